@@ -1,0 +1,43 @@
+package com.zalroria.smbus.base.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.amap.api.maps.TextureMapView;
+import com.zalroria.smbus.R;
+
+/**
+ * Looks up mapView under the activity's decor view. findRequiredViewAsType throws if the id is
+ * missing or the view is not a TextureMapView.
+ */
+public class BusBaseAMapActivity_ViewBinding implements Unbinder {
+  private BusBaseAMapActivity target;
+
+  @UiThread
+  public BusBaseAMapActivity_ViewBinding(BusBaseAMapActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BusBaseAMapActivity_ViewBinding(BusBaseAMapActivity target, View source) {
+    this.target = target;
+
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BusBaseAMapActivity target = this.target;
+    // Unbinding is allowed once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMapView = null;
+  }
+}

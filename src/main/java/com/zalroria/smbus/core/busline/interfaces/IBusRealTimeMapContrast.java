@@ -1,0 +1,52 @@
+package com.zalroria.smbus.core.busline.interfaces;
+
+import com.amap.api.maps.model.LatLng;
+import com.zalroria.luqiaomodule.mvp.IBasePresenter;
+import com.zalroria.luqiaomodule.mvp.IBaseView;
+import com.zalroria.smbus.core.busline.entity.BusCurrentInfoVo;
+import com.zalroria.smbus.core.busline.entity.LqBusLocationVo;
+import com.zalroria.smbus.core.bussearch.entity.LQBusLineDetailVo;
+import com.zalroria.smbus.core.bussearch.entity.LQBusStationVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface IBusRealTimeMapContrast {
+
+    interface View extends IBaseView {
+
+        void showNearStationData(List<LQBusStationVo> lqBusStationVos);
+
+        void showBusLineInfo(LQBusLineDetailVo lqBusLineDetailVos);
+
+        /**
+         * The points must be an ArrayList of LatLng, not just any List.
+         */
+        void showBus(LqBusLocationVo lqBusLocationVo, ArrayList<LatLng> latLngs);
+
+        void showBusCurrentInfo(List<BusCurrentInfoVo> planList);
+
+        void showBusPolyLine(List<LatLng> latLngs);
+
+        void onRefreshTimeData(String time);
+    }
+
+    interface Presenter extends IBasePresenter {
+        void queryNearBusStation(double latitude, double longitude);
+
+        void queryBusLineInfo(String linId);
+
+        void queryLinePath(String string);
+
+        void queryBusCurrentInfo(String lineId, String currentStopName, int direction, String stationName, String city, int type);
+
+        /**
+         * Unlike queryBusPlan in IBusLineRepository, this one also takes a city id.
+         */
+        void queryBusPlan(String startStationName, String endStationName, String cityId);
+
+        void operateTime(String s);
+
+    }
+
+}

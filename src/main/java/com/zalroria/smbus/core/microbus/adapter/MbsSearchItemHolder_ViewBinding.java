@@ -1,0 +1,32 @@
+package com.zalroria.smbus.core.microbus.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalroria.smbus.R;
+
+/**
+ * The row must contain a TextView with id tv_search_result_name, or construction fails. A second
+ * unbind throws.
+ */
+public class MbsSearchItemHolder_ViewBinding implements Unbinder {
+  private MbsSearchItemHolder target;
+
+  public MbsSearchItemHolder_ViewBinding(MbsSearchItemHolder target, View source) {
+    this.target = target;
+
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_search_result_name, "field 'tvName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MbsSearchItemHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+  }
+}

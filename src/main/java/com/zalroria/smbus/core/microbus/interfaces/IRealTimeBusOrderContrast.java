@@ -1,0 +1,55 @@
+package com.zalroria.smbus.core.microbus.interfaces;
+
+import com.amap.api.maps.model.LatLng;
+import com.zalroria.luqiaomodule.mvp.IBasePresenter;
+import com.zalroria.smbus.base.constant.IBusBaseView;
+import com.zalroria.smbus.core.constant.OrderStateDialogEnum;
+import com.zalroria.smbus.core.microbus.entity.MbsGpsVo;
+import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract for the real-time bus order screen. It covers placing an on-demand order, polling its
+ * state, cancelling it, and drawing the bus and route on the map.
+ */
+public interface IRealTimeBusOrderContrast {
+    interface View extends IBusBaseView<Presenter> {
+        void setMbsOrderInfoVo(MbsOrderInfoVo result);
+
+        void setEndStationName(String endStationName);
+
+        void setStartStationName(String startStationName);
+
+        void showVehiclePlate(String characterString, String driverName, String driverPhone);
+
+        void initPolylineData(List<MbsGpsVo> mbsGpsVos);
+
+        void showDialog(String title, OrderStateDialogEnum type);
+
+        void updateScheduleBusOrderStatus(int visibility);
+
+        void showBus( String plateNumber, ArrayList<LatLng> polylines);
+
+        void createOrderInterval();
+    }
+
+    interface Presenter extends IBasePresenter {
+        void getOrderState(String orderId);
+
+        /**
+         * Places a real-time order. Unlike the schedule contract's version, this one takes no
+         * passenger phone.
+         */
+        void saveRealTimeBusOrder(String lineId, String startStationId, String endStationId, String startPlace, String endPlace, String passengerName);
+
+        void getOrderInfoById(String orderId);
+
+        void getStartStationNameById(String startStationId);
+
+        void getEndStationNameById(String endStationId);
+
+        void cancelOrder(String orderId);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalroria.smbus.core.more.interfaces;
+
+import com.zalroria.luqiaomodule.mvp.IBasePresenter;
+import com.zalroria.smbus.base.constant.IBusBaseView;
+import com.zalroria.smbus.core.more.entity.BusinessRecordVo;
+
+import java.util.List;
+
+/**加油记录服务接口
+ */
+public interface IGasPayRecordContrast  {
+
+    interface View extends IBusBaseView{
+
+        void networkNoConnection();
+
+        void noMessage();
+
+        void showData(List<BusinessRecordVo> data);
+
+        /**
+         * Shown for every returned page, even one with no records.
+         */
+        void showTotalAmount(long totalAmountPayable);
+    }
+
+
+
+    interface Presenter extends
+            IBasePresenter {
+
+
+        /**
+         * orderBy is passed on as the repository's keyWord argument.
+         */
+        void queryGasPaymentRecords(int currentPageNo, String orderBy);
+    }
+}

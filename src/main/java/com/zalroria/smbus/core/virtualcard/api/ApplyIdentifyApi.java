@@ -1,0 +1,20 @@
+package com.zalroria.smbus.core.virtualcard.api;
+
+import com.zalroria.smbus.base.api.BusApi;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+/**
+ * Posts to identify/applyIdentify. Object matches that method's untyped OriginalResponse payload.
+ */
+public class ApplyIdentifyApi extends BusApi<Object> {
+
+    @Override
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiVirtualCardService.class).applyIdentify(params);
+    }
+}
