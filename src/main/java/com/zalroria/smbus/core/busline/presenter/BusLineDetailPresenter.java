@@ -125,7 +125,7 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
                                 dir=BusDirectionEnum.DOWN.directiton();
                                 busLineDetailVo.upperOrDown = dir;
                             }
-                            queryBusPlan(busLineDetailVo.id, amapLineName, dir);
+                            queryBusPlan(busLineDetailVo.lineId, amapLineName, dir);
                         }else{
                             busLineDetailVo.upperOrDown = dir;
                         }

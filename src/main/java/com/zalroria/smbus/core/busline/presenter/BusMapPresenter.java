@@ -85,7 +85,7 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
 
 
                         if (latLngs.size()>0){
-                            view.showBus(vo,latLngs);
+                            view.showBus(vo,new ArrayList<>(latLngs));
                             // The end point is stored so the next update starts where the marker
                             // stopped.
                             lastPosition.put(number,latLngs.get(latLngs.size()-1));

@@ -387,7 +387,7 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
     @Override
     public void showData(LQBusLineDetailVo busLineVo) {
         tempBusLineVo = busLineVo;
-        this.lineId = tempBusLineVo.id;
+        this.lineId = tempBusLineVo.lineId;
         // The direction in the response replaces the one from the intent, and the line id from the
         // server replaces the intent's.
         upperOrDown = BusDirectionEnum.fromDirection(busLineVo.upperOrDown);

@@ -66,7 +66,7 @@ public class UserLogoutRepository implements IUserLogoutRepository, BusinessProp
     public Observable<Object> accountCancelReason(String reason) {
 
         // The reason goes under the key "reason", the same key appAccountCancel uses.
-        Map<String, String> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("reason", reason);
 
         return accountCancelReasonApi.loadData(map);
@@ -76,7 +76,7 @@ public class UserLogoutRepository implements IUserLogoutRepository, BusinessProp
     public Observable<AppAccountCancelVo> appAccountCancel(String code,String reason) {
 
 
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("reason", reason);
         // Before subscribers see the result, it is saved to UserInfo on an io thread; delivery

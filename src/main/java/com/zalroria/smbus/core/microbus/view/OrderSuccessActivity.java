@@ -311,7 +311,7 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
      */
     void setData(MbsOrderInfoVo orderInfo) {
         orderStatus = OrderStateEnum.fromStatus(orderInfo.status);
-        orderState = orderInfo.orderState;
+        orderState = orderInfo.status;
         switch (OrderStateEnum.fromStatus(orderInfo.status)) {
             case WAITING:
             case SUCCEED:

@@ -24,7 +24,7 @@ public class UpdateCustomerApi extends BusApi<CustomerVo> implements BusinessPro
     protected boolean isParamsCorrect(Map<String, String> paramsMap) {
         // Only realName is checked. Other fields in the map pass through unvalidated.
         String realName = paramsMap.get("realName");
-        List<Emoji> result = EmojiParser.extractEmojis(realName);
+        List<String> result = EmojiParser.extractEmojis(realName);
         // Any emoji rejects the whole request before it is sent. For example, a name ending in a
         // smiley fails.
         if(result.size() > 0) {

@@ -150,7 +150,7 @@ public class CardInfoSubmitPresenter extends BusBasePresenter<ICardInfoSubmitCon
 
     @Override
     public void queryCity() {
-        virtualCardRepository.queryCity(new HashMap()).observeOn(AndroidSchedulers.mainThread()).subscribe(dataList -> {
+        virtualCardRepository.queryCity(new HashMap<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(dataList -> {
             // Replaces rather than appends, so repeated queries do not duplicate cities; on error
             // the previous list stays.
             if (mCityVos.size() > 0) {

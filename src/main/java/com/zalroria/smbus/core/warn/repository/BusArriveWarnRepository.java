@@ -61,7 +61,7 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<BusArriveWarnVo> deleteWarn(BusArriveWarnVo warnVo) {
 
-        return Observable.create(ObservableEmitter -> {
+        return Observable.<BusArriveWarnVo>create(ObservableEmitter -> {
 
 
             DataSupport.deleteAll(BusArriveWarnVo.class,"lineName=? and lineId=? and direction=? and upOrDownStation=?",warnVo.lineName,warnVo.lineId,warnVo.direction,String.valueOf(warnVo.upOrDownStation));
@@ -75,7 +75,7 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<BusArriveWarnVo> deleteAll() {
 
-        return Observable.create(ObservableEmitter ->{
+        return Observable.<BusArriveWarnVo>create(ObservableEmitter ->{
 
             DataSupport.deleteAll(BusArriveWarnVo.class);
             ObservableEmitter.onNext(new BusArriveWarnVo());
@@ -88,7 +88,7 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<List<BusArriveWarnVo>> queryWarn(String lineName, String lineId, String direction) {
 
-        return Observable.create(ObservableEmitter ->{
+        return Observable.<List<BusArriveWarnVo>>create(ObservableEmitter ->{
 
             ObservableEmitter.onNext(DataSupport.where("lineName=? and lineId=? and direction=?",lineName,lineId,direction).order("timeStamp desc").find(BusArriveWarnVo.class));
 
@@ -100,7 +100,7 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<List<BusArriveWarnVo>> queryAllWarn() {
 
-        return Observable.create(ObservableEmitter ->{
+        return Observable.<List<BusArriveWarnVo>>create(ObservableEmitter ->{
 
             ObservableEmitter.onNext(DataSupport.order("timeStamp desc").limit(10).find(BusArriveWarnVo.class));
 

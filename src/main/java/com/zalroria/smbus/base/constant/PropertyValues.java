@@ -1,0 +1,9 @@
+package com.zalroria.smbus.base.constant;
+
+/**
+ * Project       smbus_android
+ * Description   属性值常量
+ * The app's classes implement it only as a marker; no constant of it is read.
+ */
+public interface PropertyValues {
+}

@@ -1,0 +1,8 @@
+package com.zalroria.smbus.utils.widget;
+
+/**
+ * Which corners RoundedCornersTransformation rounds.
+ */
+public enum RoundCornerEnum {
+    All
+}

@@ -1,0 +1,96 @@
+/* Stand-in backend (see StubServer): lines, stations and places. */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class RouteEndpoints {
+
+    static final int TYPE_LINE = 1;
+    static final int TYPE_STATION = 2;
+    static final int TYPE_PLACE = 3;
+
+    private RouteEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        server.route("pub/app/routeQuery/searchAll", RouteEndpoints::searchAll);
+    }
+
+    /** Lines, stations and places whose name holds the keyword ("key"). */
+    static Object searchAll(Call call) {
+        String key = call.required("key").trim();
+        Store store = call.server.store;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject line : store.list("lines")) {
+            if (line.get("name").getAsString().contains(key)) {
+                List<JsonObject> stops = stationsOf(store, line);
+                JsonObject row = row(TYPE_LINE, line.get("id").getAsString(), line.get("name").getAsString());
+                row.addProperty("summary", name(stops.get(0)) + " - " + name(stops.get(stops.size() - 1)));
+                row.addProperty("upperOrDown", "0");
+                out.add(row);
+            }
+        }
+        for (JsonObject station : store.list("stations")) {
+            if (name(station).contains(key)) {
+                JsonObject row = row(TYPE_STATION, station.get("id").getAsString(), name(station));
+                row.addProperty("lat", station.get("lat").getAsDouble());
+                row.addProperty("lng", station.get("lng").getAsDouble());
+                row.addProperty("summary", linesThrough(store, station.get("id").getAsString()));
+                out.add(row);
+            }
+        }
+        for (JsonObject place : store.list("places")) {
+            if (name(place).contains(key)) {
+                JsonObject row = row(TYPE_PLACE, place.get("id").getAsString(), name(place));
+                row.addProperty("lat", place.get("lat").getAsDouble());
+                row.addProperty("lng", place.get("lng").getAsDouble());
+                row.addProperty("placeId", place.get("id").getAsInt());
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> stationsOf(Store store, JsonObject line) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement id : line.getAsJsonArray("stations")) {
+            out.add(station(store, id.getAsString()));
+        }
+        return out;
+    }
+
+    static JsonObject station(Store store, String id) {
+        for (JsonObject s : store.list("stations")) {
+            if (s.get("id").getAsString().equals(id)) {
+                return s;
+            }
+        }
+        throw new ApiError(ApiError.PARAM_INVALID, "站点不存在");
+    }
+
+    static String linesThrough(Store store, String stationId) {
+        StringBuilder names = new StringBuilder();
+        for (JsonObject line : store.list("lines")) {
+            if (line.getAsJsonArray("stations").toString().contains("\"" + stationId + "\"")) {
+                names.append(names.length() == 0 ? "" : ",").append(line.get("name").getAsString());
+            }
+        }
+        return names.toString();
+    }
+
+    static String name(JsonObject o) {
+        return o.get("name").getAsString();
+    }
+
+    private static JsonObject row(int type, String id, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("searchId", id);
+        row.addProperty("name", name);
+        row.addProperty("timeStamp", System.currentTimeMillis());
+        return row;
+    }
+}
