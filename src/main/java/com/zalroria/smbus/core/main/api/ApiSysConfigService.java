@@ -23,7 +23,7 @@ public interface ApiSysConfigService {
     /**
      * 最新隐私协议版本
      */
-    @POST("pub/app/operate/privacyInit ")
+    @POST("pub/app/operate/privacyInit")
     Observable<OriginalResponse<PrivateVersionVo>> privacyInit(@QueryMap Map<String, String> requestParam);
 
     /**

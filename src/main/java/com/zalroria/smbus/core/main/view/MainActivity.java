@@ -315,7 +315,8 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
         BusDialogUtils.createUpdateDialog(MainActivity.this, appVersionInfo, o -> {
             // No download starts while isServiceWork reports UpdateService running, so repeated
             // taps do not queue a second download.
-            if (!SystemUtils.isServiceWork(MainActivity.this, getPackageName() + "." + UpdateService.class.getName()) && null != appVersionInfo) {
+            if (!SystemUtils.isServiceWork(MainActivity.this, UpdateService.class.getName()) && null != appVersionInfo
+                    && null != appVersionInfo.downloadUrl) {
                 String downloadUrl = appVersionInfo.downloadUrl;
                 // A URL ending in ".apk" is downloaded in app by UpdateService. Any other URL
                 // opens in the external browser.
@@ -392,9 +393,8 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
             case 66: //服务器配置文件同步到本地后
                 //获取隐私协议版本号，同步到本地
                 AppInitParamVo apv = (AppInitParamVo) eventBusMessage.msg;
-                // userPrivacyVersion must be a decimal integer string; "3" stores 3. Anything else
-                // throws NumberFormatException.
-                int vFromServer = Integer.parseInt(apv.userPrivacyVersion);
+                // userPrivacyVersion is a decimal integer string; "3" stores 3, and none stores 0.
+                int vFromServer = apv.userPrivacyVersion == null ? 0 : Integer.parseInt(apv.userPrivacyVersion);
                 //本地存储设置
                 cn.trinea.android.common.util.PreferencesUtils.putInt(this, "serverPrivacyProtocol", vFromServer);
                 AppInitParamVo qrCodeAppInitParamVo = DataSupport.findFirst(AppInitParamVo.class);

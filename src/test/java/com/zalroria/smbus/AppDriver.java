@@ -1,0 +1,224 @@
+package com.zalroria.smbus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalroria.smbus.core.main.view.LaunchActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Drives the app as a user would: starts it, taps views and dialogs, follows started activities. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static StubServer backend() {
+        return StubServer.ensureStarted();
+    }
+
+    /** A fresh start: LaunchActivity created and resumed, its first replies delivered. */
+    public static Activity launch() {
+        backend();
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle();
+        return launch;
+    }
+
+    /** Lets replies arrive and the main looper run what is due. */
+    public static void settle() {
+        Rx.idleUntil(() -> false == hasPendingWork());
+    }
+
+    private static boolean hasPendingWork() {
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Advances the clock (timers, delayed posts) by the given time. */
+    public static void wait(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        settle();
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    public static Activity followStarted(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From a fresh start to MainActivity: agree to the privacy dialog, allow storage, let the timer run. */
+    public static Activity launchToMain() {
+        Activity launch = launch();
+        agreePrivacy();
+        allowStorage(launch);
+        wait(Duration.ofSeconds(2));
+        Activity next = followStarted(launch);
+        if (next.getClass().getSimpleName().equals("SplashActivity")) {
+            click(next, "tv_skip_splash");
+            next = followStarted(next);
+        }
+        return next;
+    }
+
+    public static void agreePrivacy() {
+        clickInDialog(latestDialog(), "btn_dialog_submit");
+    }
+
+    /** The storage explanation dialog, then the system permission prompt, answered "allow". */
+    public static void allowStorage(Activity activity) {
+        Dialog explain = ShadowDialog.getLatestDialog();
+        if (explain != null && explain.isShowing()) {
+            clickText(explain.getWindow().getDecorView(), "确定");
+        }
+        grantRequested(activity);
+    }
+
+    /** Answers the last runtime permission request with "allow". */
+    public static void grantRequested(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        settle();
+    }
+
+    public static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog showing");
+        }
+        return dialog;
+    }
+
+    public static void click(Activity activity, String idName) {
+        click(activity.getWindow().getDecorView(), idName);
+    }
+
+    public static void clickInDialog(Dialog dialog, String idName) {
+        click(dialog.getWindow().getDecorView(), idName);
+    }
+
+    public static void click(View root, String idName) {
+        View view = root.findViewById(id(idName));
+        if (view == null) {
+            throw new AssertionError("no view " + idName);
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the first visible view whose text is the given one. */
+    public static void clickText(View root, String text) {
+        for (TextView view : textViews(root)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text + " in " + texts(root));
+    }
+
+    public static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no id " + name);
+        }
+        return id;
+    }
+
+    /** The visible texts under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView view : textViews(root)) {
+            if (view.isShown() && view.getText() != null && view.getText().length() > 0) {
+                out.add(view.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Saves what the window shows as a PNG. */
+    public static File screenshot(View decor, String name) {
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}
