@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Store {
@@ -19,10 +20,25 @@ public class Store {
     private final AtomicLong ids = new AtomicLong(1000);
 
     Store() {
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+        data = read("/stub-seed.json");
+    }
+
+    /** Adds an area's own seed file: its arrays join the store's, its other values are set. */
+    public void seed(String resource) {
+        for (Map.Entry<String, JsonElement> e : read(resource).entrySet()) {
+            if (e.getValue().isJsonArray() && data.has(e.getKey())) {
+                data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            } else {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static JsonObject read(String resource) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("stub-seed.json", e);
+            throw new IllegalStateException(resource, e);
         }
     }
 

@@ -23,7 +23,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
 
@@ -37,6 +39,8 @@ public final class StubServer {
     public final Store store = new Store();
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Every call's path and params, in order, so tests can see what the app asked. */
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -58,6 +62,17 @@ public final class StubServer {
         return running;
     }
 
+    /** The calls made to one endpoint so far. */
+    public List<Call> calls(String path) {
+        List<Call> out = new java.util.ArrayList<>();
+        for (Call call : calls) {
+            if (call.path.equals(path)) {
+                out.add(call);
+            }
+        }
+        return out;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -72,6 +87,7 @@ public final class StubServer {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
         Call call = new Call(this, path, params, exchange.getRequestHeaders().getFirst("token"), body, type);
+        calls.add(call);
         JsonObject reply = new JsonObject();
         Route route = routes.get(path);
         try {

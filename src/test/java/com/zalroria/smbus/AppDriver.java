@@ -67,9 +67,14 @@ public final class AppDriver {
         settle();
     }
 
-    /** Starts the activity that the given one asked for, as the system would. */
+    /** Starts the (last) activity of the app that the given one asked for, as the system would. */
     public static Activity followStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = null;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                intent = next;
+            }
+        }
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
@@ -124,6 +129,55 @@ public final class AppDriver {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        settle();
+    }
+
+    /** The seeded account of the stand-in backend. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+
+    /** On the login screen: phone, password, the agreement ticked, then "log in". */
+    public static void logIn(Activity login, String phone, String password) {
+        type(login, "et_phone", phone);
+        type(login, "et_code", password);
+        click(login, "tv_agree");
+        click(login, "btn_login");
+    }
+
+    /** From the main screen: the centre QR button sends a logged-out user to log in; logs in there. */
+    public static void logInFromMain(Activity main) {
+        Activity login = openCentreButton(main);
+        logIn(login, PHONE, PASSWORD);
+        if (!login.isFinishing()) {
+            throw new AssertionError("log-in failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Taps the main screen's centre button (the QR code between the tabs). */
+    public static Activity openCentreButton(Activity main) {
+        clickCentre(main.getWindow().getDecorView(), id("iv_tab_qr_code"));
+        settle();
+        return followStarted(main);
+    }
+
+    /** The centre button holds an iv_tab_qr_code and, unlike the tabs (which hold one too), no tv_tab. */
+    private static boolean clickCentre(View view, int id) {
+        if (view.getId() == id && ((View) view.getParent()).findViewById(id("tv_tab")) == null) {
+            return ((View) view.getParent()).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickCentre(((ViewGroup) view).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, String idName, String text) {
+        View view = activity.getWindow().getDecorView().findViewById(id(idName));
+        ((TextView) view).setText(text);
         settle();
     }
 
