@@ -22,7 +22,7 @@ final class FeedbackEndpoints {
         JsonObject user = call.user();
         JsonObject item = new JsonObject();
         item.addProperty("ID", call.server.store.nextId());
-        item.addProperty("userId", user.get("userId").getAsString());
+        item.addProperty("userId", user.get("ID").getAsString());
         item.addProperty("content", call.required("content"));
         item.addProperty("handleState", 0);
         item.addProperty("feedbackTime", System.currentTimeMillis());
@@ -31,7 +31,7 @@ final class FeedbackEndpoints {
     }
 
     static Object mine(Call call) {
-        String userId = call.user().get("userId").getAsString();
+        String userId = call.user().get("ID").getAsString();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject item : call.server.store.list("feedback")) {
             if (item.get("userId").getAsString().equals(userId)) {
@@ -43,7 +43,7 @@ final class FeedbackEndpoints {
     }
 
     static Object delete(Call call) {
-        String userId = call.user().get("userId").getAsString();
+        String userId = call.user().get("ID").getAsString();
         String id = call.required("feedBackId");
         for (JsonObject item : call.server.store.list("feedback")) {
             if (item.get("ID").getAsString().equals(id) && item.get("userId").getAsString().equals(userId)) {

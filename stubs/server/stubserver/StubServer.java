@@ -77,6 +77,11 @@ public final class StubServer {
         routes.put(path, route);
     }
 
+    /** Serves raw bytes (not the JSON envelope) under a path prefix, e.g. uploaded images. */
+    public void file(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
