@@ -33,24 +33,19 @@ public class LoginTest {
 
         AppDriver.type(login, "et_phone", AppDriver.PHONE);
         AppDriver.click(login, "tv_get_code");
-        String sent = last("pub/app/login/code").param("mobileNo");
+        String sent = AccountScreens.last("pub/app/login/code").param("mobileNo");
         assertEquals(AppDriver.PHONE, sent);
         assertEquals(6, ((TextView) login.findViewById(AppDriver.id("et_code"))).getText().length());
 
         AppDriver.logIn(login, AppDriver.PHONE, AppDriver.PASSWORD);
         assertTrue(login.isFinishing());
         assertEquals(DigestUtils.md5(AppDriver.PASSWORD),
-                last("pub/app/login/loginWithPwd").param("password"));
+                AccountScreens.last("pub/app/login/loginWithPwd").param("password"));
         UserInfo stored = DataSupport.findFirst(UserInfo.class);
         assertEquals(AppDriver.PHONE, stored.mobileNo);
         assertTrue(UserInfo.getInstance().isLogIn());
         // the "mine" tab heard event 9 and shows the (half-hidden) number
         assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).contains("138****0001"));
-    }
-
-    static stubserver.Call last(String path) {
-        java.util.List<stubserver.Call> calls = AppDriver.backend().calls(path);
-        return calls.get(calls.size() - 1);
     }
 
     @Test

@@ -1,0 +1,84 @@
+package com.zalroria.smbus;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import stubserver.Call;
+
+/** Test helper for the account screens: the main tabs, the seeded user's record, the last call to a path. */
+final class AccountScreens {
+
+    private AccountScreens() {
+    }
+
+    /** Taps the main screen's tab with the given title ("我的" ...). */
+    static void tab(Activity main, String title) {
+        View tab = find(main.getWindow().getDecorView(), title);
+        if (tab == null) {
+            throw new AssertionError("no tab " + title);
+        }
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppDriver.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into a plain or a material (com.rey) EditText under root. */
+    static void type(View root, String idName, String text) {
+        View view = root.findViewById(AppDriver.id(idName));
+        if (view instanceof com.rey.material.widget.EditText) {
+            ((com.rey.material.widget.EditText) view).setText(text);
+        } else {
+            ((TextView) view).setText(text);
+        }
+        AppDriver.settle();
+    }
+
+    /** The seeded account's record in the stand-in's store. */
+    static JsonObject seededUser() {
+        for (JsonObject user : AppDriver.backend().store.list("users")) {
+            if (AppDriver.PHONE.equals(user.get("mobileNo").getAsString())) {
+                return user;
+            }
+        }
+        throw new AssertionError("no seeded user");
+    }
+
+    static Call last(String path) {
+        List<Call> calls = AppDriver.backend().calls(path);
+        if (calls.isEmpty()) {
+            throw new AssertionError("no call to " + path);
+        }
+        return calls.get(calls.size() - 1);
+    }
+
+    /** From a fresh start (logged out), logged in through the centre button, on the "mine" tab. */
+    static Activity mineTabLoggedIn() {
+        Activity main = AppDriver.launchToMain();
+        AppDriver.logInFromMain(main);
+        tab(main, "我的");
+        return main;
+    }
+}
