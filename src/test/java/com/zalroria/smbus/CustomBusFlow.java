@@ -1,0 +1,114 @@
+package com.zalroria.smbus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.haibin.calendarview.CalendarView;
+import com.zalroria.smbus.core.custombus.view.CustomBusActivity;
+
+import java.time.LocalDate;
+
+/** Custom-bus test steps: reaching the custom-bus home, tapping list rows and calendar days. */
+final class CustomBusFlow {
+
+    private CustomBusFlow() {
+    }
+
+    /**
+     * From a fresh start: log in, then open the custom-bus home with the Intent the home menu builds
+     * (HomeMenuAdapter, CLASS_NO_2), started from the main screen.
+     */
+    static Activity home() {
+        Activity main = AppDriver.launchToMain();
+        AppDriver.logInFromMain(main);
+        main.startActivity(new Intent(main, CustomBusActivity.class));
+        return AppDriver.followStarted(main);
+    }
+
+    /** Taps the row (the nearest clickable parent) of the first shown text equal to the given one. */
+    static void tapRow(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + AppDriver.texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.settle();
+    }
+
+    static void tapRow(Activity activity, String text) {
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a day on the month calendar, paging to its month with the screen's arrows first. */
+    static void tapDay(Activity activity, LocalDate day) {
+        CalendarView calendar = activity.findViewById(AppDriver.id("calendarView"));
+        ViewPager pager = calendar.getMonthViewPager();
+        int target = (day.getYear() - 1900) * 12 + day.getMonthValue() - 1;
+        while (pager.getCurrentItem() != target) {
+            AppDriver.click(activity, pager.getCurrentItem() < target ? "iv_calendarView_right" : "iv_calendarView_left");
+        }
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                page = child;
+            }
+        }
+        if (page == null) {
+            throw new AssertionError("month page not shown");
+        }
+        LocalDate first = day.withDayOfMonth(1);
+        int cell = first.getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = (cell % 7 + 0.5f) * page.getWidth() / 7f;
+        float y = (cell / 7 + 0.5f) * page.getHeight() / 6f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle();
+    }
+
+    /** The seeded rider in the stand-in's store. */
+    static JsonObject rider() {
+        for (JsonObject user : AppDriver.backend().store.list("users")) {
+            if (user.get("mobileNo").getAsString().equals(AppDriver.PHONE)) {
+                return user;
+            }
+        }
+        throw new AssertionError("no seeded rider");
+    }
+
+    static JsonObject order(String orderNo) {
+        for (JsonObject order : AppDriver.backend().store.list("cbOrders")) {
+            if (order.get("orderNo").getAsString().equals(orderNo)) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
+    }
+}
