@@ -785,7 +785,9 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
                 RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(fromPoint, toPoint);
                 // 根据起终点和途经点规划驾车路径
                 RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 2, passedByPoints, null, null);
-                routeSearch.calculateDriveRouteAsyn(query);
+                if (routeSearch != null) {
+                    routeSearch.calculateDriveRouteAsyn(query);
+                }
             }
         }
     }
