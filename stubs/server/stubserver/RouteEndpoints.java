@@ -19,13 +19,16 @@ final class RouteEndpoints {
         server.route("pub/app/routeQuery/searchAll", RouteEndpoints::searchAll);
     }
 
-    /** Lines, stations and places whose name holds the keyword ("key"). */
+    /**
+     * Lines, stations and places whose name holds the keyword ("key"). The search page sends
+     * "keyword", pages and containLine=false (no lines) instead, and reads a page of rows.
+     */
     static Object searchAll(Call call) {
-        String key = call.required("key").trim();
+        String key = call.required(call.params.containsKey("key") ? "key" : "keyword").trim();
         Store store = call.server.store;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject line : store.list("lines")) {
-            if (line.get("name").getAsString().contains(key)) {
+            if (line.get("name").getAsString().contains(key) && !call.param("containLine").equals("false")) {
                 List<JsonObject> stops = stationsOf(store, line);
                 JsonObject row = row(TYPE_LINE, line.get("id").getAsString(), line.get("name").getAsString());
                 row.addProperty("summary", name(stops.get(0)) + " - " + name(stops.get(stops.size() - 1)));
@@ -38,7 +41,10 @@ final class RouteEndpoints {
                 JsonObject row = row(TYPE_STATION, station.get("id").getAsString(), name(station));
                 row.addProperty("lat", station.get("lat").getAsDouble());
                 row.addProperty("lng", station.get("lng").getAsDouble());
+                row.addProperty("gcjLat", station.get("lat").getAsDouble());
+                row.addProperty("gcjLng", station.get("lng").getAsDouble());
                 row.addProperty("summary", linesThrough(store, station.get("id").getAsString()));
+                row.addProperty("desc", row.get("summary").getAsString());
                 out.add(row);
             }
         }
@@ -47,11 +53,14 @@ final class RouteEndpoints {
                 JsonObject row = row(TYPE_PLACE, place.get("id").getAsString(), name(place));
                 row.addProperty("lat", place.get("lat").getAsDouble());
                 row.addProperty("lng", place.get("lng").getAsDouble());
+                row.addProperty("gcjLat", place.get("lat").getAsDouble());
+                row.addProperty("gcjLng", place.get("lng").getAsDouble());
                 row.addProperty("placeId", place.get("id").getAsInt());
+                row.addProperty("desc", place.has("address") ? place.get("address").getAsString() : "");
                 out.add(row);
             }
         }
-        return out;
+        return call.params.containsKey("pageNumber") ? call.page(out) : out;
     }
 
     static List<JsonObject> stationsOf(Store store, JsonObject line) {
@@ -89,6 +98,7 @@ final class RouteEndpoints {
         JsonObject row = new JsonObject();
         row.addProperty("type", type);
         row.addProperty("searchId", id);
+        row.addProperty("id", id);
         row.addProperty("name", name);
         row.addProperty("timeStamp", System.currentTimeMillis());
         return row;

@@ -336,6 +336,11 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The tab fragments start their pickers through this activity (BusSearchFragment), so
+        // the results are handed on to them.
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
