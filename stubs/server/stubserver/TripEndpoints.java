@@ -310,11 +310,10 @@ final class TripEndpoints {
             distance += walk(here, ride.fromStop()) + ride.distance();
             here = point(ride.toStop());
         }
+        // The closing walk rides nothing: its bus is [], the map search's form of an empty object.
         JsonObject last = new JsonObject();
         last.add("walking", walking(here, destination));
-        JsonObject noBus = new JsonObject();
-        noBus.add("buslines", new JsonArray());
-        last.add("bus", noBus);
+        last.add("bus", new JsonArray());
         last.add("entrance", new JsonArray());
         last.add("exit", new JsonArray());
         segments.add(last);

@@ -112,7 +112,7 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
         // values of 5 and 2 give 6 + 3 = 9 stops.
         int busSiteCount = 0;
         for (AmapTransitSegment segment : value.segments) {
-            if (segment.bus.buslines != null && segment.bus.buslines.size() > 0) {
+            if (segment.bus != null && segment.bus.buslines != null && segment.bus.buslines.size() > 0) {
                 busSiteCount += segment.bus.buslines.get(0).via_num + 1;
             }
         }

@@ -73,7 +73,7 @@ public class TransferIndicatorAdapter extends IndicatorViewPager.IndicatorViewPa
         // line only. For example, via_num 3 and 5 give 4 + 6 = 10.
         int stationNum = 0;
         for (AmapTransitSegment segment : vo.segments) {
-            if (segment.bus.buslines != null && segment.bus.buslines.size() > 0) {
+            if (segment.bus != null && segment.bus.buslines != null && segment.bus.buslines.size() > 0) {
                 stationNum += (segment.bus.buslines.get(0).via_num + 1);
             }
         }

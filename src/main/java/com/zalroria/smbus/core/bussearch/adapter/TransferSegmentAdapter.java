@@ -93,7 +93,7 @@ public class TransferSegmentAdapter extends BaseRecyclerAdapter<AmapTransitSegme
         holder.tvEndNoWalk.setText(mEndPlaceName);
         holder.tvWalkStart.setText(mStartPlaceName);
         holder.tvWalkEnd.setText(mEndPlaceName);
-        List<AmapTransitBusLineVo> buslines = segment.bus.buslines;
+        List<AmapTransitBusLineVo> buslines = segment.bus == null ? null : segment.bus.buslines;
         AmapWalkingSegmnetVo walking = segment.walking;
 
         // Every branch sets all three labels because holders are recycled. With a single segment,

@@ -55,7 +55,7 @@ public class BusSearchDetailPresenter extends BusBasePresenter<IBusSearchDetailC
                         // plan isNonStop, and the count becomes countSegment for sorting.
                         int countBuslines = 0;
                         for(AmapTransitSegment transitSegment : segments){
-                            if(transitSegment.bus.buslines != null && transitSegment.bus.buslines.size() > 0){
+                            if(transitSegment.bus != null && transitSegment.bus.buslines != null && transitSegment.bus.buslines.size() > 0){
                                 countBuslines ++;
                             }
                         }

@@ -338,13 +338,13 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
 
     /**
      * Builds "id:departureStopName" for every bus line of every segment, joined by commas. For
-     * example, lines A from X and B from Y give "A:X,B:Y". Every segment must have a non-null bus,
-     * and the result is empty when no segment has bus lines.
+     * example, lines A from X and B from Y give "A:X,B:Y". A walking-only segment (no bus) adds
+     * nothing, and the result is empty when no segment has bus lines.
      */
     private String getLineStationArray(List<AmapTransitSegment> segmentList) {
         String result = "";
         for (AmapTransitSegment segmentVo : segmentList) {
-            List<AmapTransitBusLineVo> tever = segmentVo.bus.buslines;
+            List<AmapTransitBusLineVo> tever = segmentVo.bus == null ? null : segmentVo.bus.buslines;
             if (tever != null && tever.size() > 0) {
                 for (AmapTransitBusLineVo busLineVo : tever) {
                     result = result + busLineVo.id + ":" + busLineVo.departure_stop.name + ",";
@@ -661,7 +661,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
         TransitPlanVo tempItem = mList.get(currentPosition);
         if (tempItem.segments.size() > 0) {
             for (AmapTransitSegment amapTransitSegment : tempItem.segments) {
-                if (amapTransitSegment.bus.buslines != null && amapTransitSegment.bus.buslines.size() > 0) {
+                if (amapTransitSegment.bus != null && amapTransitSegment.bus.buslines != null && amapTransitSegment.bus.buslines.size() > 0) {
                     // Only the first bus line of each segment widens the bounds. With top 30.30
                     // and a via stop at 30.35, topLat becomes 30.35.
                     for (AmapStationVo amapStationVo : amapTransitSegment.bus.buslines.get(0).via_stops) {
