@@ -289,9 +289,9 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
                 mBusSearchEventVo.name = targetName;
                 mBusSearchEventVo.lat = targetLatLng.latitude;
                 mBusSearchEventVo.lng = targetLatLng.longitude;
-                // The end point is posted as index 1 with type 5002; the start point below goes as
-                // index 2 with type 5001.
-                mBusSearchEventVo.index = 1;
+                // The end point is posted as index 2 with type 5002; the start point below goes as
+                // index 1 with type 5001, the indexes of 5003 (1 start, 2 end).
+                mBusSearchEventVo.index = 2;
                 mBusSearchEventVo.description = desc;
                 EventBus.getDefault().post(new EventBusMessage<>(5002, mBusSearchEventVo));
                 finish();
@@ -304,7 +304,7 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
                 mBusSearchEventVo.name = targetName;
                 mBusSearchEventVo.lat = targetLatLng.latitude;
                 mBusSearchEventVo.lng = targetLatLng.longitude;
-                mBusSearchEventVo.index = 2;
+                mBusSearchEventVo.index = 1;
                 mBusSearchEventVo.description = desc;
                 EventBus.getDefault().post(new EventBusMessage<>(5001, mBusSearchEventVo));
                 finish();
