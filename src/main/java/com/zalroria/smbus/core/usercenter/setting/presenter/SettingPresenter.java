@@ -1,13 +1,10 @@
 package com.zalroria.smbus.core.usercenter.setting.presenter;
 
-import com.zalroria.luqiaomodule.model.EventBusMessage;
 import com.zalroria.smbus.base.presenter.BusBasePresenter;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 import com.zalroria.smbus.core.usercenter.repository.IUserCenterRepository;
 import com.zalroria.smbus.core.usercenter.repository.UserCenterRepository;
 import com.zalroria.smbus.core.usercenter.setting.interfaces.ISettingContrast;
-
-import org.greenrobot.eventbus.EventBus;
 
 public class SettingPresenter extends BusBasePresenter<ISettingContrast.View> implements ISettingContrast.Presenter {
 
@@ -39,11 +36,10 @@ public class SettingPresenter extends BusBasePresenter<ISettingContrast.View> im
 
     @Override
     public void logOut() {
+        // UserInfo.logOut posts event 8 itself.
         repository.logout().subscribe(result -> {
             UserInfo.getInstance().logOut();
-
-            EventBus.getDefault().post(new EventBusMessage<>(8));
             view.logoutSucceed();
-        }, onFailed, () -> UserInfo.getInstance().logOut(),disposable);
+        }, onFailed, onCompleted, disposable);
     }
 }
