@@ -19,15 +19,29 @@ final class AccountScreens {
 
     /** Taps the main screen's tab with the given title ("我的" ...). */
     static void tab(Activity main, String title) {
-        View tab = find(main.getWindow().getDecorView(), title);
-        if (tab == null) {
-            throw new AssertionError("no tab " + title);
+        tapText(main.getWindow().getDecorView(), title);
+    }
+
+    /** Taps the view that holds the given text and listens for clicks (a tab, a list row). */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view with text " + text + " in " + AppDriver.texts(root));
         }
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        tab.performClick();
+        view.performClick();
         AppDriver.settle();
+    }
+
+    /** A user can tap only an enabled view. */
+    static void tap(Activity activity, String idName) {
+        View view = activity.findViewById(AppDriver.id(idName));
+        if (!view.isEnabled()) {
+            throw new AssertionError(idName + " is disabled");
+        }
+        AppDriver.click(activity, idName);
     }
 
     private static View find(View view, String text) {

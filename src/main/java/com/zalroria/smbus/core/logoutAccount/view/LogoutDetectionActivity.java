@@ -123,8 +123,8 @@ public class LogoutDetectionActivity extends BusBaseActivity<ILogoutDetectionCon
     @Override
     public void showData1(List<AppAccountCancelCheckVo> accountCancelCheckVos) {
 
-        // Fills the list that delayTime overwrites item by item. delayTime indexes into this list,
-        // so it must hold at least as many items as the results given to showData.
+        // Fills the list that delayTime overwrites item by item. delayTime adds a row for each
+        // result beyond these defaults.
         if(accountCancelCheckVos!=null&&accountCancelCheckVos.size()>0){
             detectionAdapter.setItems(accountCancelCheckVos);
             this.accountCancelCheckVos.clear();
@@ -167,6 +167,10 @@ public class LogoutDetectionActivity extends BusBaseActivity<ILogoutDetectionCon
             }
             btn_next.setEnabled(isPass);
             return;
+        }
+        if (index == accountCancelCheckVos.size()) {
+            accountCancelCheckVos.add(new AppAccountCancelCheckVo());
+            accountCancelCheckVos.get(index).title = accounts.get(index).title;
         }
         accountCancelCheckVos.get(index).type =-1;
         detectionAdapter.setItems(accountCancelCheckVos);

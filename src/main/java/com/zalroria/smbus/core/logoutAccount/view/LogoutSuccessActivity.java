@@ -14,6 +14,7 @@ import com.zalroria.smbus.core.logoutAccount.presenter.LogoutSuccessPresenter;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +59,7 @@ public class LogoutSuccessActivity extends BusBaseActivity<ILogoutSuccessContrac
         // Logs out whatever state the result carries, even when the caller did not.
         UserInfo.getInstance().logOut();
         // Closes the screen after 5 seconds, which also posts message 8 through finish.
-        Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
+        Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             finish();
         });
     }
