@@ -24,6 +24,8 @@ final class FeedbackEndpoints {
         item.addProperty("ID", call.server.store.nextId());
         item.addProperty("userId", user.get("ID").getAsString());
         item.addProperty("content", call.required("content"));
+        item.addProperty("adCodeName", call.param("adCodeName"));
+        item.addProperty("addressDetail", call.param("addressDetail"));
         item.addProperty("handleState", 0);
         item.addProperty("feedbackTime", System.currentTimeMillis());
         call.server.store.add("feedback", item);
