@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.zalroria.smbus.core.microbus.view.MbsActivity;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -24,6 +23,13 @@ final class Minibus {
     private Minibus() {
     }
 
+    /** Logs in from the main screen unless an earlier test of the class already did. */
+    static void logIn(Activity main) {
+        if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
+    }
+
     /** The home "more" menu's minibus item: MenuMoreAdapter starts MbsActivity with a plain Intent. */
     static Activity open(Activity main) {
         int before = AppDriver.backend().calls("pri/app/schedule/queryPendingOrderList").size();
@@ -31,6 +37,65 @@ final class Minibus {
         Rx.idleUntil(() -> AppDriver.backend().calls("pri/app/schedule/queryPendingOrderList").size() > before);
         AppDriver.settle();
         return mbs;
+    }
+
+    /** The map stand-in of a screen (its MapView). */
+    static com.amap.api.maps.AMap map(View root) {
+        if (root instanceof com.amap.api.maps.MapView) {
+            return ((com.amap.api.maps.MapView) root).getMap();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.amap.api.maps.AMap map = map(((ViewGroup) root).getChildAt(i));
+                if (map != null) {
+                    return map;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown marker with this title. */
+    static com.amap.api.maps.model.Marker marker(com.amap.api.maps.AMap map, String title) {
+        for (com.amap.api.maps.model.Marker m : map.getMarkers()) {
+            if (m.isVisible() && title.equals(m.getTitle())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no marker " + title + " in " + shown(map));
+    }
+
+    /** The shown station-name marker (the one whose snippet is the name). */
+    static com.amap.api.maps.model.Marker nameMarker(com.amap.api.maps.AMap map, String name) {
+        for (com.amap.api.maps.model.Marker m : map.getMarkers()) {
+            if (m.isVisible() && name.equals(m.getSnippet())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no name marker " + name);
+    }
+
+    /** From the main screen, logged in: picks the trip on the minibus home and opens the order screen. */
+    static Activity orderScreen(Activity main, String start, String end) {
+        Activity mbs = open(main);
+        pick(mbs, "tv_start_station", start, start);
+        pick(mbs, "tv_end_station", end, end);
+        return next(mbs);
+    }
+
+    static List<String> shown(com.amap.api.maps.AMap map) {
+        List<String> out = new java.util.ArrayList<>();
+        for (com.amap.api.maps.model.Marker m : map.getMarkers()) {
+            if (m.isVisible()) {
+                out.add(m.getTitle());
+            }
+        }
+        return out;
+    }
+
+    /** Lets a frame pass, so lists lay their new rows out. */
+    static void frame() {
+        AppDriver.wait(java.time.Duration.ofMillis(100));
     }
 
     static View home(Activity mbs) {
@@ -43,6 +108,7 @@ final class Minibus {
         AppDriver.click(home(mbs), field);
         Activity search = AppDriver.followStarted(mbs);
         AppDriver.type(search, "et_search_view", keyword);
+        frame();
         tapRow(search.getWindow().getDecorView(), place);
         returnResult(mbs, search);
     }
@@ -86,6 +152,10 @@ final class Minibus {
     /** From the minibus home with a start and an end picked: "next" opens the order screen. */
     static Activity next(Activity mbs) {
         AppDriver.click(home(mbs), "btn_next_step");
+        if (shadowOf(mbs).peekNextStartedActivity() == null) {
+            // "You have unfinished orders, book again?": its cancel button ("确定") goes on.
+            AppDriver.clickInDialog(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "btn_order_dialog_cancel");
+        }
         return AppDriver.followStarted(mbs);
     }
 
@@ -105,8 +175,9 @@ final class Minibus {
         return AppDriver.backend().store.list("mbsOrders");
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** The app's toasts are snackbars on the screen: whether the screen shows the text. */
+    static boolean says(Activity activity, String text) {
+        return AppDriver.texts(activity).contains(text);
     }
 
     /** Looks the seeded account up in the store. */

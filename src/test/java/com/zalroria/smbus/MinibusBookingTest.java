@@ -5,32 +5,76 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.amap.api.maps.AMap;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L4: book a scheduled minibus from the minibus home. */
+import java.util.List;
+
+/** L4: book a scheduled minibus; its rules. L9: station detail from the order screen's map. */
 @RunWith(RobolectricTestRunner.class)
 public class MinibusBookingTest {
 
     @Test
     public void bookAScheduledMinibusPaidFromTheBalance() {
         Activity main = AppDriver.launchToMain();
-        AppDriver.logInFromMain(main);
-        Activity mbs = Minibus.open(main);
-        Minibus.pick(mbs, "tv_start_station", "软件园", "软件园三期");
-        Minibus.pick(mbs, "tv_end_station", "会展", "会展中心");
-        System.out.println("== home " + AppDriver.texts(mbs));
-        Activity order = Minibus.next(mbs);
-        System.out.println("== order " + AppDriver.texts(order));
+        Minibus.logIn(main);
+        Activity order = Minibus.orderScreen(main, "软件园三期", "会展中心");
+        assertTrue(AppDriver.texts(order).containsAll(List.of("3.00", "软件园三期⇀会展中心")));
         int balance = Minibus.user().get("balance").getAsInt();
         Minibus.book(order);
-        System.out.println("== booked " + AppDriver.texts(order));
-        JsonObject booked = Minibus.orders().get(0);
+        JsonObject booked = Minibus.orders().get(Minibus.orders().size() - 1);
         assertEquals(1, booked.get("status").getAsInt());
+        assertEquals(11, booked.get("lineId").getAsInt());
         assertEquals(balance - 300, Minibus.user().get("balance").getAsInt());
         assertTrue(AppDriver.texts(order).contains("等车中"));
+    }
+
+    @Test
+    public void noBookableTripAgainstTheLinesDirection() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        int booked = AppDriver.backend().calls("pri/app/schedule/bookBusByPlace").size();
+        Activity order = Minibus.orderScreen(main, "会展中心", "软件园三期");
+        assertTrue(Minibus.says(order, "没有可预约班次"));
+        AppDriver.wait(java.time.Duration.ofSeconds(5));
+        AppDriver.click(order, "btn_save");
+        assertTrue(Minibus.says(order, "没有可预约班次"));
+        assertEquals(booked, AppDriver.backend().calls("pri/app/schedule/bookBusByPlace").size());
+    }
+
+    @Test
+    public void aBalanceShortOfTheFareIsRefused() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        Activity order = Minibus.orderScreen(main, "集美学村", "园博苑");
+        JsonObject user = Minibus.user();
+        int balance = user.get("availBalance").getAsInt();
+        user.addProperty("availBalance", 100);
+        AppDriver.click(order, "btn_save");
+        Rx.idleUntil(() -> Minibus.says(order, "账户余额不足"));
+        user.addProperty("availBalance", balance);
+        assertTrue(Minibus.says(order, "账户余额不足"));
+        assertEquals(0, Minibus.orders().stream().filter(o -> o.get("lineId").getAsInt() == 21).count());
+    }
+
+    @Test
+    public void aStationOnTheOrderMapOpensItsDetail() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        Activity order = Minibus.orderScreen(main, "软件园三期", "会展中心");
+        AMap map = Minibus.map(order.getWindow().getDecorView());
+        map.tapMarker(Minibus.nameMarker(map, "软件园三期"));
+        Activity detail = AppDriver.followStarted(order);
+        Minibus.frame();
+        assertEquals("MbsStationDetailActivity", detail.getClass().getSimpleName());
+        assertTrue(AppDriver.texts(detail).contains("站点详情"));
+        com.zalroria.smbus.core.microbus.entity.MbsStationInfo station = (com.zalroria.smbus.core.microbus.entity.MbsStationInfo)
+                detail.getIntent().getSerializableExtra("MbsStationInfo");
+        assertEquals("软件园三期", station.stationName);
+        assertTrue(!detail.isFinishing());
     }
 }

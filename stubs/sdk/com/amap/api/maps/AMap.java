@@ -30,7 +30,8 @@ import java.util.List;
  * listeners and the user's location. Camera changes are applied at once (there is no animation
  * to run) and reported to the OnCameraChangeListener on the main thread, as the map reports them
  * after a change. The user's location ("blue dot") comes from an AMapLocationClient while it is
- * enabled. Clicks on markers or the map are never reported, since nothing is drawn to click.
+ * enabled. Nothing is drawn to click: a test taps a marker or its info window through tapMarker and
+ * tapInfoWindow.
  */
 public class AMap {
 
@@ -193,6 +194,39 @@ public class AMap {
         InfoWindowAdapter adapter = infoWindowAdapter;
         if (adapter != null && adapter.getInfoWindow(marker) == null) {
             adapter.getInfoContents(marker);
+        }
+    }
+
+    /** The markers on the map, shown or hidden, in the order they were added. */
+    public List<Marker> getMarkers() {
+        List<Marker> out = new ArrayList<>();
+        for (Object overlay : overlays) {
+            if (overlay instanceof Marker) {
+                out.add((Marker) overlay);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A user's tap on a shown marker, as the map reports it: the OnMarkerClickListener hears it,
+     * and unless the listener takes the tap (returns true) the marker's info window opens.
+     */
+    public void tapMarker(Marker marker) {
+        if (!marker.isVisible()) {
+            return;
+        }
+        OnMarkerClickListener listener = onMarkerClickListener;
+        if (listener == null || !listener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
+    }
+
+    /** A user's tap on the open info window of a marker. */
+    public void tapInfoWindow(Marker marker) {
+        OnInfoWindowClickListener listener = onInfoWindowClickListener;
+        if (marker == infoWindowMarker && listener != null) {
+            listener.onInfoWindowClick(marker);
         }
     }
 

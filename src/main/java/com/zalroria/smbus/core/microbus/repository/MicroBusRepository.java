@@ -853,7 +853,7 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
             return Observable.just(stationList).observeOn(AndroidSchedulers.mainThread());
         }
 
-        getMbsLineStationApi.loadData(new HashMap<>()).observeOn(Schedulers.computation())
+        Observable<List<MbsStationInfo>> request = getMbsLineStationApi.loadData(new HashMap<>()).observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).doOnNext(mbsLineStationWrapperVo -> {
                     mZoneList = mbsLineStationWrapperVo.zoneList;
                     mLineList = mbsLineStationWrapperVo.lineList;
@@ -866,9 +866,9 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                         mbsStationInfo.amapLng = convert.longitude;
                         idToStationMap.put(String.valueOf(mbsStationInfo.stationId), mbsStationInfo);
                     }
-                });
+                }).map(mbsLineStationWrapperVo -> stationList);
         PreferencesUtils.putString(BusApplication.getContext(), "lastRequestTime", TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")));
-        return Observable.just(stationList).observeOn(AndroidSchedulers.mainThread());
+        return request;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.view.BusBasePageListActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
+import com.zalroria.smbus.core.constant.MbsCallTypeEnum;
 import com.zalroria.smbus.core.constant.OrderStateEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.core.microbus.interfaces.IMbsOrderListContrast;
@@ -74,10 +75,10 @@ public class MbsOrderListActivity extends BusBasePageListActivity<MbsOrderInfoVo
       // Real-time orders are split by callType into booked and immediate; any other callType falls
       // back to the service type.
       if (MbsBizTypeEnum.fromInt(orderInfoVo.serviceType) == MbsBizTypeEnum.REAL_TIME
-          && orderInfoVo.callType == MbsBizTypeEnum.REAL_TIME_BOOK.type()) {
+          && orderInfoVo.callType == MbsCallTypeEnum.REAL_TIME_BOOK.type()) {
         intent.putExtra("businessType", MbsBizTypeEnum.REAL_TIME_BOOK);
       } else if (MbsBizTypeEnum.fromInt(orderInfoVo.serviceType) == MbsBizTypeEnum.REAL_TIME
-          && orderInfoVo.callType == MbsBizTypeEnum.REAL_TIME.type()) {
+          && orderInfoVo.callType == MbsCallTypeEnum.REAL_TIME.type()) {
         intent.putExtra("businessType", MbsBizTypeEnum.REAL_TIME);
       } else {
         intent.putExtra("businessType", MbsBizTypeEnum.fromInt(orderInfoVo.serviceType));

@@ -10,6 +10,7 @@ import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.view.BusBasePageListActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
+import com.zalroria.smbus.core.constant.MbsCallTypeEnum;
 import com.zalroria.smbus.core.constant.OrderStateEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.core.microbus.interfaces.IMbsPendingOrderContrast;
@@ -99,10 +100,10 @@ public class MbsPendingOrderListActivity extends BusBasePageListActivity<MbsOrde
         }
         // 即时业务   已预约类型
         if (MbsBizTypeEnum.fromInt(vo.serviceType) == MbsBizTypeEnum.REAL_TIME
-                && vo.callType== MbsBizTypeEnum.REAL_TIME_BOOK.type() ){
+                && vo.callType== MbsCallTypeEnum.REAL_TIME_BOOK.type() ){
             intent.putExtra("businessType" ,MbsBizTypeEnum.REAL_TIME_BOOK);
         } else if (MbsBizTypeEnum.fromInt(vo.serviceType) == MbsBizTypeEnum.REAL_TIME
-                && vo.callType== MbsBizTypeEnum.REAL_TIME.type() ){ // 即时叫车
+                && vo.callType== MbsCallTypeEnum.REAL_TIME.type() ){ // 即时叫车
             intent.putExtra("businessType" ,MbsBizTypeEnum.REAL_TIME);
         } else {
             intent.putExtra("businessType" ,MbsBizTypeEnum.fromInt(vo.serviceType));

@@ -1,0 +1,77 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** L1 home map, L2 places, L3 lines. */
+@RunWith(RobolectricTestRunner.class)
+public class MinibusHomeTest {
+
+    @Test
+    public void homeShowsZonesAndStationsAndATappedStationBecomesTheStart() {
+        Activity main = AppDriver.launchToMain();
+        Activity mbs = Minibus.open(main);
+        AMap map = Minibus.map(Minibus.home(mbs));
+        map.moveCamera(CameraUpdateFactory.zoomTo(10));
+        AppDriver.settle();
+        assertEquals(List.of("软件园片区", "集美片区", "世遗片区"), Minibus.shown(map));
+        map.tapMarker(Minibus.marker(map, "集美片区"));
+        AppDriver.settle();
+        assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("集美学村", "园博苑", "杏林湾")));
+        map.tapMarker(Minibus.marker(map, "园博苑"));
+        map.tapInfoWindow(Minibus.marker(map, "园博苑"));
+        AppDriver.settle();
+        assertEquals("园博苑", AppDriver.texts(Minibus.home(mbs)).get(0));
+        Minibus.open(main);
+        assertEquals(1, AppDriver.backend().calls("pub/app/lineStation/getAllLineStation").size());
+    }
+
+    @Test
+    public void placesAreFoundByKeywordWithinTheStartsZoneAndRemembered() {
+        Activity main = AppDriver.launchToMain();
+        Activity mbs = Minibus.open(main);
+        Minibus.pick(mbs, "tv_start_station", "观音", "观音山");
+        AppDriver.click(Minibus.home(mbs), "tv_end_station");
+        Activity search = AppDriver.followStarted(mbs);
+        Minibus.frame();
+        List<String> shown = AppDriver.texts(search);
+        assertTrue(shown.toString(), shown.containsAll(List.of("软件园三期", "会展中心", "软件园二期", "观音山")));
+        assertFalse(shown.toString(), shown.contains("集美学村"));
+        AppDriver.type(search, "et_search_view", "集美");
+        Minibus.frame();
+        assertEquals(List.of("集美", "观音山"), AppDriver.texts(search));
+    }
+
+    @Test
+    public void allLinesListAndAPickedLineNarrowsThePlaces() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        Activity mbs = Minibus.open(main);
+        AppDriver.click(Minibus.home(mbs), "tv_frequently_schedule");
+        assertTrue(AppDriver.texts(AppDriver.followStarted(mbs)).contains("暂无记录"));
+        assertEquals(1, AppDriver.backend().calls("pri/app/schedule/queryCommonLines").size());
+        AppDriver.click(Minibus.home(mbs), "tv_all_schedule_line");
+        Activity lines = AppDriver.followStarted(mbs);
+        Minibus.frame();
+        assertTrue(AppDriver.texts(lines).containsAll(List.of("软件园三期⇀会展中心", "软件园二期⇀会展中心")));
+        Minibus.tapRow(lines.getWindow().getDecorView(), "软件园二期⇀会展中心");
+        Minibus.returnResult(mbs, lines);
+        assertTrue(AppDriver.texts(mbs).contains("软件园二期站⇀会展中心站"));
+        AppDriver.click(Minibus.home(mbs), "tv_start_station");
+        Activity search = AppDriver.followStarted(mbs);
+        Minibus.frame();
+        assertEquals(List.of("软件园二期", "观音山", "会展中心"), AppDriver.texts(search));
+    }
+}
