@@ -57,10 +57,10 @@ public class GasVoucherPresenter extends BusBasePresenter<IGasVourchContrast.Vie
                         view.showVoucherAmount(vo);
                     }
                 },throwable -> {
-                    // Errors are treated as RetrofitException, whose errorCode is a string, hence
-                    // String.valueOf. Only the gas-voucher error reaches the view, with the
-                    // server's message. Other errors make no view call.
-                    if(String.valueOf(BusServerError.GAS_VOUCHER_ERROR.errorCode).equals(((RetrofitException) throwable).errorCode)) {
+                    // A RetrofitException's errorCode is a string, hence String.valueOf. Only the
+                    // gas-voucher error reaches the view, with the server's message. Other errors
+                    // make no view call.
+                    if(throwable instanceof RetrofitException && String.valueOf(BusServerError.GAS_VOUCHER_ERROR.errorCode).equals(((RetrofitException) throwable).errorCode)) {
                         view.calculateFailed(((RetrofitException) throwable).errorMsg);
                     }
                 }, onCompleted, disposable);

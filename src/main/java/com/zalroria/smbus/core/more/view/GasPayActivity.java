@@ -688,7 +688,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
                             callUnionpay(payInfo.payDetail);
 
                         } else {
-                            paymentSuccess("补缴成功！请稍后刷新页面查看。");
+                            toast("补缴成功！请稍后刷新页面查看。");
                         }
                         break;
 

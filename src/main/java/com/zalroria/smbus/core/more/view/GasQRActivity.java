@@ -487,10 +487,10 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
                 }
                 break;
             case R.id.tv_examine:
-                // Opens the voucher package screen, posts the integer 6001 on the default
-                // EventBus, then closes this screen.
+                // Opens the voucher package screen, posts a message of type 6001 on the default
+                // EventBus (it closes the gas screen), then closes this screen.
                 startActivity(new Intent(this.activity(), VoucherPackageActivity.class));
-                EventBus.getDefault().post(6001);
+                EventBus.getDefault().post(new EventBusMessage(6001));
                 finish();
                 break;
             case R.id.tv_gas_station_distance:

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.view.BusBasePageListFragment;
+import com.zalroria.smbus.core.more.view.GasPayRecordFragment;
 import com.zalroria.smbus.core.recharge.view.BusRecordNewFragment;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
@@ -21,7 +22,7 @@ public class BusinessRecordPagerAdapter extends
         IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private LayoutInflater inflater;
 
-    private String[] tabNames = {"公交刷码"};
+    private String[] tabNames = {"公交刷码", "加油记录"};
     private BusBasePageListFragment[] fragments = new BusBasePageListFragment[4];
 
     public BusinessRecordPagerAdapter(Context context, FragmentManager fragmentManager) {
@@ -31,8 +32,7 @@ public class BusinessRecordPagerAdapter extends
 
     @Override
     public int getCount() {
-        // Adding a tab only needs a name here. getFragmentForPage returns the same fragment type
-        // for any position.
+        // One tab per name: bus rides at 0, refuel records at 1 (the gas screen opens index 1).
         return tabNames.length;
     }
 
@@ -53,6 +53,8 @@ public class BusinessRecordPagerAdapter extends
         switch (position) {
             case 0:
                 return BusRecordNewFragment.newInstance();
+            case 1:
+                return GasPayRecordFragment.newInstance();
             default:
                 return BusRecordNewFragment.newInstance();
         }

@@ -22,7 +22,7 @@ public enum  CardCommonEnum {
     EMPLOYEE_CARD(8, "员工卡"),
     EMPLOYEE_FAMILY_CARD(9, "员工家属卡"),
     GIFTED_PERSON_CARD(10, "英才卡"),
-    SOLDIER_CARD(10, "军人卡");
+    SOLDIER_CARD(11, "军人卡");
 
     public int type;
     public String desc;

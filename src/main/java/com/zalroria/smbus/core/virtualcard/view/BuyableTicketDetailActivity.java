@@ -389,6 +389,7 @@ public class BuyableTicketDetailActivity extends BusBaseActivity<IBuyableTicketD
             presenter.buy(param);
         } else {
             param.put("paymentType", "" + PaymentTypeEnum.DEFAULT.getType());
+            this.toast("请选择支付方式");
         }
     }
 

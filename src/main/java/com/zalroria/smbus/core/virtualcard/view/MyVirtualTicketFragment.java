@@ -239,13 +239,14 @@ public class MyVirtualTicketFragment
             } else {
               CommodityWrapperVo commodityWrapperVo = new CommodityWrapperVo();
               commodityWrapperVo.commodityId = item.commodityId;
-              // This direct path passes price and originPrice, and the raw targetUserType as
-              // identifyType.
+              // This direct path passes price and originPrice, and identifyType as the int that
+              // annualVerifyCardDialog derives from targetUserType.
               commodityWrapperVo.price = item.price;
               commodityWrapperVo.originPrice = item.originPrice;
               Intent intent = new Intent(activity(), CardInfoSubmitActivity.class);
               intent.putExtra("CommodityWrapperVo", commodityWrapperVo);
-              intent.putExtra("identifyType", item.targetUserType);
+              intent.putExtra("identifyType", StringUtils.isEmpty(item.targetUserType) ? 1
+                  : item.targetUserType.matches(".*[345].*") ? 3 : Integer.parseInt(item.targetUserType));
               intent.putExtra("isAnnual", true);
               startActivity(intent);
             }
