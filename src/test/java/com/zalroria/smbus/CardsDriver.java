@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Helpers for the card and more-services tests: rows in lists, pop-ups, photos, the device's position. */
@@ -126,6 +124,9 @@ final class CardsDriver {
      * when they come, then picks a picture in the gallery the picker opened.
      */
     static void addPhoto(Activity activity, String slotId) {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // earlier requests (they are recorded app-wide) are not this pick
+        }
         AppDriver.click(activity, slotId);
         if (shadowOf(activity).peekNextStartedActivityForResult() == null) {
             AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
@@ -134,15 +135,16 @@ final class CardsDriver {
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         Intent result = new Intent().setData(Uri.fromFile(picture()));
+        int uploads = AppDriver.backend().calls("pub/app/img/upload").size();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        Rx.idleUntil(() -> AppDriver.backend().calls("pub/app/img/upload").size() > uploads);
         AppDriver.settle();
     }
 
     private static File picture() {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
