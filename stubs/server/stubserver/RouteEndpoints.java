@@ -19,8 +19,14 @@ final class RouteEndpoints {
         server.route("pub/app/routeQuery/searchAll", RouteEndpoints::searchAll);
     }
 
-    /** Lines, stations and places whose name holds the keyword ("key"). */
+    /**
+     * Lines, stations and places whose name holds the keyword ("key"). The search page asks with
+     * "keyword" (and containLine, pageNumber, pageSize) and gets a page of result rows instead.
+     */
     static Object searchAll(Call call) {
+        if (call.params.containsKey("keyword")) {
+            return call.page(resultRows(call, call.required("keyword").trim(), !"false".equals(call.param("containLine"))));
+        }
         String key = call.required("key").trim();
         Store store = call.server.store;
         List<JsonObject> out = new ArrayList<>();
@@ -52,6 +58,48 @@ final class RouteEndpoints {
             }
         }
         return out;
+    }
+
+    /** Result rows (id, type, name, gcjLat/gcjLng, desc, upperOrDown): a line once per direction. */
+    private static List<JsonObject> resultRows(Call call, String key, boolean containLine) {
+        Store store = call.server.store;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject line : containLine ? store.list("lines") : new ArrayList<JsonObject>()) {
+            if (name(line).contains(key)) {
+                for (String dir : LineEndpoints.directions(store, line)) {
+                    List<JsonObject> stops = LineEndpoints.stops(store, line, dir);
+                    JsonObject row = result(TYPE_LINE, line.get("id").getAsString(), name(line), stops.get(0));
+                    row.addProperty("desc", name(stops.get(0)) + " - " + name(stops.get(stops.size() - 1)));
+                    row.addProperty("upperOrDown", dir);
+                    out.add(row);
+                }
+            }
+        }
+        for (JsonObject station : store.list("stations")) {
+            if (name(station).contains(key)) {
+                JsonObject row = result(TYPE_STATION, station.get("id").getAsString(), name(station), station);
+                row.addProperty("desc", linesThrough(store, station.get("id").getAsString()).replace(',', ';'));
+                out.add(row);
+            }
+        }
+        for (JsonObject place : store.list("places")) {
+            if (name(place).contains(key)) {
+                JsonObject row = result(TYPE_PLACE, place.get("id").getAsString(), name(place), place);
+                row.addProperty("desc", place.has("address") ? place.get("address").getAsString() : "");
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject result(int type, String id, String name, JsonObject at) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("type", type);
+        row.addProperty("name", name);
+        row.addProperty("gcjLat", at.get("lat").getAsDouble());
+        row.addProperty("gcjLng", at.get("lng").getAsDouble());
+        return row;
     }
 
     static List<JsonObject> stationsOf(Store store, JsonObject line) {

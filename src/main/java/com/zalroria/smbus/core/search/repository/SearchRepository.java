@@ -68,41 +68,7 @@ public class SearchRepository implements ISearchRepository, BusinessProperty, In
         Map<String, String> params = new HashMap<>();
         params.put("key", key);
 
-        // Generates placeholder results locally
-        return Observable
-                .create((ObservableOnSubscribe<List<SearchInfoSummary>>) emitter -> {
-                    SearchInfoSummary summary;
-                    List<SearchInfoSummary> items = new ArrayList<>();
-                    // Builds 30 entries. i % 3 cycles through types 0, 1 and 2, so i = 4 gives
-                    // type 1 named "4路". Type 0 entries get no name.
-                    for (int i = 0; i < 30; i++) {
-                        int type = i % 3;
-                        switch (type) {
-                            case 1:
-                                summary = new SearchInfoSummary();
-                                summary.name = i + "路";
-                                summary.summary = "厦门北站 至 厦门站" + i;
-                                break;
-                            case 2:
-                                summary = new SearchInfoSummary();
-                                summary.name = "站点" + i;
-                                break;
-                            case 3:
-                                summary = new SearchInfoSummary();
-                                summary.name = "地点" + i;
-                                break;
-                            default: {
-                                summary = new SearchInfoSummary();
-                            }
-                        }
-                        summary.type = type;
-                        items.add(summary);
-                    }
-                    emitter.onNext(items);
-                })
-                .compose(new ComputationToMainTransformer<>());
-
-
+        return searchAllApi.loadData(params);
     }
 
 

@@ -89,7 +89,6 @@ public class GlobalSearchPageActivity extends BusBasePageListActivity<RouteQuery
     private boolean isHistory = false;
     private String keyWord = "";
 
-    GlobalSearchAdapter mAdapter;
     private Intent intent;
 
     private int index;//来源页面标识，-1 表示未指定

@@ -1,0 +1,78 @@
+package com.zalroria.smbus;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import stubserver.Call;
+
+/** Test helpers for the lines-and-stations screens: search typing, list rows, backend calls. */
+final class LineDriver {
+
+    static final String SEARCH = "pub/app/routeQuery/searchAll";
+
+    private LineDriver() {
+    }
+
+    /** From the main screen: the home page's search bar opens the search page. */
+    static Activity openSearch(Activity main) {
+        View bar = main.getWindow().getDecorView().findViewById(AppDriver.id("tv_bus_line_search"));
+        bar.performClick();
+        AppDriver.settle();
+        return AppDriver.followStarted(main);
+    }
+
+    /** Types into the search field and waits out the field's one-second pause before it searches. */
+    static void typeSearch(Activity search, String text) {
+        int before = calls(SEARCH).size();
+        AppDriver.type(search, "et_search_view", text);
+        pause(1200);
+        Rx.idleUntil(() -> text.trim().isEmpty() || calls(SEARCH).size() > before);
+        AppDriver.settle();
+    }
+
+    static List<Call> calls(String path) {
+        return AppDriver.backend().calls(path);
+    }
+
+    /** Taps the row of a list whose texts include the given one. */
+    static void clickRow(Activity activity, String listId, String text) {
+        row(activity, listId, text).performClick();
+        AppDriver.settle();
+    }
+
+    /** The shown row of a list whose texts include the given one. */
+    static View row(Activity activity, String listId, String text) {
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(AppDriver.id(listId));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppDriver.texts(list));
+    }
+
+    /** The first text of each shown row of a list. */
+    static List<String> rowNames(Activity activity, String listId) {
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(AppDriver.id(listId));
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = AppDriver.texts(list.getChildAt(i));
+            out.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        return out;
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalroria.smbus.core.busline.constant.BusDirectionEnum;
+import com.zalroria.smbus.core.bussearch.entity.LQBusStationVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C1: the global search page: lines, stations and places from the backend, local history. */
+@RunWith(RobolectricTestRunner.class)
+public class LineSearchTest {
+
+    @Test
+    public void typingFindsBothDirectionsOfALineAndPickingOneOpensIt() {
+        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
+        LineDriver.typeSearch(search, "1路");
+        assertEquals("1路", LineDriver.calls(LineDriver.SEARCH).get(0).params.get("keyword"));
+        String shown = AppDriver.texts(search).toString();
+        assertTrue(shown, shown.contains("火车站 - 大学城") && shown.contains("大学城 - 火车站"));
+        LineDriver.clickRow(search, "swipe_target", "大学城 - 火车站");
+        Intent line = shadowOf(search).getNextStartedActivity();
+        assertEquals("BusLineDetailActivity", line.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("L1", line.getStringExtra("lineId"));
+        assertEquals(BusDirectionEnum.DOWN, line.getSerializableExtra("BusDirectionEnum"));
+    }
+
+    @Test
+    public void pickedStationsAndPlacesGoToHistoryWhichDeletesAndClears() {
+        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
+        LineDriver.typeSearch(search, "广场");
+        LineDriver.clickRow(search, "swipe_target", "人民广场");
+        Intent station = shadowOf(search).getNextStartedActivity();
+        assertEquals(26.2631, ((LQBusStationVo) station.getSerializableExtra("LQBusStationVo")).gcjLat, 1e-9);
+        LineDriver.clickRow(search, "swipe_target", "万达广场");
+        assertEquals("万达广场", shadowOf(search).getNextStartedActivity().getStringExtra("stationOrPlace"));
+
+        // Blank text: no request, the history (newest first) in place of the results.
+        int asked = LineDriver.calls(LineDriver.SEARCH).size();
+        LineDriver.typeSearch(search, "  ");
+        assertEquals(asked, LineDriver.calls(LineDriver.SEARCH).size());
+        View history = search.findViewById(AppDriver.id("layout_global_search_empty"));
+        assertTrue(history.isShown());
+        assertEquals("[万达广场, 人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
+
+        LineDriver.row(search, "rv_search_history", "万达广场").findViewById(AppDriver.id("btn_delete")).performClick();
+        AppDriver.settle();
+        assertEquals("[人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
+
+        AppDriver.click(search, "tv_history_delete");
+        AppDriver.clickInDialog(AppDriver.latestDialog(), "btn_dialog_submit");
+        assertFalse(search.findViewById(AppDriver.id("rv_search_history")).isShown());
+        assertTrue(AppDriver.texts(history).contains("暂无历史记录"));
+    }
+}
