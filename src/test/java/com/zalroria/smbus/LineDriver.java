@@ -26,6 +26,14 @@ final class LineDriver {
         return AppDriver.followStarted(main);
     }
 
+    /** From a fresh start: searches the line and opens the direction whose row reads "from - to". */
+    static Activity openLine(String line, String direction) {
+        Activity search = openSearch(AppDriver.launchToMain());
+        typeSearch(search, line);
+        clickRow(search, "swipe_target", direction);
+        return AppDriver.followStarted(search);
+    }
+
     /** Types into the search field and waits out the field's one-second pause before it searches. */
     static void typeSearch(Activity search, String text) {
         int before = calls(SEARCH).size();
@@ -33,6 +41,16 @@ final class LineDriver {
         pause(1200);
         Rx.idleUntil(() -> text.trim().isEmpty() || calls(SEARCH).size() > before);
         AppDriver.settle();
+    }
+
+    /** Lets a seeded line run from 00:00 to 23:59, so that buses are on it whenever the test runs. */
+    static void runAllDay(String lineId) {
+        for (com.google.gson.JsonObject line : AppDriver.backend().store.list("lines")) {
+            if (line.get("id").getAsString().equals(lineId)) {
+                line.addProperty("firstTime", "00:00");
+                line.addProperty("lastTime", "23:59");
+            }
+        }
     }
 
     static List<Call> calls(String path) {

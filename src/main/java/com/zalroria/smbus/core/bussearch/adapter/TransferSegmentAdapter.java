@@ -354,7 +354,7 @@ public class TransferSegmentAdapter extends BaseRecyclerAdapter<AmapTransitSegme
                     intent.putExtra("amapLineId", "" + tempBusLine.id);
                     intent.putExtra("lineName", lineName);
                     intent.putExtra("BusDirectionEnum", BusDirectionEnum.FROM_TRANSFER);
-                    intent.putExtra("DESC", "");
+                    intent.putExtra("desc", "");
                     intent.putExtra("currentStationName", fromCurrentStationName);
                     mContext.startActivity(intent);
 
