@@ -86,6 +86,24 @@ final class LineDriver {
         return out;
     }
 
+    /** Distance in metres from a point to the nearest leg of a path (flat within a city). */
+    static double metresFromPath(com.amap.api.maps.model.LatLng p, List<com.amap.api.maps.model.LatLng> path) {
+        double best = Double.MAX_VALUE;
+        double kx = 111320 * Math.cos(Math.toRadians(p.latitude));
+        double ky = 110540;
+        for (int i = 1; i < path.size(); i++) {
+            double ax = (path.get(i - 1).longitude - p.longitude) * kx;
+            double ay = (path.get(i - 1).latitude - p.latitude) * ky;
+            double bx = (path.get(i).longitude - p.longitude) * kx;
+            double by = (path.get(i).latitude - p.latitude) * ky;
+            double dx = bx - ax;
+            double dy = by - ay;
+            double t = Math.max(0, Math.min(1, -(ax * dx + ay * dy) / (dx * dx + dy * dy)));
+            best = Math.min(best, Math.hypot(ax + t * dx, ay + t * dy));
+        }
+        return best;
+    }
+
     static void pause(long millis) {
         try {
             Thread.sleep(millis);

@@ -148,6 +148,28 @@ public class AMap {
         return marker;
     }
 
+    /** The markers now on the map, in the order they were added. */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (Object overlay : overlays) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    /** The lines now on the map (the SDK has no such call; the stand-in shows what it keeps). */
+    public List<Polyline> getPolylines() {
+        List<Polyline> lines = new ArrayList<>();
+        for (Object overlay : overlays) {
+            if (overlay instanceof Polyline) {
+                lines.add((Polyline) overlay);
+            }
+        }
+        return lines;
+    }
+
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
         overlays.add(polyline);

@@ -27,6 +27,10 @@ public final class Polyline {
         this.customTexture = options.customTexture;
     }
 
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
     public void remove() {
         if (!removed) {
             removed = true;

@@ -360,7 +360,7 @@ public class BusLineRepository implements IBusLineRepository {
         if (tempLqBusLineDetailVo != null && !StringUtils.isEmpty(lineName) && tempLqBusLineDetailVo.name.equals(lineName)) {
             observable = Observable.just(tempLqBusLineDetailVo);
         } else {
-            observable = Observable.just(null);
+            observable = Observable.empty();
         }
         return observable;
     }
