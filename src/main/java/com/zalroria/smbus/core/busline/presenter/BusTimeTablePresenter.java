@@ -95,6 +95,9 @@ public class BusTimeTablePresenter extends BusBasePresenter<IBusTimeTableContras
         data.fourthPlan = new ArrayList<>();
         data.fifthPlan = new ArrayList<>();
         for (UpPlanBean item : tempList) {
+            if (item.time == null) {
+                continue;
+            }
             item.isShow = false;
             if (upPlanTime.compareTo(item.time) == 0) {
                 item.isShow = true;
