@@ -110,7 +110,9 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     /**
-     * true shows the header and calls OnRefreshListener.onRefresh() once; false hides the header.
+     * true shows the header and calls OnRefreshListener.onRefresh() once, as the library does when
+     * its header has scrolled into view: on a later turn of the main loop (unless refreshing has
+     * been turned off by then); false hides the header.
      */
     public void setRefreshing(boolean refresh) {
         if (refresh == refreshing) {
@@ -126,7 +128,15 @@ public class SwipeToLoadLayout extends ViewGroup {
                 trigger.onMove(distance(headerView), false, true);
                 trigger.onRelease();
             }
-            startRefresh();
+            refreshing = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (refreshing) {
+                        startRefresh();
+                    }
+                }
+            });
         } else {
             refreshing = false;
             finish(headerView);
