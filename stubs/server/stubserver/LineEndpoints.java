@@ -147,7 +147,7 @@ final class LineEndpoints {
         for (JsonObject line : store.list("lines")) {
             for (String dir : directions(store, line)) {
                 List<JsonObject> stops = stops(store, line, dir);
-                for (int i = 0; i < stops.size() - 1; i++) {
+                for (int i = 0; i < stops.size(); i++) {
                     if (!RouteEndpoints.name(stops.get(i)).equals(name)) {
                         continue;
                     }
