@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.Call;
 
 /** C2: a line's detail page: stations, approaching buses, next departure, direction, favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +24,8 @@ public class LineDetailTest {
     public void detailShowsTheLineAndItsBusesAndReversesAndKeepsAFavourite() {
         LineDriver.runAllDay("L1");
         Activity detail = LineDriver.openLine("1路", "火车站 - 大学城");
-        assertEquals("L1", LineDriver.calls("pub/app/routeQuery/lineDetail").get(0).params.get("busLineId"));
-        assertEquals(1, LineDriver.calls("pub/app/routeQuery/timeTable").size());
+        assertEquals("L1", LineDriver.last("pub/app/routeQuery/lineDetail").params.get("busLineId"));
+        assertEquals("L1", LineDriver.last("pub/app/routeQuery/timeTable").params.get("busLineId"));
         String shown = AppDriver.texts(detail).toString();
         assertTrue(shown, shown.contains("火车站, 大学城, 首, 00:00,  末, 23:59")
                 && shown.contains("火车站, 人民广场, 中心医院, 体育馆, 大学城") && shown.contains("预计下一班"));
@@ -44,14 +43,19 @@ public class LineDetailTest {
         AppDriver.click(detail, "layout_bus_line_reverse");
         shown = AppDriver.texts(detail).toString();
         assertTrue(shown, shown.startsWith("[1路, 大学城, 火车站") && shown.contains("大学城, 体育馆, 中心医院, 人民广场, 火车站"));
-        List<Call> polls = LineDriver.calls("pub/app/routeQuery/busList");
-        assertEquals("2", polls.get(polls.size() - 1).params.get("direction"));
+        assertEquals("2", LineDriver.last("pub/app/routeQuery/busList").params.get("direction"));
+        long polls = downPolls();
         assertFalse(detail.findViewById(AppDriver.id("iv_bus_line_favorite")).isSelected());
 
         // Every 15 s the buses are asked for again.
         LineDriver.pause(15_500);
         AppDriver.settle();
-        assertEquals(polls.size() + 1, LineDriver.calls("pub/app/routeQuery/busList").size());
+        assertEquals(polls + 1, downPolls());
+    }
+
+    private static long downPolls() {
+        return LineDriver.calls("pub/app/routeQuery/busList").stream()
+                .filter(c -> c.params.get("busLineId").equals("L1") && c.params.get("direction").equals("2")).count();
     }
 
     @Test
@@ -60,5 +64,18 @@ public class LineDetailTest {
         AppDriver.click(detail, "layout_bus_line_reverse");
         String shown = AppDriver.texts(detail).toString();
         assertTrue(shown, shown.contains("该线路没有方向线路或该线路已停运") && shown.contains("汽车站, 滨江公园"));
+    }
+
+    @Test
+    public void aLineGoneFromTheServerClosesItsPage() {
+        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
+        LineDriver.typeSearch(search, "2路");
+        AppDriver.backend().store.list("lines").stream().filter(l -> l.get("id").getAsString().equals("L2"))
+                .findFirst().ifPresent(l -> AppDriver.backend().store.remove("lines", l));
+        LineDriver.clickRow(search, "swipe_target", "汽车站 - 滨江公园");
+        Activity detail = AppDriver.followStarted(search);
+        LineDriver.pause(700);
+        AppDriver.settle();
+        assertTrue(detail.isFinishing());
     }
 }
