@@ -20,15 +20,18 @@ final class RouteEndpoints {
     }
 
     /**
-     * Lines, stations and places whose name holds the keyword ("key"). The search page sends
-     * "keyword", pages and containLine=false (no lines) instead, and reads a page of rows.
+     * Lines, stations and places whose name holds the keyword ("key"). The search page asks with
+     * "keyword" (and containLine, pageNumber, pageSize) and gets a page of result rows instead.
      */
     static Object searchAll(Call call) {
-        String key = call.required(call.params.containsKey("key") ? "key" : "keyword").trim();
+        if (call.params.containsKey("keyword")) {
+            return call.page(resultRows(call, call.required("keyword").trim(), !"false".equals(call.param("containLine"))));
+        }
+        String key = call.required("key").trim();
         Store store = call.server.store;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject line : store.list("lines")) {
-            if (line.get("name").getAsString().contains(key) && !call.param("containLine").equals("false")) {
+            if (line.get("name").getAsString().contains(key)) {
                 List<JsonObject> stops = stationsOf(store, line);
                 JsonObject row = row(TYPE_LINE, line.get("id").getAsString(), line.get("name").getAsString());
                 row.addProperty("summary", name(stops.get(0)) + " - " + name(stops.get(stops.size() - 1)));
@@ -41,10 +44,7 @@ final class RouteEndpoints {
                 JsonObject row = row(TYPE_STATION, station.get("id").getAsString(), name(station));
                 row.addProperty("lat", station.get("lat").getAsDouble());
                 row.addProperty("lng", station.get("lng").getAsDouble());
-                row.addProperty("gcjLat", station.get("lat").getAsDouble());
-                row.addProperty("gcjLng", station.get("lng").getAsDouble());
                 row.addProperty("summary", linesThrough(store, station.get("id").getAsString()));
-                row.addProperty("desc", row.get("summary").getAsString());
                 out.add(row);
             }
         }
@@ -53,14 +53,53 @@ final class RouteEndpoints {
                 JsonObject row = row(TYPE_PLACE, place.get("id").getAsString(), name(place));
                 row.addProperty("lat", place.get("lat").getAsDouble());
                 row.addProperty("lng", place.get("lng").getAsDouble());
-                row.addProperty("gcjLat", place.get("lat").getAsDouble());
-                row.addProperty("gcjLng", place.get("lng").getAsDouble());
                 row.addProperty("placeId", place.get("id").getAsInt());
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** Result rows (id, type, name, gcjLat/gcjLng, desc, upperOrDown): a line once per direction. */
+    private static List<JsonObject> resultRows(Call call, String key, boolean containLine) {
+        Store store = call.server.store;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject line : containLine ? store.list("lines") : new ArrayList<JsonObject>()) {
+            if (name(line).contains(key)) {
+                for (String dir : LineEndpoints.directions(store, line)) {
+                    List<JsonObject> stops = LineEndpoints.stops(store, line, dir);
+                    JsonObject row = result(TYPE_LINE, line.get("id").getAsString(), name(line), stops.get(0));
+                    row.addProperty("desc", name(stops.get(0)) + " - " + name(stops.get(stops.size() - 1)));
+                    row.addProperty("upperOrDown", dir);
+                    out.add(row);
+                }
+            }
+        }
+        for (JsonObject station : store.list("stations")) {
+            if (name(station).contains(key)) {
+                JsonObject row = result(TYPE_STATION, station.get("id").getAsString(), name(station), station);
+                row.addProperty("desc", linesThrough(store, station.get("id").getAsString()).replace(',', ';'));
+                out.add(row);
+            }
+        }
+        for (JsonObject place : store.list("places")) {
+            if (name(place).contains(key)) {
+                JsonObject row = result(TYPE_PLACE, place.get("id").getAsString(), name(place), place);
                 row.addProperty("desc", place.has("address") ? place.get("address").getAsString() : "");
                 out.add(row);
             }
         }
-        return call.params.containsKey("pageNumber") ? call.page(out) : out;
+        return out;
+    }
+
+    private static JsonObject result(int type, String id, String name, JsonObject at) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("type", type);
+        row.addProperty("name", name);
+        row.addProperty("gcjLat", at.get("lat").getAsDouble());
+        row.addProperty("gcjLng", at.get("lng").getAsDouble());
+        return row;
     }
 
     static List<JsonObject> stationsOf(Store store, JsonObject line) {
@@ -98,7 +137,6 @@ final class RouteEndpoints {
         JsonObject row = new JsonObject();
         row.addProperty("type", type);
         row.addProperty("searchId", id);
-        row.addProperty("id", id);
         row.addProperty("name", name);
         row.addProperty("timeStamp", System.currentTimeMillis());
         return row;
