@@ -232,7 +232,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         initSysParams();
     }
 
-    @OnClick({R.id.ll_base_web_container})
+    @OnClick({R.id.iv_toolbar_left_close})
     public void onClickView(View view) {
         if (view.getId() == R.id.iv_toolbar_left_close) {
             mActivity.finish();

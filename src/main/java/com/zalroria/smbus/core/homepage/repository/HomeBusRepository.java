@@ -95,9 +95,8 @@ public class HomeBusRepository implements IHomePageRepository {
 
     @Override
     public Observable<List<AppMenuVo>> queryMenuList() {
-        // menuList is only set by getMainData. It must have loaded first, because RxJava's just
-        // rejects null.
-        return Observable.just(menuList);
+        // The menu list of the main data, loaded from the server unless getMainData has it cached.
+        return getMainData().map(data -> data.menuList);
     }
 
     @Override

@@ -88,8 +88,9 @@ public class SysConfigRepository implements ISysConfigRepository, BusinessProper
         return Observable.concat(obFromNet, obFromDb).firstOrError()
                 .doOnSuccess(data -> {
                     mAppInitParam = data;
-                    // Subscribers must match on code 66 to receive the init data.
-                    EventBus.getDefault().post(
+                    // Subscribers must match on code 66 to receive the init data. Sticky, so a
+                    // subscriber registering later (the home tab) still gets it.
+                    EventBus.getDefault().postSticky(
                             new EventBusMessage<>(66,
                                     data));
                     Log.i(TAG, "appInit: saveToDatabase");
