@@ -23,12 +23,14 @@ final class CustomBusFlow {
     }
 
     /**
-     * From a fresh start: log in, then open the custom-bus home with the Intent the home menu builds
+     * From a fresh start: log in (once per JVM: the app keeps the user), then open the custom-bus home with the Intent the home menu builds
      * (HomeMenuAdapter, CLASS_NO_2), started from the main screen.
      */
     static Activity home() {
         Activity main = AppDriver.launchToMain();
-        AppDriver.logInFromMain(main);
+        if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
         main.startActivity(new Intent(main, CustomBusActivity.class));
         return AppDriver.followStarted(main);
     }
@@ -110,5 +112,50 @@ final class CustomBusFlow {
             }
         }
         throw new AssertionError("no order " + orderNo);
+    }
+
+    /**
+     * Types into a search box with the soft keyboard up, then presses the keyboard's search key. The
+     * keyboard is played by the display: it shrinks while the keyboard shows and grows back when the
+     * app hides it, as the window's visible frame does on a device.
+     */
+    static void searchWithKeyboard(Activity activity, String idName, String text) {
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        int height = display.getHeight();
+        int keyboard = (int) (300 * activity.getResources().getDisplayMetrics().density);
+        View decor = activity.getWindow().getDecorView();
+        android.widget.EditText edit = activity.findViewById(AppDriver.id(idName));
+        edit.requestFocus();
+        org.robolectric.Shadows.shadowOf(display).setHeight(height - keyboard);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        android.view.inputmethod.InputMethodManager imm = activity.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        imm.showSoftInput(edit, 0);
+        edit.setText(text);
+        org.robolectric.Shadows.shadowOf(imm).setSoftInputVisibilityHandler(visible -> {
+            if (!visible) {
+                org.robolectric.Shadows.shadowOf(display).setHeight(height);
+                decor.getViewTreeObserver().dispatchOnGlobalLayout();
+            }
+        });
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle();
+    }
+
+    /** The markers and lines on a map screen's map stand-in. */
+    static java.util.List<Object> mapOverlays(Activity activity) {
+        try {
+            java.lang.reflect.Field mapField = com.zalroria.smbus.base.view.BusBaseAMapSimpleActivity.class.getDeclaredField("aMap");
+            mapField.setAccessible(true);
+            Object map = mapField.get(activity);
+            java.lang.reflect.Field overlays = map.getClass().getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<Object>) overlays.get(map));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static long count(java.util.List<Object> overlays, Class<?> type) {
+        return overlays.stream().filter(type::isInstance).count();
     }
 }
