@@ -158,4 +158,37 @@ final class CustomBusFlow {
     static long count(java.util.List<Object> overlays, Class<?> type) {
         return overlays.stream().filter(type::isInstance).count();
     }
+
+    /** Taps the view with the given id inside the list row that shows the given text. */
+    static void clickInRow(Activity activity, String text, String idName) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + AppDriver.texts(activity));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        AppDriver.click(view, idName);
+    }
+
+    /** The content of the popup window the screen opened last (BaseActivity keeps them in popupWindowList). */
+    static View latestPopup(Activity activity) {
+        try {
+            java.lang.reflect.Field field = com.zalroria.luqiaomodule.activity.BaseActivity.class.getDeclaredField("popupWindowList");
+            field.setAccessible(true);
+            java.util.List<?> popups = (java.util.List<?>) field.get(activity);
+            android.widget.PopupWindow popup = (android.widget.PopupWindow) popups.get(popups.size() - 1);
+            if (!popup.isShowing()) {
+                throw new AssertionError("no popup showing");
+            }
+            return popup.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the screen shows the text (the app's toasts are snackbars in the screen's content). */
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.texts(activity).contains(text);
+    }
 }
