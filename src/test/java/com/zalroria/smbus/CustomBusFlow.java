@@ -191,4 +191,21 @@ final class CustomBusFlow {
     static boolean shows(Activity activity, String text) {
         return AppDriver.texts(activity).contains(text);
     }
+
+    /** From the custom-bus home: books line 1 from 东岸小区 to 人民广场 for one rider on the given day; returns the pay screen. */
+    static Activity bookToPay(Activity home, LocalDate day) {
+        AppDriver.click(home, "tv_all_line");
+        Activity lines = AppDriver.followStarted(home);
+        clickInRow(lines, "定制1号线", "iv_book");
+        Activity book = AppDriver.followStarted(lines);
+        AppDriver.click(book, "tv_order_start_s");
+        tapRow(latestPopup(book), "东岸小区");
+        AppDriver.click(book, "tv_order_end_s");
+        tapRow(latestPopup(book), "人民广场");
+        tapDay(book, day);
+        AppDriver.click(book, "btn_buy_ticket");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Rx.idleUntil(book::isFinishing);
+        return AppDriver.followStarted(book);
+    }
 }
