@@ -79,11 +79,14 @@ final class CustomBusEndpoints {
 
     // ---- seed ----
 
-    /** The seed's orders name days relative to today (or a departure minutes ago): they become paid orders. */
+    /** The seed's orders (booked a day ago, a minute apart) name days relative to today, or a departure minutes ago: they become paid orders. */
     private static void seedOrders(Store store) {
         long now = System.currentTimeMillis();
+        long created = now - 86_400_000L;
         for (JsonObject seed : store.list("cbOrders")) {
             JsonObject line = line(store, seed.get("lineId").getAsString());
+            created += 60_000L;
+            seed.addProperty("paidWith", seed.get("paymentType").getAsInt());
             List<Long> times = new ArrayList<>();
             if (seed.has("paidDays")) {
                 for (JsonElement d : seed.getAsJsonArray("paidDays")) {
@@ -93,12 +96,12 @@ final class CustomBusEndpoints {
                 times.add(now - seed.get("departedMinutesAgo").getAsLong() * 60_000L);
             }
             fill(store, seed, line, seed.get("userId").getAsString(), seed.get("startStationId").getAsString(),
-                    seed.get("endStationId").getAsString(), seed.get("personNum").getAsInt(), times, now - 86_400_000L);
+                    seed.get("endStationId").getAsString(), seed.get("personNum").getAsInt(), times, created);
         }
         for (JsonObject seed : store.list("cbOrders")) {
             JsonObject line = line(store, seed.get("lineId").getAsString());
             allocate(store, seed, line, now - 86_400_000L);
-            markPaid(seed, seed.get("paymentType").getAsInt(), now - 86_400_000L, store);
+            markPaid(seed, seed.get("paidWith").getAsInt(), now - 86_400_000L, store);
             refresh(store, seed, now);
         }
     }

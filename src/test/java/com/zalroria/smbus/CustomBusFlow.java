@@ -208,4 +208,14 @@ final class CustomBusFlow {
         Rx.idleUntil(book::isFinishing);
         return AppDriver.followStarted(book);
     }
+
+    /** The view of the order-list page (CustomBusOrderFragment) of the given tab filter. */
+    static View orderPage(Activity orders, int status) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("status", -1) == status && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no order page " + status);
+    }
 }

@@ -104,7 +104,7 @@ public class CustomBusOrderAdapter extends BaseRecyclerAdapter<RouteOrderInfoVo,
         // The status states differ in tvStatus enabled/selected: CAN_USE is enabled and not
         // selected, SUCCEED is enabled and selected, CANCELED is disabled. WAITING shows the pay
         // bar instead of the status.
-        switch (cbose) {
+        if (cbose != null) switch (cbose) {
 
             case BOOKING:
                 break;

@@ -33,13 +33,13 @@ public class CBQrCodePresenter extends BusBasePresenter<ICBQRCodeContrast.View> 
 
     @Override
     public void queryQrCode(int id) {
-        // A null result or any error closes the screen. Otherwise the first code is requested for
+        // A null or empty result, or any error, closes the screen. Otherwise the first code is requested for
         // display.
         customBusRepository.queryQrCode(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CBQrCodeVo>>() {
             @Override
             public void accept(List<CBQrCodeVo> cbQrCodeVos) throws Exception {
 
-                if (cbQrCodeVos != null&&cbQrCodeVos.size()>=0) {
+                if (cbQrCodeVos != null&&cbQrCodeVos.size()>0) {
                     cbQrCodeList = cbQrCodeVos;
 
                     getCurrentQrCodeVo(0);
@@ -56,9 +56,9 @@ public class CBQrCodePresenter extends BusBasePresenter<ICBQRCodeContrast.View> 
         Observable.just(cbQrCodeList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CBQrCodeVo>>() {
             @Override
             public void accept(List<CBQrCodeVo> cbQrCodeVos) throws Exception {
-                // An empty list, or an index at or past the end, leaves the view unchanged. Errors
+                // An empty list, or an index below 0 or at or past the end, leaves the view unchanged. Errors
                 // are ignored.
-                if (cbQrCodeVos != null && cbQrCodeVos.size() > 0 && cbQrCodeVos.size() > current)
+                if (cbQrCodeVos != null && cbQrCodeVos.size() > 0 && current >= 0 && cbQrCodeVos.size() > current)
                     view.setOrderInfo(cbQrCodeVos.get(current), current);
             }
         }, err -> {

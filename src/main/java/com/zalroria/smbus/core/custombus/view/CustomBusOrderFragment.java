@@ -145,7 +145,7 @@ public class CustomBusOrderFragment
 
             default:
                 CustomBusOrderStateEnum enumOrder = CustomBusOrderStateEnum.fromStatus(itemData.orderState);
-                switch (enumOrder) {
+                if (enumOrder != null) switch (enumOrder) {
                     case WAITING:
                         intent = new Intent(activity(), CustomBusOrderPayActivity.class);
                         intent.putExtra("orderNo", itemData.orderNo);
