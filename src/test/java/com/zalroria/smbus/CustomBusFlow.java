@@ -67,14 +67,24 @@ final class CustomBusFlow {
         return null;
     }
 
-    /** Taps a day on the month calendar, paging to its month with the screen's arrows first. */
+    /** Taps a day on the month calendar, paging to its month with the screen's arrows when it is not on the shown grid. */
     static void tapDay(Activity activity, LocalDate day) {
         CalendarView calendar = activity.findViewById(AppDriver.id("calendarView"));
         ViewPager pager = calendar.getMonthViewPager();
-        int target = (day.getYear() - 1900) * 12 + day.getMonthValue() - 1;
-        while (pager.getCurrentItem() != target) {
-            AppDriver.click(activity, pager.getCurrentItem() < target ? "iv_calendarView_right" : "iv_calendarView_left");
+        while (true) {
+            int item = pager.getCurrentItem();
+            LocalDate first = LocalDate.of(1900 + item / 12, item % 12 + 1, 1);
+            LocalDate gridStart = first.minusDays(first.getDayOfWeek().getValue() % 7);
+            long cell = java.time.temporal.ChronoUnit.DAYS.between(gridStart, day);
+            if (cell >= 0 && cell < 42) {
+                tapCell(pager, (int) cell);
+                return;
+            }
+            AppDriver.click(activity, cell < 0 ? "iv_calendarView_left" : "iv_calendarView_right");
         }
+    }
+
+    private static void tapCell(ViewPager pager, int cell) {
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -85,8 +95,6 @@ final class CustomBusFlow {
         if (page == null) {
             throw new AssertionError("month page not shown");
         }
-        LocalDate first = day.withDayOfMonth(1);
-        int cell = first.getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float x = (cell % 7 + 0.5f) * page.getWidth() / 7f;
         float y = (cell / 7 + 0.5f) * page.getHeight() / 6f;
         long t = SystemClock.uptimeMillis();
