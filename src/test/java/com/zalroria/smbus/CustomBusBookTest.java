@@ -65,7 +65,6 @@ public class CustomBusBookTest {
         assertTrue(AppDriver.backend().calls("pri/app/route/getOrderState").size() >= 2);
         Activity pay = AppDriver.followStarted(book);
         texts = AppDriver.texts(pay);
-        System.out.println("== " + texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("定制1号线", "2天", "2人", "¥20.00立即支付")));
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         JsonObject order = CustomBusFlow.order(orderNo);

@@ -21,9 +21,7 @@ public class CustomBusHomeTest {
     @Test
     public void homeShowsBookedAndRecentTripsByPeriod() {
         Activity home = CustomBusFlow.home();
-        AppDriver.screenshot(home.getWindow().getDecorView(), "custombus-home");
         List<String> texts = AppDriver.texts(home);
-        System.out.println("== " + texts);
         assertEquals("7", AppDriver.backend().calls("pri/app/route/homePageOrderList").get(0).param("lineType"));
         assertTrue(texts.toString(), texts.containsAll(List.of("早班车", "晚班车", "定制1号线", "定制2号线", "座位号 1")));
         assertEquals(View.VISIBLE, home.findViewById(AppDriver.id("btn_use_qr_code")).getVisibility());

@@ -50,7 +50,6 @@ public class CustomBusLinesTest {
         AppDriver.clickText(lines.getWindow().getDecorView(), "途经站点");
         Activity stops = AppDriver.followStarted(lines);
         List<String> texts = AppDriver.texts(stops);
-        System.out.println("== " + texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("定制1号线", "途经点(共4站)", "早07:30发", "东岸小区", "高新园区")));
         assertEquals("CB1", AppDriver.backend().calls("pri/app/route/lineMapTrack").get(0).param("lineId"));
         List<Object> overlays = CustomBusFlow.mapOverlays(stops);
