@@ -23,12 +23,14 @@ final class CustomBusFlow {
     }
 
     /**
-     * From a fresh start: log in, then open the custom-bus home with the Intent the home menu builds
+     * From a fresh start: log in (once per JVM: the app keeps the user), then open the custom-bus home with the Intent the home menu builds
      * (HomeMenuAdapter, CLASS_NO_2), started from the main screen.
      */
     static Activity home() {
         Activity main = AppDriver.launchToMain();
-        AppDriver.logInFromMain(main);
+        if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
         main.startActivity(new Intent(main, CustomBusActivity.class));
         return AppDriver.followStarted(main);
     }
@@ -65,14 +67,24 @@ final class CustomBusFlow {
         return null;
     }
 
-    /** Taps a day on the month calendar, paging to its month with the screen's arrows first. */
+    /** Taps a day on the month calendar, paging to its month with the screen's arrows when it is not on the shown grid. */
     static void tapDay(Activity activity, LocalDate day) {
         CalendarView calendar = activity.findViewById(AppDriver.id("calendarView"));
         ViewPager pager = calendar.getMonthViewPager();
-        int target = (day.getYear() - 1900) * 12 + day.getMonthValue() - 1;
-        while (pager.getCurrentItem() != target) {
-            AppDriver.click(activity, pager.getCurrentItem() < target ? "iv_calendarView_right" : "iv_calendarView_left");
+        while (true) {
+            int item = pager.getCurrentItem();
+            LocalDate first = LocalDate.of(1900 + item / 12, item % 12 + 1, 1);
+            LocalDate gridStart = first.minusDays(first.getDayOfWeek().getValue() % 7);
+            long cell = java.time.temporal.ChronoUnit.DAYS.between(gridStart, day);
+            if (cell >= 0 && cell < 42) {
+                tapCell(pager, (int) cell);
+                return;
+            }
+            AppDriver.click(activity, cell < 0 ? "iv_calendarView_left" : "iv_calendarView_right");
         }
+    }
+
+    private static void tapCell(ViewPager pager, int cell) {
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -83,8 +95,6 @@ final class CustomBusFlow {
         if (page == null) {
             throw new AssertionError("month page not shown");
         }
-        LocalDate first = day.withDayOfMonth(1);
-        int cell = first.getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float x = (cell % 7 + 0.5f) * page.getWidth() / 7f;
         float y = (cell / 7 + 0.5f) * page.getHeight() / 6f;
         long t = SystemClock.uptimeMillis();
@@ -110,5 +120,110 @@ final class CustomBusFlow {
             }
         }
         throw new AssertionError("no order " + orderNo);
+    }
+
+    /**
+     * Types into a search box with the soft keyboard up, then presses the keyboard's search key. The
+     * keyboard is played by the display: it shrinks while the keyboard shows and grows back when the
+     * app hides it, as the window's visible frame does on a device.
+     */
+    static void searchWithKeyboard(Activity activity, String idName, String text) {
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        int height = display.getHeight();
+        int keyboard = (int) (300 * activity.getResources().getDisplayMetrics().density);
+        View decor = activity.getWindow().getDecorView();
+        android.widget.EditText edit = activity.findViewById(AppDriver.id(idName));
+        edit.requestFocus();
+        org.robolectric.Shadows.shadowOf(display).setHeight(height - keyboard);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        android.view.inputmethod.InputMethodManager imm = activity.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        imm.showSoftInput(edit, 0);
+        edit.setText(text);
+        org.robolectric.Shadows.shadowOf(imm).setSoftInputVisibilityHandler(visible -> {
+            if (!visible) {
+                org.robolectric.Shadows.shadowOf(display).setHeight(height);
+                decor.getViewTreeObserver().dispatchOnGlobalLayout();
+            }
+        });
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle();
+    }
+
+    /** The markers and lines on a map screen's map stand-in. */
+    static java.util.List<Object> mapOverlays(Activity activity) {
+        try {
+            java.lang.reflect.Field mapField = com.zalroria.smbus.base.view.BusBaseAMapSimpleActivity.class.getDeclaredField("aMap");
+            mapField.setAccessible(true);
+            Object map = mapField.get(activity);
+            java.lang.reflect.Field overlays = map.getClass().getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<Object>) overlays.get(map));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static long count(java.util.List<Object> overlays, Class<?> type) {
+        return overlays.stream().filter(type::isInstance).count();
+    }
+
+    /** Taps the view with the given id inside the list row that shows the given text. */
+    static void clickInRow(Activity activity, String text, String idName) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + AppDriver.texts(activity));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        AppDriver.click(view, idName);
+    }
+
+    /** The content of the popup window the screen opened last (BaseActivity keeps them in popupWindowList). */
+    static View latestPopup(Activity activity) {
+        try {
+            java.lang.reflect.Field field = com.zalroria.luqiaomodule.activity.BaseActivity.class.getDeclaredField("popupWindowList");
+            field.setAccessible(true);
+            java.util.List<?> popups = (java.util.List<?>) field.get(activity);
+            android.widget.PopupWindow popup = (android.widget.PopupWindow) popups.get(popups.size() - 1);
+            if (!popup.isShowing()) {
+                throw new AssertionError("no popup showing");
+            }
+            return popup.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the screen shows the text (the app's toasts are snackbars in the screen's content). */
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.texts(activity).contains(text);
+    }
+
+    /** From the custom-bus home: books line 1 from 东岸小区 to 人民广场 for one rider on the given day; returns the pay screen. */
+    static Activity bookToPay(Activity home, LocalDate day) {
+        AppDriver.click(home, "tv_all_line");
+        Activity lines = AppDriver.followStarted(home);
+        clickInRow(lines, "定制1号线", "iv_book");
+        Activity book = AppDriver.followStarted(lines);
+        AppDriver.click(book, "tv_order_start_s");
+        tapRow(latestPopup(book), "东岸小区");
+        AppDriver.click(book, "tv_order_end_s");
+        tapRow(latestPopup(book), "人民广场");
+        tapDay(book, day);
+        AppDriver.click(book, "btn_buy_ticket");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Rx.idleUntil(book::isFinishing);
+        return AppDriver.followStarted(book);
+    }
+
+    /** The view of the order-list page (CustomBusOrderFragment) of the given tab filter. */
+    static View orderPage(Activity orders, int status) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("status", -1) == status && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no order page " + status);
     }
 }
