@@ -44,27 +44,6 @@ final class CardEndpoints {
         server.route("pri/app/identify/applyIdentify", call -> applyIdentify(call, false));
         server.route("pri/app/identify/annualReview", call -> applyIdentify(call, true));
         server.route("pri/app/identify/getUserIdentify", CardEndpoints::userIdentify);
-        server.route("pri/app/identify/bindDevice", CardEndpoints::bindDevice);
-        if (!server.routed("pub/app/img/upload")) {
-            // Minimal stand-in until the account area's own image upload is in (ID photos need it).
-            server.route("pub/app/img/upload", CardEndpoints::upload);
-        }
-    }
-
-    /** Keeps the uploaded bytes and names the stored file. */
-    static Object upload(Call call) {
-        if (call.body.length == 0) {
-            throw new ApiError(ApiError.PARAM_INVALID, "请选择图片");
-        }
-        String name = "IMG" + call.server.store.nextId() + ".jpg";
-        JsonObject image = new JsonObject();
-        image.addProperty("fileName", name);
-        image.addProperty("fileType", ".jpg");
-        image.addProperty("filePath", com.zalroria.smbus.BuildConfig.BASE_URL + "image/" + name);
-        image.addProperty("size", String.valueOf(call.body.length));
-        image.addProperty("state", "SUCCESS");
-        call.server.store.add("images", image);
-        return image;
     }
 
     static String id(JsonObject user) {
@@ -423,12 +402,5 @@ final class CardEndpoints {
         normal.addProperty("state", -1);
         normal.add("realNameAuth", user.get("realNameAuth"));
         return normal;
-    }
-
-    /** type 1 binds this device to the account, any other type unbinds it. */
-    static Object bindDevice(Call call) {
-        JsonObject user = call.user();
-        user.addProperty("boundDevice", call.intParam("type", 1) == 1);
-        return new JsonObject();
     }
 }

@@ -29,7 +29,6 @@ final class HomeEndpoints {
         server.route("pub/app/operate/secondaryPageBizData", HomeEndpoints::secondaryPageBizData);
         server.route("pub/app/operate/bizScanResult", HomeEndpoints::bizScanResult);
         server.route("pri/app/identify/ticketNotice", HomeEndpoints::ticketNotice);
-        server.route("pri/app/identify/bindDevice", HomeEndpoints::bindDevice);
         server.route("pri/app/user/sendPushInfo", HomeEndpoints::sendPushInfo);
     }
 
@@ -113,14 +112,6 @@ final class HomeEndpoints {
             }
         }
         return reply;
-    }
-
-    /** Binds the user's special tickets to the device the user is on. */
-    static Object bindDevice(Call call) {
-        JsonObject user = call.user();
-        call.required("type");
-        user.addProperty("boundDevice", true);
-        return new JsonObject();
     }
 
     /** Keeps the push registration id of the logged-in user. */

@@ -82,11 +82,6 @@ public final class StubServer {
         http.createContext(prefix, handler);
     }
 
-    /** Whether some area has already registered the path. */
-    public boolean routed(String path) {
-        return routes.containsKey(path);
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();

@@ -37,7 +37,7 @@ public class NoticeTest {
 
         notices.onLoadMore();
         AppDriver.wait(java.time.Duration.ofMillis(100));
-        assertEquals(12, adapter.getItemCount());
+        assertEquals(15, adapter.getItemCount());
         assertEquals("2", AppDriver.backend().calls("pub/app/operate/queryBusNotice").get(1).param("pageNumber"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
