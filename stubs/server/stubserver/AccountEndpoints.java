@@ -64,6 +64,7 @@ final class AccountEndpoints {
         if (user.get("accountState").getAsInt() == 1) {
             throw new ApiError(CANCEL_ACCOUNT_LOCKED, "该账户已注销，如需恢复请验证手机号");
         }
+        QrCodeEndpoints.issueKeys(user);
         user.addProperty("token", "tk" + call.server.store.nextId());
         return customer(user);
     }

@@ -71,8 +71,8 @@ public class QRCodeRepository implements IQRCodeRepository {
 
     @Override
     public Observable<TicketBalanceWrapperVo> getTicket() {
-        // Always fails with a connect error and sends no request.
-        return Observable.error(new RetrofitException(ApiLocalError.TYPE_CONNECT_ERROR));
+        // Asks the server for tickets, as getTicketAgain does.
+        return getTicketAgain();
     }
 
     @Override

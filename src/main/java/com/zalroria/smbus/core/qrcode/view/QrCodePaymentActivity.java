@@ -187,12 +187,16 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
                 continue;
             if (info.contractFlag && info.payOrder < minPayOrder) {
                 minPayOrder = info.payOrder;
-                index = i;
+                index = payInfos.size();
             }
             // Any payFirst value that came with the data is cleared, so a single entry ends up
             // marked.
             info.payFirst = false;
             payInfos.add(info);
+        }
+        if (payInfos.isEmpty()) {
+            showEmptyView();
+            return;
         }
         payInfos.get(index).payFirst = true;
         rvPayMethod.setVisibility(View.VISIBLE);
@@ -396,10 +400,14 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
                 continue;
             if (info.contractFlag && info.payOrder < minPayOrder) {
                 minPayOrder = info.payOrder;
-                index = i;
+                index = payInfos.size();
             }
             info.payFirst = false;
             payInfos.add(info);
+        }
+        if (payInfos.isEmpty()) {
+            showEmptyView();
+            return;
         }
         payInfos.get(index).payFirst = true;
         rvPayMethod.setVisibility(View.VISIBLE);

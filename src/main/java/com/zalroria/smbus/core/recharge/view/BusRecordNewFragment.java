@@ -125,6 +125,9 @@ public class BusRecordNewFragment extends
         // Created before any refresh. onRefresh and onLoadMore send nothing while presenter is
         // null.
         presenter = new BusRecordNewPresenter(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initOptionDate();
         initStatusDialog();
         // The placeholder stays visible until the first showData hides it.

@@ -447,7 +447,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
                         if (rechargeItemAdapter!=null){
                             rechargeItemAdapter.selectFirstItem();
                         }
-                        if (payMethodsAdapter != null) {
+                        if (payMethodsAdapter != null && !methodsFinal.isEmpty()) {
                             payMethodsAdapter.checkRadioButton(methodsFinal.get(0));
                         }
                         if (btnOk != null) {
@@ -485,7 +485,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
     public void callWeChatPay(PaymentWrapper wrapper) {
         hideLoadingDialog();
 
-        WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "WECHAT_APP_ID_PLACEHOLDER");
+        WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
         WeChatExtData weChatExtData = new WeChatExtData(wrapper.orderNo, 1);
 
         String extData = new Gson().toJson(weChatExtData);

@@ -144,7 +144,7 @@ public class WaitingPaymentActivity extends BusBasePageListActivity<WaitingPayme
                 public void onClick(Object object) {
                     PreferenceVo.ChannelPreferenceVo entity = (PreferenceVo.ChannelPreferenceVo) object;
                     if (waitingPaymentVo != null)
-                        presenter.saveEntrustPayBack(entity.type, waitingPaymentVo.recordId + "", waitingPaymentVo.amount);
+                        presenter.saveEntrustPayBack(entity.type, waitingPaymentVo.recordId + "", waitingPaymentVo.amountPayable);
 
                 }
             });

@@ -1,0 +1,129 @@
+package com.zalroria.smbus;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Wallet-area test helpers: the logged-in start, tabs, list rows and the seeded user's records. */
+final class WalletDriver {
+
+    private WalletDriver() {
+    }
+
+    /** From a fresh start to the main screen with the seeded user logged in. */
+    static Activity loggedInMain() {
+        Activity main = AppDriver.launchToMain();
+        AppDriver.logInFromMain(main);
+        return main;
+    }
+
+    /** Taps the main screen's tab with the given title. */
+    static void openTab(Activity main, String title) {
+        View tab = find(main.getWindow().getDecorView(), title);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppDriver.settle();
+    }
+
+    /** Taps the list row (or other clickable view) holding the given text. */
+    static void tapRow(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + shown(activity));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.settle();
+    }
+
+    /** The view of the main screen's fragment of the given class (its tab page). */
+    static View page(Activity main, String fragment) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(fragment)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + fragment);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets real time pass for the app's Rx timers (they run on their own threads), then delivers what is due. */
+    static void waitReal(long ms) {
+        AppDriver.settle();
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.wait(java.time.Duration.ofMillis(ms));
+    }
+
+    /** The WeChat app returning to the app after a payment request: 0 paid, -2 cancelled by the user. */
+    static void weChatAnswers(String orderNo, int errCode) {
+        com.tencent.mm.sdk.modelpay.PayResp resp = new com.tencent.mm.sdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        resp.extData = "{\"orderNo\":\"" + orderNo + "\",\"wechatPayType\":1}";
+        org.robolectric.Robolectric.buildActivity(com.zalroria.smbus.wxapi.WXPayEntryActivity.class).setup().get().onResp(resp);
+        AppDriver.settle();
+    }
+
+    static StubServer backend() {
+        return AppDriver.backend();
+    }
+
+    static JsonObject user() {
+        for (JsonObject user : backend().store.list("users")) {
+            if (user.get("mobileNo").getAsString().equals(AppDriver.PHONE)) {
+                return user;
+            }
+        }
+        throw new AssertionError("no seeded user");
+    }
+
+    static String shown(Activity activity) {
+        return AppDriver.texts(activity).toString();
+    }
+
+    static List<JsonObject> list(String name) {
+        return backend().store.list(name);
+    }
+
+    static JsonObject last(String name) {
+        List<JsonObject> items = list(name);
+        return items.get(items.size() - 1);
+    }
+
+    static JsonObject byId(String name, String key, String value) {
+        for (JsonObject item : list(name)) {
+            if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        throw new AssertionError("no " + value + " in " + name);
+    }
+}
