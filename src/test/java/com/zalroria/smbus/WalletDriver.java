@@ -17,10 +17,12 @@ final class WalletDriver {
     private WalletDriver() {
     }
 
-    /** From a fresh start to the main screen with the seeded user logged in. */
+    /** From a fresh start to the main screen with the seeded user logged in (the log-in outlives a test within a class). */
     static Activity loggedInMain() {
         Activity main = AppDriver.launchToMain();
-        AppDriver.logInFromMain(main);
+        if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
         return main;
     }
 

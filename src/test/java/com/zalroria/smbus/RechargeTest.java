@@ -1,0 +1,81 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/** G2: recharge through the payment apps (billing: nothing is paid) and its result screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RechargeTest {
+
+    static Activity openRecharge() {
+        Activity main = WalletDriver.loggedInMain();
+        WalletDriver.openTab(main, "卡券包");
+        AppDriver.click(WalletDriver.page(main, "WalletPackageFragment"), "rel_card_package_item");
+        Activity recharge = AppDriver.followStarted(main);
+        AppDriver.wait(Duration.ofSeconds(1));
+        return recharge;
+    }
+
+    static JsonObject pay(Activity recharge, String amount, String channel) {
+        WalletDriver.tapRow(recharge, amount);
+        WalletDriver.tapRow(recharge, channel);
+        int before = WalletDriver.list("rechargeOrders").size();
+        AppDriver.click(recharge, "btn_recharge");
+        assertEquals(before + 1, WalletDriver.list("rechargeOrders").size());
+        return WalletDriver.last("rechargeOrders");
+    }
+
+    @Test
+    public void aWeChatRechargeStaysUnpaidAndTheResultScreenShowsItWaiting() {
+        Activity recharge = openRecharge();
+        assertTrue(WalletDriver.shown(recharge), AppDriver.texts(recharge).containsAll(
+                List.of("100.00元", "售价99.00元", "支付宝支付", "微信支付", "银联支付", "50")));
+        JsonObject order = pay(recharge, "100.00元", "微信支付");
+        assertEquals(10000, order.get("amount").getAsInt());
+        assertEquals(9900, order.get("amountPayable").getAsInt());
+        assertEquals(1, order.get("paymentType").getAsInt());
+
+        String orderNo = order.get("orderNo").getAsString();
+        WalletDriver.weChatAnswers(orderNo, 0);
+        WalletDriver.waitReal(2500);
+        Activity result = AppDriver.followStarted(recharge);
+        assertTrue(recharge.isFinishing());
+        List<String> shown = AppDriver.texts(result);
+        assertTrue(shown.toString(), shown.containsAll(List.of("支付中", orderNo, "微信支付", "100.00元", "99.00元", "50.00元")));
+        assertEquals(5000, WalletDriver.user().get("balance").getAsInt());
+    }
+
+    @Test
+    public void alipayAndCancelledAndTimedOutPaymentsShowTheirMessages() {
+        Activity recharge = openRecharge();
+        pay(recharge, "10.00元", "支付宝支付");
+        WalletDriver.waitReal(500);
+        assertTrue(WalletDriver.shown(recharge), AppDriver.texts(recharge).contains("支付失败，失败原因：支付宝支付失败。"));
+
+        JsonObject cancelled = pay(recharge, "20.00元", "微信支付");
+        WalletDriver.weChatAnswers(cancelled.get("orderNo").getAsString(), -2);
+        assertTrue(WalletDriver.shown(recharge), AppDriver.texts(recharge).contains("交易取消"));
+
+        // An order nobody paid within 15 minutes has failed.
+        JsonObject late = pay(recharge, "50.00元", "微信支付");
+        late.addProperty("buyTime", System.currentTimeMillis() - Duration.ofMinutes(16).toMillis());
+        WalletDriver.weChatAnswers(late.get("orderNo").getAsString(), 0);
+        WalletDriver.waitReal(2500);
+        Activity result = AppDriver.followStarted(recharge);
+        assertTrue(WalletDriver.shown(result), AppDriver.texts(result).contains("购买失败"));
+        assertEquals(5000, WalletDriver.user().get("balance").getAsInt());
+    }
+}
