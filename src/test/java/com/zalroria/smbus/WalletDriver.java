@@ -94,6 +94,21 @@ final class WalletDriver {
         AppDriver.settle();
     }
 
+    /** In the popup list last shown (e.g. the pay-back channel picker): taps the row, then the button. */
+    static void pickInPopup(String row, String button) {
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View rowView = find(popup, row);
+        if (rowView == null) {
+            throw new AssertionError("no " + row + " in " + AppDriver.texts(popup));
+        }
+        while (!rowView.hasOnClickListeners()) {
+            rowView = (View) rowView.getParent();
+        }
+        rowView.performClick();
+        find(popup, button).performClick();
+        AppDriver.settle();
+    }
+
     static StubServer backend() {
         return AppDriver.backend();
     }

@@ -207,12 +207,12 @@ public class WaitingPaymentActivity extends BusBasePageListActivity<WaitingPayme
     public void paymentSuccess(String msg) {
         toast(msg);
         // The reload waits 300 ms. Observable.timer emits on RxJava's computation scheduler by
-        // default, so loading() and the post below run on that thread.
+        // default, so onRefresh() and the post below run on that thread.
         Observable.timer(300, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        loading();
+                        onRefresh();
                         // Other EventBus subscribers receive code 71 each time a payment completes
                         // here.
                         EventBus.getDefault().post(new EventBusMessage<>(71));
