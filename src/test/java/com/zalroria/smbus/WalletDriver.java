@@ -109,6 +109,31 @@ final class WalletDriver {
         AppDriver.settle();
     }
 
+    /** The push service delivering a boarding record (optType 1000) to the app's receiver. */
+    static void pushRide(JsonObject ride) {
+        JsonObject message = new JsonObject();
+        message.addProperty("optType", "1000");
+        message.addProperty("data", ride.toString());
+        android.content.Intent intent = new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        intent.putExtra("cn.jpush.android.EXTRA", message.toString());
+        new com.zalroria.smbus.core.push.receiver.XMBusReceiver().onReceive(org.robolectric.RuntimeEnvironment.getApplication(), intent);
+        AppDriver.settle();
+    }
+
+    /** Taps the row with the given text in the popup window last shown. */
+    static void tapInPopup(String row) {
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View rowView = find(popup, row);
+        if (rowView == null) {
+            throw new AssertionError("no " + row + " in " + AppDriver.texts(popup));
+        }
+        while (!rowView.hasOnClickListeners()) {
+            rowView = (View) rowView.getParent();
+        }
+        rowView.performClick();
+        AppDriver.settle();
+    }
+
     static StubServer backend() {
         return AppDriver.backend();
     }
