@@ -349,8 +349,13 @@ public final class QrCodeEndpoints {
         if (type == ACCOUNT || !channel.get("contractFlag").getAsBoolean() || channel.get("state").getAsInt() != NORMAL) {
             throw new ApiError(ApiError.PARAM_INVALID, "该支付方式不能关闭");
         }
+        boolean wasFirst = firstChannel(call.server.store, user) == type;
         channel.addProperty("state", CANCELLING);
         channel.addProperty("cancelTime", System.currentTimeMillis());
+        if (wasFirst) {
+            // While it closes, the account pays first.
+            makeFirst(call.server.store, user, channel(call.server.store, user, ACCOUNT));
+        }
         user.addProperty("firstPayChannel", firstChannel(call.server.store, user));
         return new JsonObject();
     }

@@ -38,6 +38,12 @@ final class WalletDriver {
 
     /** Taps the list row (or other clickable view) holding the given text. */
     static void tapRow(Activity activity, String text) {
+        row(activity, text).performClick();
+        AppDriver.settle();
+    }
+
+    /** The list row (the clickable view) holding the given text. */
+    static View row(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + shown(activity));
@@ -45,8 +51,7 @@ final class WalletDriver {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppDriver.settle();
+        return view;
     }
 
     /** The view of the main screen's fragment of the given class (its tab page). */
@@ -132,6 +137,17 @@ final class WalletDriver {
         }
         rowView.performClick();
         AppDriver.settle();
+    }
+
+    /** The dialog shown last that is still showing (decor view). */
+    static View showingDialog() {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog showing");
     }
 
     static StubServer backend() {
