@@ -121,6 +121,11 @@ public final class QrCodeEndpoints {
         return fare;
     }
 
+    /** The ticket's qrcode (hex) at the start of a scanned code. */
+    public static String qrcodeOf(String scanned) {
+        return Hex.toHexString(scanned.getBytes(StandardCharsets.ISO_8859_1), 0, QRCODE_BYTES);
+    }
+
     /**
      * The bus's reader: checks a scanned code (ticket qrcode, time, serial number, the user's SM2
      * signature), uses the ticket up and charges the line's fare; returns the ride record that the
@@ -130,7 +135,7 @@ public final class QrCodeEndpoints {
         synchronized (server.store) {
             byte[] bytes = scanned.getBytes(StandardCharsets.ISO_8859_1);
             byte[] signed = Arrays.copyOf(bytes, bytes.length - 64);
-            String qrcode = Hex.toHexString(signed, 0, QRCODE_BYTES);
+            String qrcode = qrcodeOf(scanned);
             JsonObject ticket = WalletEndpoints.find(server.store.list("qrTickets"), "qrcode", qrcode);
             JsonObject user = null;
             for (JsonObject u : server.store.list("users")) {

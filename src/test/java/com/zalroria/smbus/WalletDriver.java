@@ -150,6 +150,38 @@ final class WalletDriver {
         throw new AssertionError("no dialog showing");
     }
 
+    /** What a bus's reader scans from the code the screen shows: the QR's bytes, one char per byte. */
+    static String scan(android.widget.ImageView code) {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            com.google.zxing.Result result = new com.google.zxing.qrcode.QRCodeReader().decode(
+                    new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                            new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE));
+            List<?> segments = (List<?>) result.getResultMetadata().get(com.google.zxing.ResultMetadataType.BYTE_SEGMENTS);
+            return new String((byte[]) segments.get(0), java.nio.charset.StandardCharsets.ISO_8859_1);
+        } catch (Exception e) {
+            throw new AssertionError("no readable code", e);
+        }
+    }
+
+    /** The resource an image view shows (0 for a bitmap). */
+    static int imageRes(android.widget.ImageView view) {
+        return org.robolectric.Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The seeded user's unpaid rides are settled (paid back elsewhere). */
+    static void settleUnpaidRides() {
+        for (JsonObject ride : list("busRides")) {
+            if (ride.has("hasFail") && ride.get("hasFail").getAsBoolean()) {
+                ride.addProperty("hasFail", false);
+                ride.addProperty("orderState", 2);
+            }
+        }
+    }
+
     static StubServer backend() {
         return AppDriver.backend();
     }
