@@ -44,7 +44,6 @@ final class CardEndpoints {
         server.route("pri/app/identify/applyIdentify", call -> applyIdentify(call, false));
         server.route("pri/app/identify/annualReview", call -> applyIdentify(call, true));
         server.route("pri/app/identify/getUserIdentify", CardEndpoints::userIdentify);
-        server.route("pri/app/identify/bindDevice", CardEndpoints::bindDevice);
         if (!server.routed("pub/app/img/upload")) {
             // Minimal stand-in until the account area's own image upload is in (ID photos need it).
             server.route("pub/app/img/upload", CardEndpoints::upload);
@@ -423,12 +422,5 @@ final class CardEndpoints {
         normal.addProperty("state", -1);
         normal.add("realNameAuth", user.get("realNameAuth"));
         return normal;
-    }
-
-    /** type 1 binds this device to the account, any other type unbinds it. */
-    static Object bindDevice(Call call) {
-        JsonObject user = call.user();
-        user.addProperty("boundDevice", call.intParam("type", 1) == 1);
-        return new JsonObject();
     }
 }

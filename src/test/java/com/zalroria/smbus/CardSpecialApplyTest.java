@@ -1,0 +1,53 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Call;
+
+/** H3: a user with a normal card applies for a special card; the device is bound on the way. */
+@RunWith(RobolectricTestRunner.class)
+public class CardSpecialApplyTest {
+
+    @Test
+    public void aFreeSpecialCardAppliedForAfterBindingTheDevice() {
+        Activity main = AppDriver.launchToMain();
+        AppDriver.logInFromMain(main);
+        CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
+        AppDriver.click(main, "rel_special_card");
+        Activity cards = AppDriver.followStarted(main);
+        CardsDriver.clickRow(cards.getWindow().getDecorView(), "优抚卡");
+        Activity detail = AppDriver.followStarted(cards);
+        AppDriver.click(detail, "tv_operate");
+        Activity form = AppDriver.followStarted(detail);
+
+        AppDriver.type(form, "et_user_real_name", "张伟");
+        AppDriver.type(form, "et_id", CardsDriver.ID_NUMBER);
+        AppDriver.click(form, "tv_area");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        CardsDriver.addPhoto(form, "rel_sfz_zm");
+        CardsDriver.addPhoto(form, "rel_sfz_fm");
+        AppDriver.click(form, "tv_operate");
+        assertEquals("no bound device: nothing is sent", 0, AppDriver.backend().calls("pri/app/identify/applyIdentify").size());
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "立即绑定");
+        assertEquals("1", AppDriver.backend().calls("pri/app/identify/bindDevice").get(0).param("type"));
+
+        AppDriver.click(form, "tv_operate");
+        Call apply = AppDriver.backend().calls("pri/app/identify/applyIdentify").get(0);
+        assertEquals("3", apply.param("identifyType"));
+        assertEquals("C201", apply.param("commodityId"));
+        Activity done = AppDriver.followStarted(form);
+        assertTrue(AppDriver.texts(done).toString(), AppDriver.texts(done).contains("申请已提交"));
+        JsonObject identify = AppDriver.backend().store.list("identifies").stream()
+                .filter(i -> i.get("customerId").getAsString().equals("U1")).findFirst().get();
+        assertEquals(1, identify.get("state").getAsInt());
+    }
+}
