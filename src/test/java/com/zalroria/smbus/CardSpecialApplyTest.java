@@ -29,12 +29,7 @@ public class CardSpecialApplyTest {
         AppDriver.click(detail, "tv_operate");
         Activity form = AppDriver.followStarted(detail);
 
-        AppDriver.type(form, "et_user_real_name", "张伟");
-        AppDriver.type(form, "et_id", CardsDriver.ID_NUMBER);
-        AppDriver.click(form, "tv_area");
-        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
-        CardsDriver.addPhoto(form, "rel_sfz_zm");
-        CardsDriver.addPhoto(form, "rel_sfz_fm");
+        CardsDriver.fillIdentityForm(form, "张伟");
         AppDriver.click(form, "tv_operate");
         assertEquals("no bound device: nothing is sent", 0, AppDriver.backend().calls("pri/app/identify/applyIdentify").size());
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "立即绑定");

@@ -41,6 +41,16 @@ final class CardsDriver {
         }
     }
 
+    /** On CardInfoSubmitActivity: name, ID number, the first city and both ID photos. */
+    static void fillIdentityForm(Activity form, String name) {
+        AppDriver.type(form, "et_user_real_name", name);
+        AppDriver.type(form, "et_id", ID_NUMBER);
+        AppDriver.click(form, "tv_area");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        addPhoto(form, "rel_sfz_zm");
+        addPhoto(form, "rel_sfz_fm");
+    }
+
     /** Lets the main looper run until the screen shows the text (or 10 s pass): for replies behind real-time timers. */
     static String awaitText(Activity activity, String text) {
         Rx.idleUntil(() -> AppDriver.texts(activity).contains(text));
