@@ -42,7 +42,7 @@ public class MyVirtualTicketPresenter extends BusPageListPresenter<MktTicketVo, 
     @Override
     public void refundTicket(String ticketId) {
         // On success the view is only told the refund finished; the result object is not read.
-        virtualCardRepository.refundTicket(ticketId).subscribe(new Consumer<Object>() {
+        virtualCardRepository.refundTicket(ticketId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 view.refundTicketResult();

@@ -1,0 +1,43 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H5: my cards, from tab "mine": a card not yet in force is refunded after its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class CardMyTicketsTest {
+
+    @Test
+    public void aPendingCardIsRefundedToTheBalance() {
+        Activity main = AppDriver.launchToMain();
+        CardsDriver.logInAs(main, CardsDriver.PHONE_13);
+        CardsDriver.tap(main.getWindow().getDecorView(), "我的");
+        AppDriver.click(main, "tv_my_card");
+        Activity mine = AppDriver.followStarted(main);
+        View root = mine.getWindow().getDecorView();
+        CardsDriver.tap(root, "待生效");
+        CardsDriver.clickInRow(root, "市区月票", "tv_operate");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确认退卡");
+        assertEquals("TK13A", AppDriver.backend().calls("pri/app/virtualTicket/refundTicket").get(0).param("ticketNo"));
+        assertTrue(AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).contains("退卡成功！"));
+        JsonObject ticket = AppDriver.backend().store.list("tickets").get(0);
+        assertEquals("refunded", 3, ticket.get("ticketState").getAsInt());
+        assertEquals("paid from the balance: back at once", 20000 + 6000,
+                AppDriver.backend().store.list("users").stream().filter(u -> u.get("ID").getAsString().equals("U13"))
+                        .findFirst().get().get("balance").getAsLong());
+
+        AppDriver.latestDialog().dismiss();
+        CardsDriver.tap(root, "票卡审核");
+        assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("王芳 老人卡"));
+        assertTrue(AppDriver.backend().calls("pri/app/virtualTicket/queryMyApply").size() > 0);
+    }
+}
