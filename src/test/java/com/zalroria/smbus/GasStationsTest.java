@@ -1,0 +1,51 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalroria.smbus.core.more.constant.MoreServiceTypeEnum;
+import com.zalroria.smbus.core.more.view.MoreFeatureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Call;
+
+/**
+ * I1: gas stations near the device, list and map. No home menu leads to MoreFeatureActivity (only
+ * MenuMoreActivity's adapter does, and nothing starts MenuMoreActivity), so the test starts it from
+ * the main screen with the Intent MenuMoreAdapter builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GasStationsTest {
+
+    static Activity openService(MoreServiceTypeEnum type) {
+        Activity main = AppDriver.launchToMain();
+        Activity screen = AppDriver.start(new Intent(main, MoreFeatureActivity.class).putExtra("serviceType", type.getType()));
+        AppDriver.grantRequested(screen);
+        return screen;
+    }
+
+    @Test
+    public void nearestStationsFirstInTheListAndOnTheMap() {
+        Activity gas = openService(MoreServiceTypeEnum.GAS_STATION);
+        View root = gas.getWindow().getDecorView();
+        Call call = AppDriver.backend().calls("pub/app/refuel/nearbyGasStations").get(0);
+        String[] device = System.getProperty("device.location").split(",");
+        assertEquals(Double.parseDouble(device[0]), Double.parseDouble(call.param("lat")), 1e-6);
+        java.util.List<String> shown = AppDriver.texts(root);
+        assertEquals(shown.toString(), "列东加油站", shown.get(shown.indexOf("列表") + 2));
+        assertTrue(shown.toString(), shown.contains("1.29km") && shown.contains("7.60"));
+
+        CardsDriver.tap(root, "地图");
+        com.amap.api.maps.TextureMapView map = root.findViewById(AppDriver.id("map"));
+        assertEquals(3, map.getMap().getMarkers().size());
+        shown = AppDriver.texts(map.getParent() instanceof View ? (View) map.getParent() : root);
+        assertTrue(shown.toString(), shown.contains("列东加油站") && shown.contains("我要加油"));
+    }
+}
