@@ -153,6 +153,7 @@ final class AccountEndpoints {
         if (state == 1 || state == CANCEL_APPLIED) {
             throw new ApiError(CANCEL_ACCOUNT_LOCKED, "该账户已申请注销，是否撤销注销申请并登录？");
         }
+        QrCodeEndpoints.issueKeys(user);
         user.addProperty("token", "tk" + call.server.store.nextId());
         return customer(user);
     }

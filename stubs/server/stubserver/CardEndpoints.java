@@ -44,26 +44,6 @@ final class CardEndpoints {
         server.route("pri/app/identify/applyIdentify", call -> applyIdentify(call, false));
         server.route("pri/app/identify/annualReview", call -> applyIdentify(call, true));
         server.route("pri/app/identify/getUserIdentify", CardEndpoints::userIdentify);
-        if (!server.routed("pub/app/img/upload")) {
-            // Minimal stand-in until the account area's own image upload is in (ID photos need it).
-            server.route("pub/app/img/upload", CardEndpoints::upload);
-        }
-    }
-
-    /** Keeps the uploaded bytes and names the stored file. */
-    static Object upload(Call call) {
-        if (call.body.length == 0) {
-            throw new ApiError(ApiError.PARAM_INVALID, "请选择图片");
-        }
-        String name = "IMG" + call.server.store.nextId() + ".jpg";
-        JsonObject image = new JsonObject();
-        image.addProperty("fileName", name);
-        image.addProperty("fileType", ".jpg");
-        image.addProperty("filePath", com.zalroria.smbus.BuildConfig.BASE_URL + "image/" + name);
-        image.addProperty("size", String.valueOf(call.body.length));
-        image.addProperty("state", "SUCCESS");
-        call.server.store.add("images", image);
-        return image;
     }
 
     static String id(JsonObject user) {
