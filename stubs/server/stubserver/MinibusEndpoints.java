@@ -46,6 +46,9 @@ final class MinibusEndpoints {
 
     static void register(StubServer server) {
         server.store.seed("/seed-minibus.json");
+        for (JsonObject user : server.store.list("users")) {
+            issueKeyPair(user);
+        }
         server.route("pub/app/lineStation/getAllLineStation", MinibusEndpoints::allLineStation);
         server.route("pri/app/schedule/queryCommonLines", MinibusEndpoints::commonLines);
         server.route("pri/app/schedule/getBookableListByPlace", MinibusEndpoints::bookable);
@@ -56,6 +59,26 @@ final class MinibusEndpoints {
         server.route("pri/app/schedule/cancel", MinibusEndpoints::cancel);
         server.route("pri/app/schedule/queryPendingOrderList", MinibusEndpoints::pending);
         server.route("pri/app/schedule/getOrderOverview", MinibusEndpoints::overview);
+    }
+
+    /**
+     * The user's SM2 key pair for signing tickets on the device, unless the user has one: priKey is
+     * the private number in hex, pubKey the uncompressed public point in hex.
+     */
+    static void issueKeyPair(JsonObject user) {
+        if (user.has("priKey") && !user.get("priKey").getAsString().isEmpty()) {
+            return;
+        }
+        org.bouncycastle.asn1.x9.X9ECParameters sm2 = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
+        org.bouncycastle.crypto.generators.ECKeyPairGenerator generator = new org.bouncycastle.crypto.generators.ECKeyPairGenerator();
+        generator.init(new org.bouncycastle.crypto.params.ECKeyGenerationParameters(
+                new org.bouncycastle.crypto.params.ECDomainParameters(sm2.getCurve(), sm2.getG(), sm2.getN(), sm2.getH()),
+                new java.security.SecureRandom()));
+        org.bouncycastle.crypto.AsymmetricCipherKeyPair pair = generator.generateKeyPair();
+        java.math.BigInteger d = ((org.bouncycastle.crypto.params.ECPrivateKeyParameters) pair.getPrivate()).getD();
+        byte[] q = ((org.bouncycastle.crypto.params.ECPublicKeyParameters) pair.getPublic()).getQ().getEncoded(false);
+        user.addProperty("priKey", String.format("%064x", d));
+        user.addProperty("pubKey", org.bouncycastle.util.encoders.Hex.toHexString(q));
     }
 
     static Object allLineStation(Call call) {

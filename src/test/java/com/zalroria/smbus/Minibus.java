@@ -164,6 +164,8 @@ final class Minibus {
         int before = AppDriver.backend().calls("pri/app/schedule/getOrderState").size();
         AppDriver.click(order, "btn_save");
         Rx.idleUntil(() -> AppDriver.backend().calls("pri/app/schedule/getOrderState").size() > before);
+        // The call is counted as it arrives: wait until the server has dispatched the order.
+        Rx.idleUntil(() -> orders().get(orders().size() - 1).get("status").getAsInt() != 0);
         AppDriver.settle();
     }
 
