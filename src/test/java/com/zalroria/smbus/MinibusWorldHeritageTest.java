@@ -1,0 +1,43 @@
+package com.zalroria.smbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalroria.smbus.core.microbus.view.WorldHeritageBusLineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** L10: the world-heritage line (zone 6) from the home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MinibusWorldHeritageTest {
+
+    @Test
+    public void theWorldHeritageLinesOpenFirstAndThePickedLineIsShown() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        // The menu's world-heritage item (MenuMoreAdapter) starts the screen with a plain Intent.
+        Activity home = AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
+        Activity lines = AppDriver.followStarted(home);
+        AppDriver.wait(java.time.Duration.ofMillis(500));
+        Minibus.frame();
+        List<String> shown = AppDriver.texts(lines);
+        assertEquals("WorldHeritageLineActivity", lines.getClass().getSimpleName());
+        assertTrue(shown.toString(), shown.contains("SY01 世遗码头⇀日光岩"));
+        assertFalse(shown.toString(), shown.contains("软件园三期⇀会展中心"));
+        AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
+        Minibus.returnResult(home, lines);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("SY01世遗码头站⇀日光岩站"));
+        AppDriver.click(Minibus.home(home), "tv_start_station");
+        Activity search = AppDriver.followStarted(home);
+        Minibus.frame();
+        assertEquals(List.of("世遗码头", "钢琴博物馆", "日光岩"), AppDriver.texts(search));
+    }
+}
