@@ -71,10 +71,12 @@ public class MinibusBookingTest {
         Activity detail = AppDriver.followStarted(order);
         Minibus.frame();
         assertEquals("MbsStationDetailActivity", detail.getClass().getSimpleName());
-        assertTrue(AppDriver.texts(detail).contains("站点详情"));
         com.zalroria.smbus.core.microbus.entity.MbsStationInfo station = (com.zalroria.smbus.core.microbus.entity.MbsStationInfo)
                 detail.getIntent().getSerializableExtra("MbsStationInfo");
         assertEquals("软件园三期", station.stationName);
+        AMap detailMap = Minibus.map(detail.getWindow().getDecorView());
+        assertEquals(List.of("软件园三期站"), Minibus.shown(detailMap));
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(List.of("软件园三期站", "软件园三期诸家路")));
         assertTrue(!detail.isFinishing());
     }
 }
