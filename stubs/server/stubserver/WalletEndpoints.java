@@ -49,7 +49,6 @@ public final class WalletEndpoints {
         server.route("pri/app/pay/entrustPayBack", WalletEndpoints::payBack);
         server.route("pri/trade/queryBusFeeRecord", WalletEndpoints::busFeeRecord);
         server.route("pri/trade/queryBusFeeDetail", call -> find(mine(call, "busRides"), "orderNo", call.required("orderNo")));
-        server.route("pri/app/identify/getUserIdentify", WalletEndpoints::userIdentify);
         server.route("pri/app/pay/noSecretPaymentInfo", call -> QrCodeEndpoints.channels(call.server.store, call.user()));
     }
 
@@ -335,32 +334,5 @@ public final class WalletEndpoints {
         reply.add("list", list);
         reply.add("total", totals);
         return reply;
-    }
-
-    // ---- identity
-
-    /** The user's special-card identity when one is on file, else a normal card; with the user's cards. */
-    static Object userIdentify(Call call) {
-        JsonObject user = call.user();
-        String userId = user.get("ID").getAsString();
-        JsonObject identify = null;
-        for (JsonObject item : call.server.store.list("userIdentifies")) {
-            if (userId.equals(item.get("customerId").getAsString())) {
-                identify = item.deepCopy();
-            }
-        }
-        if (identify == null) {
-            identify = new JsonObject();
-            identify.addProperty("customerId", userId);
-            identify.addProperty("identifyType", 1);
-            identify.addProperty("state", 0);
-        }
-        JsonArray tickets = new JsonArray();
-        for (JsonObject ticket : mine(call, "mktTickets")) {
-            tickets.add(ticket);
-        }
-        identify.add("ticketList", tickets);
-        identify.add("firstPayChannel", user.get("firstPayChannel"));
-        return identify;
     }
 }
