@@ -24,15 +24,7 @@ final class AccountScreens {
 
     /** Taps the view that holds the given text and listens for clicks (a tab, a list row). */
     static void tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view with text " + text + " in " + AppDriver.texts(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
+        AppDriver.tapRow(root, text);
     }
 
     /** A user can tap only an enabled view. */
@@ -44,20 +36,6 @@ final class AccountScreens {
         AppDriver.click(activity, idName);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Types into a plain or a material (com.rey) EditText under root. */
     static void type(View root, String idName, String text) {

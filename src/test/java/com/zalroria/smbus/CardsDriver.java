@@ -83,19 +83,11 @@ final class CardsDriver {
 
     /** Taps the text, or the nearest view around it that reacts to taps (a tab, a row). */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + AppDriver.texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
+        AppDriver.tapRow(root, text);
     }
 
     static View rowOf(View root, String text) {
-        View view = find(root, text);
+        View view = AppDriver.findText(root, text);
         if (view == null) {
             throw new AssertionError("no row with " + text + " in " + AppDriver.texts(root));
         }
@@ -105,20 +97,6 @@ final class CardsDriver {
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The content of the pop-up window shown last. */
     static View popup() {

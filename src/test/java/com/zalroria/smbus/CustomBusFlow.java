@@ -37,35 +37,13 @@ final class CustomBusFlow {
 
     /** Taps the row (the nearest clickable parent) of the first shown text equal to the given one. */
     static void tapRow(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no text " + text + " in " + AppDriver.texts(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
+        AppDriver.tapRow(root, text);
     }
 
     static void tapRow(Activity activity, String text) {
         tapRow(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps a day on the month calendar, paging to its month with the screen's arrows when it is not on the shown grid. */
     static void tapDay(Activity activity, LocalDate day) {
@@ -169,7 +147,7 @@ final class CustomBusFlow {
 
     /** Taps the view with the given id inside the list row that shows the given text. */
     static void clickInRow(Activity activity, String text, String idName) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.findText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no text " + text + " in " + AppDriver.texts(activity));
         }
