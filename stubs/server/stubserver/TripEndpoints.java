@@ -40,6 +40,9 @@ final class TripEndpoints {
         server.store.seed("/seed-trips.json");
         long now = System.currentTimeMillis();
         for (JsonObject notice : server.store.list("notices")) {
+            if (!notice.has("daysAgo")) {
+                continue; // another area's notice, seeded with its own times
+            }
             notice.addProperty("publishTime", now - notice.get("daysAgo").getAsLong() * 86_400_000L - 600_000L);
             notice.addProperty("viewUrl", BuildConfig.BASE_URL + "web/notice/" + notice.get("ID").getAsString());
         }
