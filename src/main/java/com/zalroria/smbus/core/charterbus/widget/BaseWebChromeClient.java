@@ -1,5 +1,7 @@
 package com.zalroria.smbus.core.charterbus.widget;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
@@ -48,8 +50,26 @@ public class BaseWebChromeClient extends WebChromeClient {
                 return;
             }
             // 取消或没有选择文件时回传 null
-            filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
+            filePathCallback.onReceiveValue(chosen(resultCode, data));
             filePathCallback = null;
+        }
+
+        /**
+         * The picked files: several in the clip data, one in the data; null when cancelled or none.
+         */
+        private static Uri[] chosen(int resultCode, Intent data) {
+            if (resultCode != Activity.RESULT_OK || data == null) {
+                return null;
+            }
+            ClipData clip = data.getClipData();
+            if (clip != null && clip.getItemCount() > 0) {
+                Uri[] uris = new Uri[clip.getItemCount()];
+                for (int i = 0; i < uris.length; i++) {
+                    uris[i] = clip.getItemAt(i).getUri();
+                }
+                return uris;
+            }
+            return data.getData() == null ? null : new Uri[] {data.getData()};
         }
     }
 
