@@ -9,6 +9,7 @@ final class WebEndpoints {
     }
 
     static void register(StubServer server) {
+        server.store.seed("/seed-web.json");
         server.route("pri/app/thirdApp/gateway", WebEndpoints::gateway);
     }
 
