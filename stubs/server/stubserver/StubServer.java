@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -41,6 +42,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** Every call's path and params, in order, so tests can see what the app asked. */
     public final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -82,7 +84,21 @@ public final class StubServer {
         http.createContext(prefix, handler);
     }
 
+    /** Whether a request is being answered right now. */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseQuery(exchange.getRequestURI().getRawQuery(), params);

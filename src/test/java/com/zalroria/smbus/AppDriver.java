@@ -49,16 +49,20 @@ public final class AppDriver {
 
     /** Lets replies arrive and the main looper run what is due. */
     public static void settle() {
-        Rx.idleUntil(() -> false == hasPendingWork());
-    }
-
-    private static boolean hasPendingWork() {
-        try {
-            Thread.sleep(150);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+        // Quiet twice in a row: nothing due on the main looper and no request being answered, so
+        // a reply on its way from the backend to the main thread is not missed.
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 10_000;
+        while (quiet < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !backend().busy() ? quiet + 1 : 0;
         }
-        return !shadowOf(Looper.getMainLooper()).isIdle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Advances the clock (timers, delayed posts) by the given time. */
