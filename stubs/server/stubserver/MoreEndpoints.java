@@ -221,8 +221,22 @@ final class MoreEndpoints {
         return out;
     }
 
-    /** Paid: the coupons are used up and the station's code is issued. */
+    /** Paid: the coupons are used up, the station's code is issued, and a reached promotion presents a coupon. */
     static void markPaid(Store store, JsonObject order) {
+        JsonArray presented = new JsonArray();
+        for (JsonObject station : store.list("gasStations")) {
+            JsonObject promotion = station.getAsJsonObject("promotion");
+            if (station.get("unAdrId").equals(order.get("unAdrId")) && promotion != null
+                    && order.get("amount").getAsLong() >= promotion.get("reach").getAsLong()) {
+                JsonObject coupon = promotion.getAsJsonObject("coupon").deepCopy();
+                coupon.addProperty("id", "GC" + store.nextId());
+                coupon.add("userId", order.get("userId"));
+                coupon.addProperty("state", 0);
+                store.add("gasCoupons", coupon);
+                presented.add(coupon);
+            }
+        }
+        order.add("presentedCoupons", presented);
         order.addProperty("orderState", PAID);
         order.addProperty("payState", 2);
         order.addProperty("payTime", System.currentTimeMillis());
@@ -259,7 +273,9 @@ final class MoreEndpoints {
                 out.add("unAdr", unAdr);
             }
         }
-        out.add("presentedCoupons", new JsonArray());
+        if (!out.has("presentedCoupons")) {
+            out.add("presentedCoupons", new JsonArray());
+        }
         return out;
     }
 
@@ -285,6 +301,7 @@ final class MoreEndpoints {
                     && (state == -1 || order.get("orderState").getAsInt() == state)) {
                 JsonObject row = order.deepCopy();
                 row.remove("coupons");
+                row.remove("presentedCoupons");
                 list.add(row);
                 amount += order.get("amount").getAsLong();
                 payable += order.get("amountPayable").getAsLong();
