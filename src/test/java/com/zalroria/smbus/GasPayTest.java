@@ -94,4 +94,25 @@ public class GasPayTest {
         assertEquals(20000, order.get("amount").getAsLong());
         assertEquals(balance, user().get("balance").getAsLong());
     }
+
+    @Test
+    public void couponChosenInTheVoucherList() {
+        Activity pay = openGasPay();
+        View root = pay.getWindow().getDecorView();
+        CardsDriver.tap(root, "¥300");
+        assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("实付 ¥260.00"));
+        CardsDriver.tap(root, "优惠券");
+        Activity vouchers = AppDriver.followStarted(pay);
+        AppDriver.settle();
+        View list = vouchers.getWindow().getDecorView();
+        CardsDriver.tap(list, "加油满300减40"); // the recommended one, off
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("0.00"));
+        AppDriver.click(vouchers, "btn_recharge");
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(vouchers);
+        assertTrue(vouchers.isFinishing());
+        org.robolectric.Shadows.shadowOf(pay).receiveResult(vouchers.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("实付 ¥300.00"));
+        assertEquals("", AppDriver.backend().calls("pri/app/refuel/calcFee").get(AppDriver.backend().calls("pri/app/refuel/calcFee").size() - 1).param("coupondIds"));
+    }
 }
