@@ -124,7 +124,7 @@ public class SettingActivity extends BusBaseActivity<ISettingContrast.Presenter>
         }
         BusDialogUtils.createUpdateDialog(this, versionInfo, o -> {
             // 下载服务已在运行时不再重复下载
-            if (!SystemUtils.isServiceWork(this, getPackageName() + "." + UpdateService.class.getName())) {
+            if (!SystemUtils.isServiceWork(this, UpdateService.class.getName())) {
                 String downloadUrl = versionInfo.downloadUrl;
                 // .apk 在应用内下载，其他地址用外部浏览器打开
                 if (downloadUrl.endsWith(".apk")) {
