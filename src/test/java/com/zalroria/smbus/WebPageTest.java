@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -44,6 +45,15 @@ public class WebPageTest {
         Activity web = AppDriver.followStarted(main);
         assertEquals(WebViewActivity.class, web.getClass());
         assertEquals("https://www.transit-app.example/ad/qrcode", loaded(web));
+        // its share icon shares the app's share content, the one the mine tab has
+        View icon = web.findViewById(AppDriver.id("iv_toolbar_right"));
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        AppDriver.click(web, "lin_right");
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share != null && share.isShowing());
+        AppDriver.clickText(share.getContentView(), "二维码");
+        String dialog = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).toString();
+        assertTrue(dialog, dialog.contains("畅行出行，邀你一起低碳出行") && dialog.contains("扫一扫二维码"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.zalroria.luqiaomodule.util.ToastUtils;
 import com.zalroria.smbus.core.share.ShareInfoVO;
 import com.zalroria.smbus.core.share.constants.ShareContentTypeEnum;
 import com.zalroria.smbus.core.share.constants.SharePlatformTypeEnum;
+import com.zalroria.smbus.core.usercenter.view.UserCenterFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,16 +69,24 @@ public class SharePopUtils {
      */
     private static final Map<ZalroriaDialogInterface, ShareInfoVO> SHARE_INFOS = new WeakHashMap<>();
 
+    /**
+     * The app's share content, the one the mine tab (UserCenterFragment) sets.
+     */
+    private static ShareInfoVO appShareInfo;
+
     public static void initShare(ZalroriaDialogInterface host, ShareInfoVO shareInfo) {
         SHARE_INFOS.put(host, shareInfo);
+        if (host instanceof UserCenterFragment) {
+            appShareInfo = shareInfo;
+        }
     }
 
     /**
-     * Shows the share popup at the bottom of host's screen. Does nothing when initShare was not
-     * called for host.
+     * Shows the share popup at the bottom of host's screen. A host that never called initShare
+     * (the banner page) shares the app's share content; without that it does nothing.
      */
     public static void createSharePopupWindow(final ZalroriaDialogInterface host) {
-        final ShareInfoVO shareInfo = SHARE_INFOS.get(host);
+        final ShareInfoVO shareInfo = SHARE_INFOS.containsKey(host) ? SHARE_INFOS.get(host) : appShareInfo;
         if (shareInfo == null) {
             return;
         }
