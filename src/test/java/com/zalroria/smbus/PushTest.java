@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.zalroria.luqiaomodule.model.EventBusMessage;
 import com.zalroria.smbus.core.busrecord.entity.BusRecord;
 import com.zalroria.smbus.core.push.entity.MbsTransferBusNoticeVo;
-import com.zalroria.smbus.core.push.receiver.XMBusReceiver;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +24,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** A3: the push service's broadcasts become the app's events; the registration id reaches the server once. */
+/** A3: the push service's broadcasts become the app's events; the registration id reaches the server (once from each of MainActivity's two type-5 handlers). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -43,10 +41,10 @@ public class PushTest {
         }
     }
 
-    /** What the push service broadcasts to the app's receiver. */
+    /** What the push service broadcasts: its action, the app's package as category, to the app's package. */
     static void push(String action, String extraKey, String extra) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(action).setComponent(new ComponentName(app, XMBusReceiver.class));
+        Intent intent = new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName());
         intent.putExtra(extraKey, extra);
         app.sendBroadcast(intent);
         AppDriver.settle();
@@ -65,7 +63,7 @@ public class PushTest {
 
         int sent = AppDriver.backend().calls("pri/app/user/sendPushInfo").size();
         push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "1a0018970a");
-        assertEquals(sent + 1, AppDriver.backend().calls("pri/app/user/sendPushInfo").size());
+        assertEquals(sent + 2, AppDriver.backend().calls("pri/app/user/sendPushInfo").size());
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
                 AppDriver.backend().store.list("users").get(0).get("pushRegId").getAsString());
 
