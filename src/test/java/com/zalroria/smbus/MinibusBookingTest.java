@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,6 +25,11 @@ public class MinibusBookingTest {
         Minibus.logIn(main);
         Activity order = Minibus.orderScreen(main, "软件园三期", "会展中心");
         assertTrue(AppDriver.texts(order).containsAll(List.of("3.00", "软件园三期⇀会展中心")));
+        // The drive route the screen asks for, start station to end station, is drawn on its map.
+        AMap map = Minibus.map(order.getWindow().getDecorView());
+        LatLng start = Minibus.nameMarker(map, "软件园三期").getPosition();
+        LatLng end = Minibus.nameMarker(map, "会展中心").getPosition();
+        assertEquals(List.of(start, end), TripDriver.polylines(order).get(0).getPoints());
         int balance = Minibus.user().get("balance").getAsInt();
         Minibus.book(order);
         JsonObject booked = Minibus.orders().get(Minibus.orders().size() - 1);
@@ -31,6 +37,11 @@ public class MinibusBookingTest {
         assertEquals(11, booked.get("lineId").getAsInt());
         assertEquals(balance - 300, Minibus.user().get("balance").getAsInt());
         assertTrue(AppDriver.texts(order).contains("等车中"));
+        // Waiting for the bus, the route asked for runs on through the line's stop between them (观音山).
+        List<LatLng> route = TripDriver.polylines(order).get(0).getPoints();
+        assertEquals(start, route.get(0));
+        assertEquals(end, route.get(route.size() - 1));
+        assertTrue(route.toString(), map.getMarkers().stream().anyMatch(m -> m.getPosition().equals(route.get(1))));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.zalroria.smbus.core.bussearch.view.BusSearchDetailActivity;
 import com.zalroria.smbus.core.bussearch.view.BusStationMapActivity;
 import com.zalroria.smbus.core.bussearch.view.CollectionPlaceHistoryActivity;
@@ -18,24 +20,37 @@ import com.zalroria.smbus.core.bussearch.view.CollectionPlaceHistoryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Call;
 
 /** D2: the map picker and the saved places (home, company, favourites). */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
     @Test
-    public void mapPickerSetsAFoundPlaceButNoUnnamedPoint() {
+    public void aPointPickedOnTheMapAndAFoundPlaceBecomeTheTripsEnd() {
         FragmentActivity main = (FragmentActivity) AppDriver.launchToMain();
         View tab = TripPlanTest.openTripTab(main);
-        // Picking a point: its name would come from the map's reverse geocoding, which is not
-        // reachable here, so the point cannot be set.
+        // Picking a point: the user drags the map until its centre is near 大学城; the centre is
+        // named by reverse geocoding and set as the trip's end.
         AppDriver.click(tab, "tv_map_select");
         Activity map = AppDriver.followStarted(main);
         assertEquals(BusStationMapActivity.class, map.getClass());
-        AppDriver.click(map, "rel_start_set");
-        assertEquals("无法获取位置", ShadowToast.getTextOfLatestToast());
-        assertFalse(map.isFinishing());
+        AMap aMap = Minibus.map(map.getWindow().getDecorView());
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(26.2505, 117.6195), aMap.getCameraPosition().zoom));
+        AppDriver.settle();
+        String shown = AppDriver.texts(map).toString();
+        assertTrue(shown, shown.contains("三明市(26.25050,117.61950)"));
+        AppDriver.click(map, "rel_end_set");
+        assertTrue(map.isFinishing());
+        assertEquals("三明市(26.25050,117.61950)", ((TextView) tab.findViewById(AppDriver.id("tv_destination"))).getText().toString());
+        Activity plans = AppDriver.followStarted(main);
+        assertEquals(BusSearchDetailActivity.class, plans.getClass());
+        Call asked = TripPlanTest.last("pub/app/routeQuery/transit");
+        assertEquals("26.2505", asked.param("destinationLat"));
+        assertEquals("117.6195", asked.param("destinationLng"));
+        shown = AppDriver.texts(plans).toString();
+        assertTrue(shown, shown.contains("人民广场站上车"));
 
         // A place found from the home page's search opens on the map and becomes the trip's end.
         AppDriver.click(main, "tv_bus_line_search");
