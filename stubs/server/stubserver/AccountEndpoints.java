@@ -32,7 +32,7 @@ final class AccountEndpoints {
 
     static void register(StubServer server) {
         server.store.seed("/seed-account.json");
-        server.route("pub/app/login/config", call -> AppEndpoints.app(call).getAsJsonObject("loginConfig"));
+        server.route("pub/app/login/config", AccountEndpoints::loginConfig);
         server.route("pub/app/login/code", AccountEndpoints::sendCode);
         server.route("pub/app/login/login", AccountEndpoints::loginWithCode);
         server.route("pub/app/login/loginWithPwd", AccountEndpoints::loginWithPassword);
@@ -80,6 +80,15 @@ final class AccountEndpoints {
             return code;
         });
         server.route("pri/app/user/appAccountCancel", AccountEndpoints::cancelAccount);
+    }
+
+    /** The log-in page's texts; its agreement pages are addresses of this server. */
+    static Object loginConfig(Call call) {
+        JsonObject config = AppEndpoints.app(call).getAsJsonObject("loginConfig").deepCopy();
+        for (String key : new String[]{"privacyAgreementUrl", "userAgreementUrl"}) {
+            config.addProperty(key, BuildConfig.BASE_URL.replaceFirst("/+$", "") + config.get(key).getAsString());
+        }
+        return config;
     }
 
     static JsonObject account(Call call) {
@@ -292,7 +301,9 @@ final class AccountEndpoints {
         user.addProperty("balance", 0);
         user.addProperty("availBalance", 0);
         user.addProperty("thirdPaymentFlag", true);
-        user.addProperty("firstPayChannel", 1);
+        user.addProperty("realNameAuth", false);
+        // The balance pays first until the user signs a password-free channel.
+        user.addProperty("firstPayChannel", QrCodeEndpoints.firstChannel(store, user));
         user.addProperty("loggedInFlag", true);
         store.add("users", user);
         return user;

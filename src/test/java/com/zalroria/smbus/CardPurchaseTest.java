@@ -2,8 +2,10 @@ package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -14,13 +16,38 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** H1: buying a discount card from the wallet tab, paid from the balance. */
+/** H1: a newly registered account buys a month card from the wallet tab, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPurchaseTest {
 
+    static final String NEW_PHONE = "13900000021";
+
+    /** Registers the phone from the log-in screen (SMS code filled in by its reply), then logs in with it. */
+    static void registerAndLogIn(Activity main) {
+        Activity login = AppDriver.openCentreButton(main);
+        AppDriver.click(login, "tv_login_type");
+        Activity register = AppDriver.followStarted(login);
+        AppDriver.type(register, "et_user_mobile", NEW_PHONE);
+        AppDriver.click(register, "tv_get_code");
+        AppDriver.type(register, "et_password", "pass12345");
+        AppDriver.type(register, "et_password_confirm", "pass12345");
+        AppDriver.click(register, "btn_reset");
+        AppDriver.clickInDialog(AppDriver.latestDialog(), "btn_dialog_submit");
+        AppDriver.logIn(login, NEW_PHONE, "pass12345");
+        assertTrue(login.isFinishing());
+    }
+
+    static JsonObject newUser() {
+        return AppDriver.backend().store.list("users").stream()
+                .filter(u -> u.get("mobileNo").getAsString().equals(NEW_PHONE)).findFirst().get();
+    }
+
     static Activity monthCardDetail() {
         Activity main = AppDriver.launchToMain();
-        CardsDriver.logInAs(main, CardsDriver.PHONE_13);
+        registerAndLogIn(main);
+        // A top-up through a payment app (billing) that went through.
+        newUser().addProperty("balance", 20000);
+        newUser().addProperty("availBalance", 20000);
         CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
         AppDriver.click(main, "rel_add");
         Activity list = AppDriver.followStarted(main);
@@ -34,6 +61,15 @@ public class CardPurchaseTest {
         AppDriver.click(detail, "tv_pay_submit");
         CardsDriver.assertToast(detail, "请选择购买月份");
 
+        // The new account has no real name yet: it gives one with the order.
+        AppDriver.click(detail, "lin_id");
+        Intent request = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Activity form = AppDriver.followStarted(detail);
+        CardsDriver.fillIdentityForm(form, "李娜");
+        AppDriver.click(form, "tv_operate");
+        shadowOf(detail).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppDriver.settle();
+
         LocalDate now = LocalDate.now();
         String month = now.getYear() + "年" + now.getMonthValue() + "月";
         AppDriver.click(detail, "tv_month");
@@ -45,9 +81,7 @@ public class CardPurchaseTest {
         Activity result = AppDriver.followStarted(detail);
         String shown = CardsDriver.awaitText(result, "支付成功");
         assertTrue(shown, shown.contains("支付成功"));
-        JsonObject user = AppDriver.backend().store.list("users").stream()
-                .filter(u -> u.get("mobileNo").getAsString().equals(CardsDriver.PHONE_13)).findFirst().get();
-        assertEquals(20000 - 6000, user.get("balance").getAsLong());
+        assertEquals(20000 - 6000, newUser().get("balance").getAsLong());
         assertEquals(now.getYear() + "-" + now.getMonthValue() + ",",
                 AppDriver.backend().calls("pri/app/virtualTicket/buy").get(0).param("extParam"));
     }

@@ -30,6 +30,13 @@ public class LoginTest {
         Activity main = AppDriver.launchToMain();
         Activity login = AppDriver.openCentreButton(main);
         assertTrue(AppDriver.texts(login).contains("欢迎登录"));
+        // The privacy link opens the page the log-in config names, on this backend.
+        TextView protocol = login.findViewById(AppDriver.id("tv_protocol"));
+        android.text.Spanned text = (android.text.Spanned) protocol.getText();
+        int at = text.toString().indexOf("隐私政策");
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(protocol);
+        assertEquals(com.zalroria.smbus.BuildConfig.BASE_URL + "web/privacy",
+                org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getStringExtra("url"));
 
         AppDriver.type(login, "et_phone", AppDriver.PHONE);
         AppDriver.click(login, "tv_get_code");
