@@ -686,7 +686,7 @@ final class CustomBusEndpoints {
         return new JsonObject();
     }
 
-    /** Ride codes for the paid trips of the next 24 hours, soonest first. */
+    /** Ride codes for the paid trips of the next 24 hours, soonest first; tickets carry the minibus ticket payload. */
     static Object qrCode(Call call) {
         long now = System.currentTimeMillis();
         List<JsonObject> out = new ArrayList<>();
@@ -705,14 +705,17 @@ final class CustomBusEndpoints {
                 String[] seats = item.get("seatNo").getAsString().split(",");
                 for (int k = 0; k < seats.length; k++) {
                     JsonObject ticket = new JsonObject();
-                    ticket.addProperty("ticketId", item.get("itemId").getAsString() + "-" + (k + 1));
+                    String ticketId = item.get("itemId").getAsString() + "-" + (k + 1);
+                    ticket.addProperty("ticketId", ticketId);
                     ticket.addProperty("seatNo", seats[k]);
                     ticket.addProperty("carInfo", line.get("plateNo").getAsString());
                     ticket.addProperty("plateNo", line.get("plateNo").getAsString());
                     ticket.addProperty("state", 3);
                     ticket.addProperty("ticketPrice", line.get("basPrice").getAsLong());
                     ticket.addProperty("orderId", order.get("orderNo").getAsString());
-                    ticket.addProperty("qrcode", "CBT" + item.get("itemId").getAsString() + (k + 1));
+                    String card = String.format("%016d", Math.abs((long) ticketId.hashCode()));
+                    ticket.addProperty("virtualCardNo", card);
+                    ticket.addProperty("qrcode", MinibusEndpoints.qrcode(ticketId, line.get("lineId").getAsString(), card));
                     ticket.addProperty("expireDate", item.get("serviceTime").getAsLong() + tripMillis(line));
                     tickets.add(ticket);
                 }

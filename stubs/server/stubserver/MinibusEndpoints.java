@@ -292,7 +292,7 @@ final class MinibusEndpoints {
             ticket.addProperty("entryLineCode", line.get("lineNo").getAsString());
             String card = String.format("%016d", Math.abs((long) ticketId.hashCode()));
             ticket.addProperty("virtualCardNo", card);
-            ticket.addProperty("qrcode", qrcode(ticketId, line, card));
+            ticket.addProperty("qrcode", qrcode(ticketId, line.get("lineNo").getAsString(), card));
             tickets.add(ticket);
         }
         order.addProperty("seatNoes", String.join(",", seats));
@@ -319,9 +319,9 @@ final class MinibusEndpoints {
     }
 
     /** The ticket the device signs for the QR code: 96 bytes, the virtual card number at byte 82. */
-    static String qrcode(String ticketId, JsonObject line, String card) {
+    static String qrcode(String ticketId, String lineNo, String card) {
         byte[] bytes = new byte[96];
-        byte[] head = (line.get("lineNo").getAsString() + ":" + ticketId).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] head = (lineNo + ":" + ticketId).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
         System.arraycopy(head, 0, bytes, 0, Math.min(head.length, 82));
         for (int i = 0; i < 8; i++) {
             bytes[82 + i] = (byte) Integer.parseInt(card.substring(i * 2, i * 2 + 2), 16);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,12 @@ public class CustomBusCalendarTest {
         Activity codes = AppDriver.followStarted(home);
         List<String> texts = AppDriver.texts(codes);
         assertTrue(texts.toString(), texts.containsAll(List.of("定制2号线", "高新园区-滨江公园", "闽G·D1002")));
+        // The reader's view: the ticket (line and ticket at its head), the time and the device's signature.
+        ImageView code = codes.findViewById(AppDriver.id("vp_qr_code")).findViewById(AppDriver.id("iv_qr_code"));
+        Rx.idleUntil(() -> code.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 1);
+        String scanned = WalletDriver.scan(code);
+        assertTrue(scanned.substring(0, 8), scanned.startsWith("CB2:"));
+        assertEquals(96 + 4 + 64, scanned.length());
         AppDriver.click(codes, "tv_turn_left");
         assertTrue(AppDriver.texts(codes).contains("定制2号线"));
         AppDriver.click(codes, "tv_turn_right");

@@ -1,7 +1,6 @@
 package com.zalroria.smbus;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,16 +22,20 @@ final class CustomBusFlow {
     }
 
     /**
-     * From a fresh start: log in (once per JVM: the app keeps the user), then open the custom-bus home with the Intent the home menu builds
-     * (HomeMenuAdapter, CLASS_NO_2), started from the main screen.
+     * From a fresh start: log in (once per JVM: the app keeps the user), then tap the home menu's
+     * 定制公交 (bizCode 1002, which HomeMenuAdapter opens as CustomBusActivity).
      */
     static Activity home() {
         Activity main = AppDriver.launchToMain();
         if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
             AppDriver.logInFromMain(main);
         }
-        main.startActivity(new Intent(main, CustomBusActivity.class));
-        return AppDriver.followStarted(main);
+        HomeDriver.tapMenu(main, "定制公交");
+        Activity home = AppDriver.followStarted(main);
+        if (!(home instanceof CustomBusActivity)) {
+            throw new AssertionError("the menu opened " + home);
+        }
+        return home;
     }
 
     /** Taps the row (the nearest clickable parent) of the first shown text equal to the given one. */
