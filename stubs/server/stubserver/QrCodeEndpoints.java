@@ -308,8 +308,9 @@ public final class QrCodeEndpoints {
 
     /**
      * Opens a channel. The account is the server's own: signed and first at once. A closing channel
-     * withdraws its close. Any other channel answers with its signing page; signing happens in the
-     * channel's app (billing), so the channel stays unsigned here.
+     * withdraws its close and answers with the channel's page, as a signing does (the app opens it
+     * and reloads the list when the user comes back). Any other channel answers with its signing
+     * page; signing happens in the channel's app (billing), so the channel stays unsigned here.
      */
     static Object apply(Call call) {
         JsonObject user = call.user();
@@ -325,7 +326,8 @@ public final class QrCodeEndpoints {
             channel.addProperty("state", NORMAL);
             channel.remove("cancelTime");
             user.addProperty("firstPayChannel", firstChannel(call.server.store, user));
-        } else if (!channel.get("contractFlag").getAsBoolean()) {
+        }
+        if (type != ACCOUNT) {
             JsonObject detail = new JsonObject();
             String sign = com.zalroria.smbus.BuildConfig.BASE_URL + "web/entrust/sign?paymentType=" + type + "&userId=" + user.get("ID").getAsString();
             detail.addProperty("url", sign);

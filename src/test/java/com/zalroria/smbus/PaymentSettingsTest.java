@@ -45,6 +45,17 @@ public class PaymentSettingsTest {
         assertEquals(List.of("卡包余额支付", "已选择"), row(settings, "卡包余额支付"));
         assertEquals(7, WalletDriver.user().get("firstPayChannel").getAsInt());
 
+        // Withdrawing the close opens the channel's page; back on the screen, the channel is open again.
+        WalletDriver.tapRow(settings, "支付宝免密支付");
+        WalletDriver.tapInPopup("撤销关闭申请");
+        AppDriver.clickText(WalletDriver.showingDialog(), "确定");
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && page.getDataString().contains("web/entrust/sign?paymentType=2"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        AppDriver.settle();
+        assertTrue(row(settings, "支付宝免密支付").toString(), row(settings, "支付宝免密支付").contains("已开通"));
+
         WalletDriver.tapRow(settings, "银联免密支付");
         Intent signing = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, signing.getAction());
