@@ -194,7 +194,10 @@ public final class WalletEndpoints {
         return payInfo;
     }
 
-    /** The order as OrderDetailVo, with the account's balances; unpaid past the timeout it has failed. */
+    /**
+     * The order as OrderDetailVo, with the account's balances; unpaid past the timeout it has failed.
+     * An order not paid yet shows the time it was placed.
+     */
     static Object rechargeResult(Call call) {
         JsonObject user = call.user();
         JsonObject order = find(mine(call, "rechargeOrders"), "orderNo", call.required("orderNo"));
@@ -207,6 +210,9 @@ public final class WalletEndpoints {
         reply.add("state", order.get("orderState"));
         reply.add("balance", user.get("balance"));
         reply.add("availBalance", user.get("availBalance"));
+        if (!reply.has("payTime")) {
+            reply.add("payTime", order.get("buyTime"));
+        }
         reply.addProperty("time", System.currentTimeMillis());
         return reply;
     }

@@ -54,13 +54,19 @@ public class RechargeTest {
         Activity result = AppDriver.followStarted(recharge);
         assertTrue(recharge.isFinishing());
         List<String> shown = AppDriver.texts(result);
-        assertTrue(shown.toString(), shown.containsAll(List.of("支付中", orderNo, "微信支付", "100.00元", "99.00元", "50.00元")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("支付中", orderNo, "微信支付", "100.00元", "99.00元", "50.00元",
+                com.zalroria.utilsmodule.util.TimeUtils.getTime16(order.get("buyTime").getAsLong()))));
         assertEquals(5000, WalletDriver.user().get("balance").getAsInt());
     }
 
     @Test
     public void alipayAndCancelledAndTimedOutPaymentsShowTheirMessages() {
         Activity recharge = openRecharge();
+        // Without the UnionPay app, its tip asks to install it or pay directly.
+        pay(recharge, "10.00元", "银联支付");
+        List<String> tip = AppDriver.texts(WalletDriver.showingDialog());
+        assertTrue(tip.toString(), tip.containsAll(List.of("尚未安装云闪付，是否安装？", "安装", "直接付款")));
+        AppDriver.latestDialog().dismiss();
         pay(recharge, "10.00元", "支付宝支付");
         WalletDriver.waitReal(500);
         assertTrue(WalletDriver.shown(recharge), AppDriver.texts(recharge).contains("支付失败，失败原因：支付宝支付失败。"));
