@@ -96,15 +96,16 @@ final class HomeEndpoints {
     }
 
     /**
-     * The user's first special ticket not yet announced: 2 when the user has not bound this device
-     * (binding needed), else 1; the ticket counts as announced once told. 0 when there is none.
+     * The user's first issued ticket (one of the user's cards with "noticed" false) not yet announced:
+     * 2 when the user has not bound this device (binding needed), else 1; the ticket counts as
+     * announced once told. 0 when there is none.
      */
     static Object ticketNotice(Call call) {
         JsonObject user = call.user();
         JsonObject reply = new JsonObject();
         reply.addProperty("state", 0);
-        for (JsonObject ticket : call.server.store.list("issuedTickets")) {
-            if (ticket.get("userId").getAsString().equals(user.get("ID").getAsString()) && !ticket.get("noticed").getAsBoolean()) {
+        for (JsonObject ticket : call.server.store.list("tickets")) {
+            if (ticket.get("userId").getAsString().equals(user.get("ID").getAsString()) && ticket.has("noticed") && !ticket.get("noticed").getAsBoolean()) {
                 boolean bound = user.has("boundDevice") && user.get("boundDevice").getAsBoolean();
                 reply.addProperty("state", bound ? 1 : 2);
                 ticket.addProperty("noticed", true);

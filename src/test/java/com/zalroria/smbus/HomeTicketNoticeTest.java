@@ -33,7 +33,11 @@ public class HomeTicketNoticeTest {
         assertTrue(user.get("boundDevice").getAsBoolean());
         shown = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("设备绑定成功"));
-        AppDriver.latestDialog().dismiss();
+        // 立即查看 opens my cards, which list the issued card.
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "立即查看");
+        android.app.Activity cards = AppDriver.followStarted(main);
+        Rx.idleUntil(() -> AppDriver.texts(cards).contains("老年人优惠票卡"));
+        assertTrue(AppDriver.texts(cards).toString(), AppDriver.texts(cards).contains("老年人优惠票卡"));
 
         Dialog before = ShadowDialog.getLatestDialog();
         HomePageTest.revisitHome();
