@@ -47,14 +47,21 @@ final class MoreEndpoints {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    /** Every station, nearest to (lat, lng) first, each with its distance in metres. */
+    /**
+     * Every station, nearest to (lat, lng) first, each with its distance in metres. The device's
+     * position is a map (GCJ-02) fix; stations are kept in GPS (WGS-84) coordinates, which the app
+     * moves onto its map by adding the published offset, so the distance is measured to that point.
+     */
     static Object nearbyGasStations(Call call) {
         double lat = Double.parseDouble(call.required("lat"));
         double lng = Double.parseDouble(call.required("lng"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject station : call.server.store.list("gasStations")) {
             JsonObject copy = station.deepCopy();
-            copy.addProperty("distance", Math.round(distance(lat, lng, station.get("lat").getAsDouble(), station.get("lng").getAsDouble())));
+            double gpsLat = station.get("lat").getAsDouble();
+            double gpsLng = station.get("lng").getAsDouble();
+            double[] offsetOff = LineEndpoints.gcjToWgs(gpsLat, gpsLng);
+            copy.addProperty("distance", Math.round(distance(lat, lng, 2 * gpsLat - offsetOff[0], 2 * gpsLng - offsetOff[1])));
             out.add(copy);
         }
         out.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));

@@ -40,11 +40,18 @@ public class GasStationsTest {
         assertEquals(Double.parseDouble(device[0]), Double.parseDouble(call.param("lat")), 1e-6);
         java.util.List<String> shown = AppDriver.texts(root);
         assertEquals(shown.toString(), "列东加油站", shown.get(shown.indexOf("列表") + 2));
-        assertTrue(shown.toString(), shown.contains("1.29km") && shown.contains("7.60"));
+        assertTrue(shown.toString(), shown.contains("1.57km") && shown.contains("7.60"));
 
         CardsDriver.tap(root, "地图");
         com.amap.api.maps.TextureMapView map = root.findViewById(AppDriver.id("map"));
         assertEquals(3, map.getMap().getMarkers().size());
+        // The nearest marker lies as far from the device as the list says.
+        com.amap.api.maps.model.LatLng here = new com.amap.api.maps.model.LatLng(Double.parseDouble(device[0]), Double.parseDouble(device[1]));
+        float nearest = Float.MAX_VALUE;
+        for (com.amap.api.maps.model.Marker marker : map.getMap().getMarkers()) {
+            nearest = Math.min(nearest, com.amap.api.maps.AMapUtils.calculateLineDistance(here, marker.getPosition()));
+        }
+        assertEquals(1571, nearest, 5);
         shown = AppDriver.texts(map.getParent() instanceof View ? (View) map.getParent() : root);
         assertTrue(shown.toString(), shown.contains("列东加油站") && shown.contains("我要加油"));
     }
