@@ -10,7 +10,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,11 +19,10 @@ final class TripEndpoints {
 
     /** Longest walk to or from a stop (metres) a plan may ask for. */
     static final double MAX_WALK = 800;
-    /** Walking speed, bus speed (m/s), time a bus stands at a stop (s), minutes between buses. */
+    /** Walking speed, bus speed (m/s), time a bus stands at a stop (s). */
     static final double WALK_SPEED = 1.2;
     static final double BUS_SPEED = 6.0;
     static final int DWELL = 30;
-    static final int HEADWAY_MINUTES = 10;
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     /** TravelMethodEnum's codes. */
@@ -145,15 +143,13 @@ final class TripEndpoints {
         }
     }
 
-    /** Both directions of every line. */
+    /** Every direction each line runs (one-way lines only up). */
     static List<Route> routes(Store store) {
         List<Route> out = new ArrayList<>();
         for (JsonObject line : store.list("lines")) {
-            List<JsonObject> stops = RouteEndpoints.stationsOf(store, line);
-            out.add(new Route(line, stops));
-            List<JsonObject> back = new ArrayList<>(stops);
-            Collections.reverse(back);
-            out.add(new Route(line, back));
+            for (String dir : LineEndpoints.directions(store, line)) {
+                out.add(new Route(line, LineEndpoints.stops(store, line, dir)));
+            }
         }
         return out;
     }
@@ -435,8 +431,9 @@ final class TripEndpoints {
 
     /**
      * For each "lineId:stopName" of lineStationArray, the bus of that line nearest before the
-     * stop: buses leave each end every HEADWAY_MINUTES from the line's first to its last time and
-     * run at the planned speed; a stop no bus is heading for yet gives stationNumToGo -1.
+     * stop: buses leave each end every headwayMin of the line's service from its first to its last
+     * time and take its minutesPerStop per stop (standing the first third of it at the station), as
+     * the line's own bus list has them; a stop no bus is heading for yet gives stationNumToGo -1.
      */
     static Object busListInTransit(Call call) {
         Map<String, JsonObject> out = new LinkedHashMap<>();
@@ -458,7 +455,7 @@ final class TripEndpoints {
                 }
                 for (int k = 0; k < route.stops.size() - 1; k++) {
                     if (RouteEndpoints.name(route.stops.get(k)).equals(parts[1])) {
-                        JsonObject bus = busBefore(route, k, now);
+                        JsonObject bus = busBefore(call.server.store, route, k, now);
                         if (nearest == null || rank(bus) < rank(nearest)) {
                             nearest = bus;
                         }
@@ -477,10 +474,12 @@ final class TripEndpoints {
         return n < 0 ? Integer.MAX_VALUE : n;
     }
 
-    static JsonObject busBefore(Route route, int stop, ZonedDateTime now) {
+    static JsonObject busBefore(Store store, Route route, int stop, ZonedDateTime now) {
         LocalTime first = LocalTime.parse(route.line.get("firstTime").getAsString());
         LocalTime last = LocalTime.parse(route.line.get("lastTime").getAsString());
         long seconds = now.toLocalTime().toSecondOfDay();
+        long headway = LineEndpoints.headway(store, route.line) * 60L;
+        long perStop = Math.round(LineEndpoints.service(store, route.line).get("minutesPerStop").getAsDouble() * 60);
         JsonObject bus = new JsonObject();
         bus.addProperty("lqBusLineId", route.line.get("id").getAsString());
         bus.addProperty("lqBusLineName", RouteEndpoints.name(route.line));
@@ -488,23 +487,15 @@ final class TripEndpoints {
         bus.addProperty("stationNumToGo", -1);
         bus.addProperty("inOrOut", "1");
         // The latest departure that has not yet passed the stop.
-        for (long leave = first.toSecondOfDay() + (last.toSecondOfDay() - first.toSecondOfDay()) / (HEADWAY_MINUTES * 60L) * HEADWAY_MINUTES * 60L;
-             leave >= first.toSecondOfDay(); leave -= HEADWAY_MINUTES * 60L) {
+        for (long leave = first.toSecondOfDay() + (last.toSecondOfDay() - first.toSecondOfDay()) / headway * headway;
+             leave >= first.toSecondOfDay(); leave -= headway) {
             if (leave > seconds) {
                 bus.addProperty("nextTime", LocalTime.ofSecondOfDay(leave).toString());
                 continue;
             }
             long elapsed = seconds - leave;
-            int at = 0;
-            long reached = 0;
-            while (at < route.stops.size() - 1) {
-                long legTime = new Ride(route, at, at + 1).duration() + DWELL;
-                if (reached + legTime > elapsed) {
-                    break;
-                }
-                reached += legTime;
-                at++;
-            }
+            int at = (int) Math.min(elapsed / perStop, route.stops.size() - 1);
+            long reached = at * perStop;
             if (at > stop) {
                 break;
             }
@@ -512,7 +503,7 @@ final class TripEndpoints {
             bus.addProperty("plateNo", "闽G" + route.line.get("id").getAsString() + LocalTime.ofSecondOfDay(leave).toString().replace(":", ""));
             bus.addProperty("stationNumToGo", stop - at);
             bus.addProperty("stationOrder", at + 1);
-            bus.addProperty("inOrOut", elapsed - reached < DWELL ? "0" : "1");
+            bus.addProperty("inOrOut", elapsed - reached < perStop / 3 ? "0" : "1");
             bus.addProperty("lat", here.get("lat").getAsDouble());
             bus.addProperty("lng", here.get("lng").getAsDouble());
             bus.addProperty("nextStationName", RouteEndpoints.name(route.stops.get(Math.min(at + 1, route.stops.size() - 1))));
