@@ -167,7 +167,8 @@ public final class AppDriver {
     /** The centre button holds an iv_tab_qr_code and, unlike the tabs (which hold one too), no tv_tab. */
     private static boolean clickCentre(View view, int id) {
         if (view.getId() == id && ((View) view.getParent()).findViewById(id("tv_tab")) == null) {
-            return ((View) view.getParent()).performClick();
+            tap((View) view.getParent());
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -206,16 +207,33 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + idName);
         }
+        tap(view);
+    }
+
+    /** Taps the view as a finger would: it must be shown, have a size and lie inside its window. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect rect = new android.graphics.Rect();
+        View window = view.getRootView();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(rect)
+                || !rect.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            throw new AssertionError("a finger can't hit " + describe(view) + ": shown " + view.isShown() + ", "
+                    + view.getWidth() + "x" + view.getHeight() + " px, on screen " + rect + " of " + window.getWidth() + "x" + window.getHeight());
+        }
         view.performClick();
         settle();
+    }
+
+    private static String describe(View view) {
+        String name = (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+        return view.getClass().getSimpleName() + " " + name + texts(view);
     }
 
     /** Taps the first visible view whose text is the given one. */
     public static void clickText(View root, String text) {
         for (TextView view : textViews(root)) {
             if (text.contentEquals(view.getText()) && view.isShown()) {
-                view.performClick();
-                settle();
+                tap(view);
                 return;
             }
         }
@@ -247,8 +265,7 @@ public final class AppDriver {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        settle();
+        tap(view);
     }
 
     public static int id(String name) {

@@ -67,8 +67,7 @@ final class CardsDriver {
 
     /** Taps the list row (the RecyclerView's child) that shows the given text. */
     static void clickRow(View root, String text) {
-        rowOf(root, text).performClick();
-        AppDriver.settle();
+        AppDriver.tap(rowOf(root, text));
     }
 
     /** Taps the view idName inside the list row that shows the given text. */
@@ -77,8 +76,7 @@ final class CardsDriver {
         if (button == null) {
             throw new AssertionError("no " + idName + " in the row of " + text);
         }
-        button.performClick();
-        AppDriver.settle();
+        AppDriver.tap(button);
     }
 
     /** Taps the text, or the nearest view around it that reacts to taps (a tab, a row). */

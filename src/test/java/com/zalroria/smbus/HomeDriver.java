@@ -46,7 +46,8 @@ final class HomeDriver {
                         throw new AssertionError("menu " + bizName + " is not laid out");
                     }
                     View target = holder.itemView.hasOnClickListeners() ? holder.itemView : holder.itemView.findViewById(AppDriver.id("rel"));
-                    return target.performClick();
+                    AppDriver.tap(target);
+                    return true;
                 }
             }
         }

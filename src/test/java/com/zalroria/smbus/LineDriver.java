@@ -21,8 +21,7 @@ final class LineDriver {
     /** From the main screen: the home page's search bar opens the search page. */
     static Activity openSearch(Activity main) {
         View bar = main.getWindow().getDecorView().findViewById(AppDriver.id("tv_bus_line_search"));
-        bar.performClick();
-        AppDriver.settle();
+        AppDriver.tap(bar);
         return AppDriver.followStarted(main);
     }
 
@@ -65,8 +64,7 @@ final class LineDriver {
 
     /** Taps the row of a list whose texts include the given one. */
     static void clickRow(Activity activity, String listId, String text) {
-        row(activity, listId, text).performClick();
-        AppDriver.settle();
+        AppDriver.tap(row(activity, listId, text));
     }
 
     /** The shown row of a list whose texts include the given one. */

@@ -52,8 +52,7 @@ public class LineSearchTest {
         assertTrue(history.isShown());
         assertEquals("[万达广场, 人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
 
-        LineDriver.row(search, "rv_search_history", "万达广场").findViewById(AppDriver.id("btn_delete")).performClick();
-        AppDriver.settle();
+        AppDriver.tap(LineDriver.row(search, "rv_search_history", "万达广场").findViewById(AppDriver.id("btn_delete")));
         assertEquals("[人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
 
         AppDriver.click(search, "tv_history_delete");

@@ -37,8 +37,7 @@ public class MessageBoxTest {
         assertEquals("M1", newest.msgId);
         assertTrue(AppDriver.texts(box).contains("您的乘车码已开通，欢迎使用。"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppDriver.settle();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("M1", AppDriver.backend().calls("pri/app/user/messageRead").get(0).param("messageId"));
         assertTrue(message("M1").get("readFlag").getAsBoolean());
         assertEquals(5, user().get("messageNum").getAsInt());

@@ -127,8 +127,7 @@ final class Minibus {
         for (View v : find(root, text)) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.hasOnClickListeners()) {
-                    p.performClick();
-                    AppDriver.settle();
+                    AppDriver.tap(p);
                     return;
                 }
             }

@@ -40,7 +40,7 @@ public class NoticeTest {
         assertEquals(15, adapter.getItemCount());
         assertEquals("2", AppDriver.backend().calls("pub/app/operate/queryBusNotice").get(1).param("pageNumber"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Activity detail = AppDriver.followStarted(notices);
         WebView page = detail.findViewById(AppDriver.id("wb_notice_content"));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("web/notice/N2"));

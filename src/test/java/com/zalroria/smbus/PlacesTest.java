@@ -98,7 +98,6 @@ public class PlacesTest {
 
     private static void tapInRow(Activity places, int position, String view) {
         RecyclerView rows = places.findViewById(AppDriver.id("rv_search_history"));
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(AppDriver.id(view)).performClick();
-        AppDriver.settle();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(AppDriver.id(view)));
     }
 }

@@ -21,7 +21,7 @@ public class RideQrCodeStatesTest {
         WalletDriver.waitReal(300);
         ImageView code = qr.findViewById(AppDriver.id("iv_qr_code"));
         assertEquals(shows, WalletDriver.imageRes(code));
-        code.performClick();
+        AppDriver.tap(code);
         assertTrue(qr.isFinishing());
         return qr;
     }

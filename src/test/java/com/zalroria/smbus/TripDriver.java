@@ -33,8 +33,7 @@ final class TripDriver {
     /** Taps the row at the position of a list. */
     static void tapRow(Activity activity, String list, int position) {
         RecyclerView rows = activity.findViewById(AppDriver.id(list));
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppDriver.settle();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Hands the result a finished activity set to the activity that started it for a result. */

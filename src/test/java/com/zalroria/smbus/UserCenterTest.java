@@ -78,7 +78,7 @@ public class UserCenterTest {
         user.addProperty("deviceId", "another-phone");
         Activity main = AccountScreens.mineTabLoggedIn();
         assertTrue(AppDriver.texts(main).contains("重新绑定"));
-        main.findViewById(AppDriver.id("rel_bind_device")).performClick();
+        AppDriver.click(main, "rel_bind_device");
         Rx.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View dialog = AppDriver.latestDialog().getWindow().getDecorView();

@@ -32,14 +32,12 @@ final class WalletDriver {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
-        AppDriver.settle();
+        AppDriver.tap(tab);
     }
 
     /** Taps the list row (or other clickable view) holding the given text. */
     static void tapRow(Activity activity, String text) {
-        row(activity, text).performClick();
-        AppDriver.settle();
+        AppDriver.tap(row(activity, text));
     }
 
     /** The list row (the clickable view) holding the given text. */
@@ -109,9 +107,8 @@ final class WalletDriver {
         while (!rowView.hasOnClickListeners()) {
             rowView = (View) rowView.getParent();
         }
-        rowView.performClick();
-        find(popup, button).performClick();
-        AppDriver.settle();
+        AppDriver.tap(rowView);
+        AppDriver.tap(find(popup, button));
     }
 
     /** The push service delivering a boarding record (optType 1000) to the app's receiver. */
@@ -135,8 +132,7 @@ final class WalletDriver {
         while (!rowView.hasOnClickListeners()) {
             rowView = (View) rowView.getParent();
         }
-        rowView.performClick();
-        AppDriver.settle();
+        AppDriver.tap(rowView);
     }
 
     /** The dialog shown last that is still showing (decor view). */

@@ -37,7 +37,7 @@ public class WebPageTest {
         // the page on show is the first banner by order
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                pages.getChildAt(i).performClick();
+                AppDriver.tap(pages.getChildAt(i));
             }
         }
         AppDriver.settle();
