@@ -167,6 +167,7 @@ public final class AppDriver {
     /** The centre button holds an iv_tab_qr_code and, unlike the tabs (which hold one too), no tv_tab. */
     private static boolean clickCentre(View view, int id) {
         if (view.getId() == id && ((View) view.getParent()).findViewById(id("tv_tab")) == null) {
+            hittable(view); // the finger lands on the icon
             tap((View) view.getParent());
             return true;
         }
@@ -210,8 +211,17 @@ public final class AppDriver {
         tap(view);
     }
 
-    /** Taps the view as a finger would: it must be shown, have a size and lie inside its window. */
+    /** Taps the view as a finger would, after scrolling its list or scroll view to it as a user does. */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        hittable(view);
+        view.performClick();
+        settle();
+    }
+
+    /** Fails unless a finger can hit the view: shown, with a size, inside its window. */
+    public static void hittable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect rect = new android.graphics.Rect();
         View window = view.getRootView();
@@ -220,8 +230,6 @@ public final class AppDriver {
             throw new AssertionError("a finger can't hit " + describe(view) + ": shown " + view.isShown() + ", "
                     + view.getWidth() + "x" + view.getHeight() + " px, on screen " + rect + " of " + window.getWidth() + "x" + window.getHeight());
         }
-        view.performClick();
-        settle();
     }
 
     private static String describe(View view) {

@@ -73,6 +73,7 @@ final class CustomBusFlow {
         if (page == null) {
             throw new AssertionError("month page not shown");
         }
+        AppDriver.hittable(page);
         float x = (cell % 7 + 0.5f) * page.getWidth() / 7f;
         float y = (cell / 7 + 0.5f) * page.getHeight() / 6f;
         long t = SystemClock.uptimeMillis();
