@@ -36,7 +36,9 @@ public class LaunchTest {
         AppDriver.wait(Duration.ofSeconds(2));
         Activity guide = AppDriver.followStarted(launch);
         assertEquals(SplashActivity.class, guide.getClass());
-        AppDriver.click(guide, "tv_skip_splash");
+        // the first guide page offers skipping; the submit button waits for the last page
+        assertTrue(AppDriver.texts(guide).toString(), AppDriver.texts(guide).contains("跳过") && !AppDriver.texts(guide).contains("确定"));
+        AppDriver.clickText(guide.getWindow().getDecorView(), "跳过");
         assertEquals(MainActivity.class, AppDriver.followStarted(guide).getClass());
     }
 
@@ -45,6 +47,7 @@ public class LaunchTest {
         Activity launch = AppDriver.launch();
         AppDriver.clickInDialog(AppDriver.latestDialog(), "btn_cancel");
         Dialog confirm = AppDriver.latestDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).toString().contains("隐私政策"));
         AppDriver.clickText(confirm.getWindow().getDecorView(), "同意");
         AppDriver.wait(Duration.ofMillis(600));
         AppDriver.allowStorage(launch);

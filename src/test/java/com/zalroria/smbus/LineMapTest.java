@@ -44,5 +44,9 @@ public class LineMapTest {
             assertTrue(bus.getTitle() + " off the line at " + bus.getPosition(), LineDriver.metresFromPath(bus.getPosition(), path) < 5);
         }
         assertEquals(2 * 5 + buses.size(), aMap.getMapScreenMarkers().size());
+
+        boolean traffic = aMap.isTrafficEnabled();
+        AppDriver.click(map, "iv_traffic_on_map");
+        assertEquals(!traffic, aMap.isTrafficEnabled());
     }
 }

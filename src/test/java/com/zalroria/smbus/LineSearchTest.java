@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.List;
+
 import com.zalroria.smbus.core.busline.constant.BusDirectionEnum;
 import com.zalroria.smbus.core.bussearch.entity.LQBusStationVo;
 
@@ -38,6 +40,9 @@ public class LineSearchTest {
     public void pickedStationsAndPlacesGoToHistoryWhichDeletesAndClears() {
         Activity search = LineDriver.openSearch(AppDriver.launchToMain());
         LineDriver.typeSearch(search, "广场");
+        // 人民广场 is on 1路 and 15路: its row shows both lines
+        List<String> lines = AppDriver.texts(LineDriver.row(search, "swipe_target", "人民广场"));
+        assertTrue(lines.toString(), lines.contains("1路") && lines.contains("15路"));
         LineDriver.clickRow(search, "swipe_target", "人民广场");
         Intent station = shadowOf(search).getNextStartedActivity();
         assertEquals(26.2631, ((LQBusStationVo) station.getSerializableExtra("LQBusStationVo")).gcjLat, 1e-9);
@@ -50,13 +55,17 @@ public class LineSearchTest {
         assertEquals(asked, LineDriver.calls(LineDriver.SEARCH).size());
         View history = search.findViewById(AppDriver.id("layout_global_search_empty"));
         assertTrue(history.isShown());
-        assertEquals("[万达广场, 人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
+        // newest first (below them: what the other test of this class picked, when it ran first)
+        assertEquals("[万达广场, 人民广场]", LineDriver.rowNames(search, "rv_search_history").subList(0, 2).toString());
 
-        AppDriver.tap(LineDriver.row(search, "rv_search_history", "万达广场").findViewById(AppDriver.id("btn_delete")));
-        assertEquals("[人民广场]", LineDriver.rowNames(search, "rv_search_history").toString());
+        View row = LineDriver.row(search, "rv_search_history", "万达广场");
+        ((com.daimajia.swipe.SwipeLayout) row).open(false); // the user swipes the row open
+        AppDriver.tap(row.findViewById(AppDriver.id("btn_delete")));
+        List<String> left = LineDriver.rowNames(search, "rv_search_history");
+        assertTrue(left.toString(), left.get(0).equals("人民广场") && !left.contains("万达广场"));
 
         AppDriver.click(search, "tv_history_delete");
-        AppDriver.clickInDialog(AppDriver.latestDialog(), "btn_dialog_submit");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         assertFalse(search.findViewById(AppDriver.id("rv_search_history")).isShown());
         assertTrue(AppDriver.texts(history).contains("暂无历史记录"));
     }

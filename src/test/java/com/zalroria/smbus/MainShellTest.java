@@ -1,7 +1,10 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +50,10 @@ public class MainShellTest {
         JsonObject app = AppDriver.backend().store.object("app");
         app.addProperty("latestVersion", "9.0.0");
         AppDriver.launchToMain();
-        String shown = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("优化乘车码体验"));
+        Dialog update = AppDriver.latestDialog();
+        String shown = AppDriver.texts(update.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("优化乘车码体验") && shown.contains("立即更新"));
+        AppDriver.clickInDialog(update, "iv_close");
+        assertFalse(update.isShowing());
     }
 }

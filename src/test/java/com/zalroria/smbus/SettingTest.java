@@ -55,7 +55,7 @@ public class SettingTest {
         View update = AppDriver.latestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.texts(update).toString(), AppDriver.texts(update).toString().contains("优化乘车码体验"));
         assertTrue(AppDriver.texts(settings).contains("发现新版本 V1.2.0"));
-        AppDriver.latestDialog().dismiss();
+        AppDriver.click(update, "iv_close");
 
         AppDriver.click(settings, "tv_setting_about_us");
         String about = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).toString();

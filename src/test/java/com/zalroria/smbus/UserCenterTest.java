@@ -46,7 +46,7 @@ public class UserCenterTest {
         Activity main = AppDriver.launchToMain();
         AccountScreens.tab(main, "我的");
         assertTrue(AppDriver.texts(main).contains("点击登录"));
-        assertEquals(UserLoginActivity.class.getName(), started(main, "tv_person_info"));
+        assertEquals(UserLoginActivity.class.getName(), started(main, "tv_mobile_no"));
         assertEquals(UserLoginActivity.class.getName(), started(main, "tv_my_card"));
 
         AppDriver.logInFromMain(main);
@@ -83,7 +83,7 @@ public class UserCenterTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View dialog = AppDriver.latestDialog().getWindow().getDecorView();
         AccountScreens.type(dialog, "et_content", "换了新手机");
-        AppDriver.click(dialog, "btn_submit");
+        AppDriver.clickText(dialog, "确定");
         assertEquals("换了新手机", AccountScreens.last("pri/app/identify/bindDevice").param("reason"));
         assertEquals("2", AccountScreens.last("pri/app/identify/bindDevice").param("type"));
         assertTrue(AppDriver.texts(main).contains("重新绑定设备成功"));

@@ -52,7 +52,7 @@ public class UserInfoTest {
     /** The gallery answers with a picture the test draws. */
     private static void pickFromGallery(Activity profile) throws Exception {
         AppDriver.click(profile, "iv_user_head");
-        AppDriver.clickInDialog(AppDriver.latestDialog(), "tv_photo_album");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "从相册选择");
         Intent asked = shadowOf(profile).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         Bitmap picture = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
