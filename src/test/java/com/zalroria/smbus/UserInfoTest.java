@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -42,7 +44,10 @@ public class UserInfoTest {
     }
 
     private static Activity profile() {
-        Activity main = AccountScreens.mineTabLoggedIn();
+        return profile(AccountScreens.mineTabLoggedIn());
+    }
+
+    private static Activity profile(Activity main) {
         AppDriver.click(main, "tv_person_info");
         Activity profile = AppDriver.followStarted(main);
         assertEquals(UserInfoActivity.class, profile.getClass());
@@ -82,7 +87,8 @@ public class UserInfoTest {
 
     @Test
     public void savesNameSexBirthdayAndAvatar() throws Exception {
-        Activity profile = profile();
+        Activity main = AccountScreens.mineTabLoggedIn();
+        Activity profile = profile(main);
         assertTrue(AppDriver.texts(profile).contains("乘客001"));
 
         AppDriver.type(profile, "et_user_real_name", "张三");
@@ -107,6 +113,14 @@ public class UserInfoTest {
             Bitmap avatar = android.graphics.BitmapFactory.decodeStream(served);
             assertArrayEquals(new int[]{800, 800}, new int[]{avatar.getWidth(), avatar.getHeight()});
         }
+
+        // opened again, the profile loads the saved (blue) avatar
+        ImageView head = profile(main).findViewById(AppDriver.id("iv_user_head"));
+        AppDriver.wait(java.time.Duration.ofMillis(500)); // the image loader hands results over in 200 ms batches
+        Rx.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.blue(middle) > 150 && Color.red(middle) < 100);
     }
 
     @Test
