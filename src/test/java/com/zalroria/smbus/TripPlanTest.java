@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalroria.smbus.core.bussearch.view.BusRouteDetailActivity;
 import com.zalroria.smbus.core.bussearch.view.BusSearchDetailActivity;
@@ -62,8 +61,7 @@ public class TripPlanTest {
 
     /** Tab 1, the trip planner. */
     static View openTripTab(FragmentActivity main) {
-        ((ViewPager) main.findViewById(AppDriver.id("vp"))).setCurrentItem(1);
-        AppDriver.settle();
+        AccountScreens.tab(main, "公交查询");
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BusSearchFragment) {
                 return fragment.getView();
