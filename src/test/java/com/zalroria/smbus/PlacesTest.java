@@ -53,6 +53,7 @@ public class PlacesTest {
         assertTrue(shown, shown.contains("人民广场站上车"));
 
         // A place found from the home page's search opens on the map and becomes the trip's end.
+        AccountScreens.tab(main, "首页");
         AppDriver.click(main, "tv_bus_line_search");
         Activity search = AppDriver.followStarted(main);
         TripDriver.search(search, "第一中学");
@@ -113,7 +114,6 @@ public class PlacesTest {
 
     private static void tapInRow(Activity places, int position, String view) {
         RecyclerView rows = places.findViewById(AppDriver.id("rv_search_history"));
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(AppDriver.id(view)).performClick();
-        AppDriver.settle();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(AppDriver.id(view)));
     }
 }

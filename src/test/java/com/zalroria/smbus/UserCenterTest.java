@@ -46,7 +46,7 @@ public class UserCenterTest {
         Activity main = AppDriver.launchToMain();
         AccountScreens.tab(main, "我的");
         assertTrue(AppDriver.texts(main).contains("点击登录"));
-        assertEquals(UserLoginActivity.class.getName(), started(main, "tv_person_info"));
+        assertEquals(UserLoginActivity.class.getName(), started(main, "tv_mobile_no"));
         assertEquals(UserLoginActivity.class.getName(), started(main, "tv_my_card"));
 
         AppDriver.logInFromMain(main);
@@ -78,12 +78,12 @@ public class UserCenterTest {
         user.addProperty("deviceId", "another-phone");
         Activity main = AccountScreens.mineTabLoggedIn();
         assertTrue(AppDriver.texts(main).contains("重新绑定"));
-        main.findViewById(AppDriver.id("rel_bind_device")).performClick();
+        AppDriver.click(main, "rel_bind_device");
         Rx.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View dialog = AppDriver.latestDialog().getWindow().getDecorView();
         AccountScreens.type(dialog, "et_content", "换了新手机");
-        AppDriver.click(dialog, "btn_submit");
+        AppDriver.clickText(dialog, "确定");
         assertEquals("换了新手机", AccountScreens.last("pri/app/identify/bindDevice").param("reason"));
         assertEquals("2", AccountScreens.last("pri/app/identify/bindDevice").param("type"));
         assertTrue(AppDriver.texts(main).contains("重新绑定设备成功"));
