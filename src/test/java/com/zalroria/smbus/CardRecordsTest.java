@@ -56,6 +56,10 @@ public class CardRecordsTest {
         List<String> unused = AppDriver.texts(vouchers);
         assertTrue(unused.toString(), unused.containsAll(List.of("未使用", "已使用", "已过期", "乘车立减券", "新人乘车券")));
         assertTrue(unused.toString(), !unused.contains("周末出行券") && !unused.contains("春节乘车券"));
+        assertTrue(unused.toString(), !unused.contains("每次乘车抵扣1元") && !unused.contains("限1路使用"));
+        AppDriver.tapRow(vouchers.getWindow().getDecorView(), "使用规则");
+        List<String> rule = AppDriver.texts(vouchers);
+        assertTrue(rule.toString(), rule.contains("每次乘车抵扣1元") != rule.contains("限1路使用"));
         WalletDriver.tapRow(vouchers, "已使用");
         AppDriver.wait(java.time.Duration.ofMillis(500));
         assertTrue(WalletDriver.shown(vouchers), AppDriver.texts(vouchers).contains("周末出行券"));

@@ -71,7 +71,7 @@ public class CustomBusBookTest {
         assertEquals(1, order.get("orderState").getAsInt());
     }
 
-    private static android.view.View findPicker(android.view.View view) {
+    static android.view.View findPicker(android.view.View view) {
         if (view instanceof NumberPicker) {
             return view;
         }

@@ -25,6 +25,10 @@ public class MinibusOrdersTest {
         Activity main = AppDriver.launchToMain();
         Minibus.logIn(main);
         Activity order = Minibus.orderScreen(main, "软件园三期", "会展中心");
+        AppDriver.click(order, "tv_passenger_num");
+        android.view.View picker = AppDriver.latestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) CustomBusBookTest.findPicker(picker)).setValue(1);
+        AppDriver.clickText(picker, "确定");
         Minibus.book(order);
         JsonObject booked = Minibus.orders().get(Minibus.orders().size() - 1);
         AppDriver.click(order, "btn_show_qr_code");
@@ -34,6 +38,9 @@ public class MinibusOrdersTest {
         ImageView code = qr.findViewById(AppDriver.id("vp_qr_code")).findViewById(AppDriver.id("iv_qr_code"));
         Rx.idleUntil(() -> code.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 1);
         assertTrue(code.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 1);
+        AppDriver.click(qr, "iv_turn_right");
+        String second = booked.getAsJsonArray("ticketList").get(1).getAsJsonObject().get("seatNo").getAsString();
+        assertTrue(AppDriver.texts(qr).toString(), AppDriver.texts(qr).contains("座位号：" + second));
 
         AppDriver.click(qr, "tv_order_record");
         Activity list = AppDriver.followStarted(qr);

@@ -37,7 +37,8 @@ public class TransactionRecordsTest {
 
         WalletDriver.tapRow(records, "15路");
         Activity detail = AppDriver.followStarted(records);
-        assertTrue(WalletDriver.shown(detail), AppDriver.texts(detail).containsAll(List.of("待补缴", "15路", "BR0003", "人民广场", "支付宝免密支付")));
+        assertTrue(WalletDriver.shown(detail), AppDriver.texts(detail).containsAll(List.of("待补缴", "15路", "BR0003", "人民广场")));
+        assertTrue(WalletDriver.shown(detail), AppDriver.texts(detail).stream().noneMatch(t -> t.startsWith("1970")));
 
         JsonObject ride = WalletDriver.byId("busRides", "id", "R2").deepCopy();
         ride.addProperty("id", "R99");
