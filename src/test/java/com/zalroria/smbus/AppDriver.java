@@ -96,6 +96,20 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The Intent that the more-apps screen's entry titled by the given string resource starts. Nothing in the
+     * app starts MenuMoreActivity, so it is started here; its entry is tapped as a user would.
+     */
+    public static Intent menuMoreIntent(Activity from, int titleRes) {
+        Activity more = start(new Intent(from, com.zalroria.smbus.core.homepage.view.MenuMoreActivity.class));
+        tapRow(more.getWindow().getDecorView(), from.getString(titleRes));
+        Intent intent = shadowOf(more).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("MenuMoreActivity started nothing for " + from.getString(titleRes));
+        }
+        return intent;
+    }
+
     /** From a fresh start to MainActivity: agree to the privacy dialog, allow storage, let the timer run. */
     public static Activity launchToMain() {
         Activity launch = launch();

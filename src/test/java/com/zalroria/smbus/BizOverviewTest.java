@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.zalroria.smbus.core.more.view.HomeBizOverviewActivity;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * I4: the company overview's four tabs. No live menu reaches it (only MenuMoreAdapter, in
- * MenuMoreActivity, which nothing starts), so it starts with the Intent that adapter builds.
+ * MenuMoreActivity, which nothing starts), so the test starts MenuMoreActivity and taps its entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BizOverviewTest {
@@ -23,7 +22,8 @@ public class BizOverviewTest {
     @Test
     public void fourTabsFromTheOverview() {
         Activity main = AppDriver.launchToMain();
-        Activity overview = AppDriver.start(new Intent(main, HomeBizOverviewActivity.class));
+        Activity overview = AppDriver.start(AppDriver.menuMoreIntent(main, R.string.title_home_biz_overview));
+        assertEquals(HomeBizOverviewActivity.class, overview.getClass());
         AppDriver.settle();
         View root = overview.getWindow().getDecorView();
         assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("集团成立于1958年，主营城市公交与道路客运。"));

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * K1: the charter page. Nothing reached starts CharterBusActivity (only the unreached MenuMoreAdapter
- * does, for a logged-in user, with a plain Intent), so the test starts it with that Intent.
+ * does, for a logged-in user), so the test starts MenuMoreActivity and taps its charter entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterBusTest {
@@ -51,7 +51,9 @@ public class CharterBusTest {
     public void theCharterPageOpensSignedAndItsPaymentsLeaveTheOrderUnpaid() throws Exception {
         Activity main = AppDriver.launchToMain();
         AppDriver.logInFromMain(main);
-        ActivityController<CharterBusActivity> controller = Robolectric.buildActivity(CharterBusActivity.class, new Intent(main, CharterBusActivity.class)).setup();
+        Intent toCharter = AppDriver.menuMoreIntent(main, R.string.menu_micro_charter_bus);
+        assertEquals(CharterBusActivity.class.getName(), toCharter.getComponent().getClassName());
+        ActivityController<CharterBusActivity> controller = Robolectric.buildActivity(CharterBusActivity.class, toCharter).setup();
         AppDriver.settle();
         Activity page = controller.get();
         WebView web = WebServicesTest.web(page);

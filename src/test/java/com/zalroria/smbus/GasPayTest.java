@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.zalroria.smbus.core.more.constant.MoreServiceTypeEnum;
-import com.zalroria.smbus.core.more.view.MoreFeatureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +24,13 @@ public class GasPayTest {
         return AppDriver.backend().store.list("users").get(0);
     }
 
-    /** Logged in, on the gas screen (started as MenuMoreAdapter does), then "我要加油" at the nearest station. */
+    /** Logged in, on the gas screen (from MenuMoreActivity's entry), then "我要加油" at the nearest station. */
     static Activity openGasPay() {
         Activity main = AppDriver.launchToMain();
         if (!com.zalroria.smbus.core.usercenter.entity.UserInfo.getInstance().isLogIn()) {
             AppDriver.logInFromMain(main);
         }
-        gas = AppDriver.start(new Intent(main, MoreFeatureActivity.class)
-                .putExtra("serviceType", MoreServiceTypeEnum.GAS_STATION.getType()));
+        gas = AppDriver.start(AppDriver.menuMoreIntent(main, R.string.menu_gas_up));
         AppDriver.grantRequested(gas);
         CardsDriver.clickInRow(gas.getWindow().getDecorView(), "列东加油站", "btn_submit");
         return AppDriver.followStarted(gas);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.zalroria.smbus.core.more.constant.MoreServiceTypeEnum;
@@ -18,15 +17,17 @@ import stubserver.Call;
 
 /**
  * I1: gas stations near the device, list and map. No home menu leads to MoreFeatureActivity (only
- * MenuMoreActivity's adapter does, and nothing starts MenuMoreActivity), so the test starts it from
- * the main screen with the Intent MenuMoreAdapter builds.
+ * MenuMoreActivity's adapter does, and nothing starts MenuMoreActivity), so the test starts
+ * MenuMoreActivity from the main screen and taps its entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasStationsTest {
 
     static Activity openService(MoreServiceTypeEnum type) {
         Activity main = AppDriver.launchToMain();
-        Activity screen = AppDriver.start(new Intent(main, MoreFeatureActivity.class).putExtra("serviceType", type.getType()));
+        int title = type == MoreServiceTypeEnum.REPAIR ? R.string.menu_fix : R.string.menu_gas_up;
+        Activity screen = AppDriver.start(AppDriver.menuMoreIntent(main, title));
+        assertEquals(MoreFeatureActivity.class, screen.getClass());
         AppDriver.grantRequested(screen);
         return screen;
     }
