@@ -22,6 +22,9 @@ public class CardAnnualReviewTest {
         Activity main = AppDriver.launchToMain();
         CardsDriver.logInAs(main, CardsDriver.PHONE_13);
         CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
+        android.view.View prompt = AppDriver.latestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(prompt).toString(), AppDriver.texts(prompt).containsAll(java.util.List.of("取消", "去年审")));
+        AppDriver.clickText(prompt, "取消");
         AppDriver.click(main, "rel_special_card");
         Activity form = AppDriver.followStarted(main);
         assertTrue(AppDriver.texts(form).toString(), AppDriver.texts(form).contains("特殊优惠票卡年审"));

@@ -56,10 +56,11 @@ public class CardRecordsTest {
         List<String> unused = AppDriver.texts(vouchers);
         assertTrue(unused.toString(), unused.containsAll(List.of("未使用", "已使用", "已过期", "乘车立减券", "新人乘车券")));
         assertTrue(unused.toString(), !unused.contains("周末出行券") && !unused.contains("春节乘车券"));
-        assertTrue(unused.toString(), !unused.contains("每次乘车抵扣1元") && !unused.contains("限1路使用"));
+        android.view.View rule1 = AppDriver.findText(vouchers.getWindow().getDecorView(), "每次乘车抵扣1元");
+        android.view.View rule2 = AppDriver.findText(vouchers.getWindow().getDecorView(), "限1路使用");
+        assertTrue("rules folded", !rule1.getGlobalVisibleRect(new android.graphics.Rect()) && !rule2.getGlobalVisibleRect(new android.graphics.Rect()));
         AppDriver.tapRow(vouchers.getWindow().getDecorView(), "使用规则");
-        List<String> rule = AppDriver.texts(vouchers);
-        assertTrue(rule.toString(), rule.contains("每次乘车抵扣1元") != rule.contains("限1路使用"));
+        assertTrue("one rule unfolded", rule1.getGlobalVisibleRect(new android.graphics.Rect()) != rule2.getGlobalVisibleRect(new android.graphics.Rect()));
         WalletDriver.tapRow(vouchers, "已使用");
         AppDriver.wait(java.time.Duration.ofMillis(500));
         assertTrue(WalletDriver.shown(vouchers), AppDriver.texts(vouchers).contains("周末出行券"));
