@@ -51,7 +51,7 @@ public class MinibusHomeTest {
         assertFalse(shown.toString(), shown.contains("集美学村"));
         AppDriver.type(search, "et_search_view", "集美");
         Minibus.frame();
-        assertEquals(List.of("集美", "观音山"), AppDriver.texts(search));
+        assertEquals(List.of("集美", "观音山", "清空历史记录", "更多历史记录"), AppDriver.texts(search));
     }
 
     @Test

@@ -38,6 +38,6 @@ public class MinibusWorldHeritageTest {
         AppDriver.click(Minibus.home(home), "tv_start_station");
         Activity search = AppDriver.followStarted(home);
         Minibus.frame();
-        assertEquals(List.of("世遗码头", "钢琴博物馆", "日光岩"), AppDriver.texts(search));
+        assertEquals(List.of("世遗码头", "钢琴博物馆", "日光岩", "更多历史记录"), AppDriver.texts(search));
     }
 }
