@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** H5: my cards, from tab "mine": a card not yet in force is refunded after its dialog. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class CardMyTicketsTest {
 
     @Test

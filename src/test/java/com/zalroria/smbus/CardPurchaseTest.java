@@ -16,7 +16,6 @@ import java.time.LocalDate;
 
 /** H1: buying a discount card from the wallet tab, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class CardPurchaseTest {
 
     static Activity monthCardDetail() {

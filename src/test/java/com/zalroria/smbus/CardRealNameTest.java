@@ -19,7 +19,6 @@ import java.time.LocalDate;
 
 /** H2: a user without a real name gives it on UserInfoSubmitActivity before buying a month card. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class CardRealNameTest {
 
     @Test

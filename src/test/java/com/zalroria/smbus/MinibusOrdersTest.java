@@ -18,7 +18,6 @@ import java.util.List;
 
 /** L5 track and cancel, L6 QR tickets, L7 order lists, L8 result screen. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class MinibusOrdersTest {
 
     @Test
