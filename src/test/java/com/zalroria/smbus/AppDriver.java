@@ -247,7 +247,7 @@ public final class AppDriver {
     }
 
     private static String describe(View view) {
-        String name = (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+        String name = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
         return view.getClass().getSimpleName() + " " + name + texts(view);
     }
 

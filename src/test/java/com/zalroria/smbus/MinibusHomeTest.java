@@ -72,6 +72,6 @@ public class MinibusHomeTest {
         AppDriver.click(Minibus.home(mbs), "tv_start_station");
         Activity search = AppDriver.followStarted(mbs);
         Minibus.frame();
-        assertEquals(List.of("软件园二期", "观音山", "会展中心"), AppDriver.texts(search));
+        assertEquals(List.of("软件园二期", "观音山", "会展中心", "更多历史记录"), AppDriver.texts(search));
     }
 }
