@@ -38,6 +38,7 @@ public class PlacesTest {
         assertFalse(map.isFinishing());
 
         // A place found from the home page's search opens on the map and becomes the trip's end.
+        AccountScreens.tab(main, "首页");
         AppDriver.click(main, "tv_bus_line_search");
         Activity search = AppDriver.followStarted(main);
         TripDriver.search(search, "第一中学");

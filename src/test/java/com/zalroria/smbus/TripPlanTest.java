@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalroria.smbus.core.bussearch.view.BusRouteDetailActivity;
 import com.zalroria.smbus.core.bussearch.view.BusSearchDetailActivity;
@@ -60,10 +59,9 @@ public class TripPlanTest {
         assertEquals(2, TripDriver.polylines(route).size());
     }
 
-    /** Tab 1, the trip planner. */
+    /** Tab 1, the trip planner, opened by tapping its tab. */
     static View openTripTab(FragmentActivity main) {
-        ((ViewPager) main.findViewById(AppDriver.id("vp"))).setCurrentItem(1);
-        AppDriver.settle();
+        AccountScreens.tab(main, "公交查询");
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BusSearchFragment) {
                 return fragment.getView();
