@@ -59,7 +59,7 @@ public class TripPlanTest {
         assertEquals(2, TripDriver.polylines(route).size());
     }
 
-    /** Tab 1, the trip planner. */
+    /** Tab 1, the trip planner, opened by tapping its tab. */
     static View openTripTab(FragmentActivity main) {
         AccountScreens.tab(main, "公交查询");
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
