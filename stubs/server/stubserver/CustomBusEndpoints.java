@@ -686,9 +686,9 @@ final class CustomBusEndpoints {
         return new JsonObject();
     }
 
-    /** Ride codes for the paid trips of the next 24 hours, soonest first; tickets carry the minibus ticket payload. */
+    /** Ride codes for the paid trips of today and tomorrow, soonest first; tickets carry the minibus ticket payload. */
     static Object qrCode(Call call) {
-        long now = System.currentTimeMillis();
+        LocalDate tomorrow = LocalDate.now(ZONE).plusDays(1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : myOrders(call, call.intParam("lineType", 0))) {
             if (order.get("orderState").getAsInt() != 3) {
@@ -697,7 +697,7 @@ final class CustomBusEndpoints {
             JsonObject line = line(call.server.store, order.get("lineId").getAsString());
             for (JsonObject item : items(order)) {
                 int status = item.get("orderItemStatus").getAsInt();
-                if (status < 1 || status > 3 || item.get("serviceTime").getAsLong() > now + 86_400_000L) {
+                if (status < 1 || status > 3 || day(item.get("serviceTime").getAsLong()).isAfter(tomorrow)) {
                     continue;
                 }
                 JsonObject vo = scheduleInfo(call.server.store, order, item);
