@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,12 @@ public class CardMyTicketsTest {
         Activity mine = AppDriver.followStarted(main);
         View root = mine.getWindow().getDecorView();
         CardsDriver.tap(root, "待生效");
+        View row = CardsDriver.rowOf(root, "市区月票");
+        Rect card = new Rect();
+        Rect button = new Rect();
+        row.findViewById(AppDriver.id("iv_card_bg")).getGlobalVisibleRect(card);
+        row.findViewById(AppDriver.id("tv_operate")).getGlobalVisibleRect(button);
+        assertTrue("退卡 sits on its card: " + card + " " + button, card.contains(button));
         CardsDriver.clickInRow(root, "市区月票", "tv_operate");
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确认退卡");
         assertEquals("TK13A", AppDriver.backend().calls("pri/app/virtualTicket/refundTicket").get(0).param("ticketNo"));
