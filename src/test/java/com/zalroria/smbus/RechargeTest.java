@@ -17,7 +17,7 @@ import java.util.List;
 
 /** G2: recharge through the payment apps (billing: nothing is paid) and its result screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RechargeTest {
 
     static Activity openRecharge() {

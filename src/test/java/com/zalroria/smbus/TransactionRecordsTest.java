@@ -18,7 +18,7 @@ import java.util.List;
 
 /** G6: the month's rides, filtered by state, a ride's detail, and a boarding pushed while the list is open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class TransactionRecordsTest {
 
     @Test
@@ -27,6 +27,9 @@ public class TransactionRecordsTest {
         RecyclerView list = records.findViewById(AppDriver.id("swipe_target"));
         assertEquals(3, list.getAdapter().getItemCount());
         List<String> shown = AppDriver.texts(records);
+        list.scrollToPosition(2);
+        AppDriver.settle();
+        shown.addAll(AppDriver.texts(records));
         assertTrue(shown.toString(), shown.containsAll(List.of("交易记录", "公交刷码", "全部", "2路", "0.90元", "卡包余额支付", "支付成功", "15路", "支付失败")));
 
         AppDriver.click(records, "rel_status");
