@@ -18,7 +18,7 @@ import java.util.List;
 
 /** G7: a channel list holding an empty entry (this class replaces the list reply). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PaymentSettingsListTest {
 
     static void channelsReply(JsonArray channels) {
