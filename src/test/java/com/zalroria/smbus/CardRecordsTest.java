@@ -18,7 +18,7 @@ import java.util.List;
 
 /** G3: card-purchase records, paged, and one order's detail; G4: the voucher tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CardRecordsTest {
 
     static Activity openFromMyTab(String button) {
