@@ -16,7 +16,7 @@ import java.util.List;
 
 /** G7: password-free payment channels: put one first, close it, open another, the ticket switch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PaymentSettingsTest {
 
     static List<String> row(Activity activity, String channel) {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** G2: recharge info offering no channel the app supports (its own JVM: the app caches the info). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RechargeNoChannelTest {
 
     @Test
