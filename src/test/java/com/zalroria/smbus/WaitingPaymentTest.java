@@ -18,7 +18,7 @@ import java.util.List;
 
 /** G5: paying unpaid rides back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class WaitingPaymentTest {
 
     static Activity openWaitingPayment() {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /** G1: the wallet tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class WalletTest {
 
     @Test
