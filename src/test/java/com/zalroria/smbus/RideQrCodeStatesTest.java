@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /** G8: no code while rides are unpaid (pay back) or the balance is below the dearest fare (recharge). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RideQrCodeStatesTest {
 
     static Activity tapTheCode(Activity main, int shows) {

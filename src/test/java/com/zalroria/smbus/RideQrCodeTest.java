@@ -18,7 +18,7 @@ import stubserver.QrCodeEndpoints;
 
 /** G8: the ride code: tickets from the server, signed on the device, refreshed, used on boarding. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RideQrCodeTest {
 
     @Test
