@@ -21,7 +21,7 @@ import stubserver.Call;
 
 /** J4: booking a line's trips, then waiting for seats, on to payment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusBookTest {
 
     @Test

@@ -20,7 +20,7 @@ import stubserver.Call;
 
 /** J9 the trip calendar, J10 the ride codes of the coming trips. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusCalendarTest {
 
     @Test

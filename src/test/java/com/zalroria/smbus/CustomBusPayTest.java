@@ -20,7 +20,7 @@ import stubserver.Call;
 
 /** J5: paying a booked order (other channels are billing and leave it unpaid; the balance pays), or cancelling it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusPayTest {
 
     @Test
