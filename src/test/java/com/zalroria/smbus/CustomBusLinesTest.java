@@ -20,7 +20,7 @@ import stubserver.Call;
 
 /** J2 all lines with keyword search, J3 the stops of a line on the map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusLinesTest {
 
     @Test
@@ -28,7 +28,11 @@ public class CustomBusLinesTest {
         Activity home = CustomBusFlow.home();
         AppDriver.click(home, "tv_all_line");
         Activity lines = AppDriver.followStarted(home);
-        List<String> texts = AppDriver.texts(lines);
+        List<String> texts = new java.util.ArrayList<>(AppDriver.texts(lines));
+        // the third line lies below a phone's window: the user scrolls down to it
+        ((androidx.recyclerview.widget.RecyclerView) lines.findViewById(AppDriver.id("swipe_target"))).scrollToPosition(2);
+        AppDriver.settle();
+        texts.addAll(AppDriver.texts(lines));
         assertTrue(texts.toString(), texts.containsAll(List.of("定制1号线", "定制2号线", "定制3号线")));
 
         CustomBusFlow.searchWithKeyboard(lines, "edt_search", "滨江");

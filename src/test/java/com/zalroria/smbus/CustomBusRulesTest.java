@@ -19,7 +19,7 @@ import java.time.LocalDate;
 
 /** The rules the custom-bus jobs rest on: bookings that fail, lines not open yet, no trips to show codes for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusRulesTest {
 
     @Test
@@ -58,6 +58,9 @@ public class CustomBusRulesTest {
         Activity home = CustomBusFlow.home();
         AppDriver.click(home, "tv_all_line");
         Activity lines = AppDriver.followStarted(home);
+        // the third line lies below a phone's window: the user scrolls down to it
+        ((androidx.recyclerview.widget.RecyclerView) lines.findViewById(AppDriver.id("swipe_target"))).scrollToPosition(2);
+        AppDriver.settle();
         CustomBusFlow.clickInRow(lines, "定制3号线", "iv_book");
         AppDriver.followStarted(lines);
         String shown = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView()).toString();
