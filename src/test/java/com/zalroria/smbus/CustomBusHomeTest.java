@@ -15,7 +15,7 @@ import java.util.List;
 
 /** J1: the custom-bus home lists booked and recent trips by period. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusHomeTest {
 
     @Test

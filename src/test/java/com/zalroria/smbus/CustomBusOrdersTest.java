@@ -23,7 +23,7 @@ import stubserver.Call;
 
 /** J6 orders by tab, J7 order detail, J8 refunding picked days and the refund records, J11 the bus live. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CustomBusOrdersTest {
 
     private static Activity orders() {
@@ -35,7 +35,13 @@ public class CustomBusOrdersTest {
     @Test
     public void ordersAreListedByTab() {
         Activity orders = orders();
-        List<String> all = AppDriver.texts(CustomBusFlow.orderPage(orders, 0));
+        View page = CustomBusFlow.orderPage(orders, 0);
+        List<String> all = new java.util.ArrayList<>(AppDriver.texts(page));
+        // the last orders lie below a phone's window: the user scrolls down to them
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(AppDriver.id("swipe_target"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle();
+        all.addAll(AppDriver.texts(page));
         assertTrue(all.toString(), all.containsAll(List.of("定制1号线", "定制2号线", "可使用", "已完成", "共3天")));
         AppDriver.clickText(orders.getWindow().getDecorView(), "已完成");
         List<Call> calls = AppDriver.backend().calls("pri/app/route/orderList");
