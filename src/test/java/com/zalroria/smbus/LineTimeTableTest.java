@@ -21,7 +21,7 @@ import java.util.List;
 
 /** C4: a line's timetable, by time of day, with the next departure marked (a tall screen shows it all). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class LineTimeTableTest {
 
     @Test
