@@ -314,6 +314,15 @@ public final class AppDriver {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** The texts shown under root, then those shown once its list (swipe_target) is scrolled to the position, as a user scrolls down. */
+    public static List<String> textsScrolledTo(View root, int position) {
+        List<String> out = texts(root);
+        ((androidx.recyclerview.widget.RecyclerView) root.findViewById(id("swipe_target"))).scrollToPosition(position);
+        settle();
+        out.addAll(texts(root));
+        return out;
+    }
+
     private static List<TextView> textViews(View root) {
         List<TextView> out = new ArrayList<>();
         collect(root, out);

@@ -28,11 +28,8 @@ public class CustomBusLinesTest {
         Activity home = CustomBusFlow.home();
         AppDriver.click(home, "tv_all_line");
         Activity lines = AppDriver.followStarted(home);
-        List<String> texts = new java.util.ArrayList<>(AppDriver.texts(lines));
         // the third line lies below a phone's window: the user scrolls down to it
-        ((androidx.recyclerview.widget.RecyclerView) lines.findViewById(AppDriver.id("swipe_target"))).scrollToPosition(2);
-        AppDriver.settle();
-        texts.addAll(AppDriver.texts(lines));
+        List<String> texts = AppDriver.textsScrolledTo(lines.getWindow().getDecorView(), 2);
         assertTrue(texts.toString(), texts.containsAll(List.of("定制1号线", "定制2号线", "定制3号线")));
 
         CustomBusFlow.searchWithKeyboard(lines, "edt_search", "滨江");

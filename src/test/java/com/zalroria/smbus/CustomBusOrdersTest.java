@@ -36,12 +36,9 @@ public class CustomBusOrdersTest {
     public void ordersAreListedByTab() {
         Activity orders = orders();
         View page = CustomBusFlow.orderPage(orders, 0);
-        List<String> all = new java.util.ArrayList<>(AppDriver.texts(page));
         // the last orders lie below a phone's window: the user scrolls down to them
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(AppDriver.id("swipe_target"));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.settle();
-        all.addAll(AppDriver.texts(page));
+        List<String> all = AppDriver.textsScrolledTo(page, list.getAdapter().getItemCount() - 1);
         assertTrue(all.toString(), all.containsAll(List.of("定制1号线", "定制2号线", "可使用", "已完成", "共3天")));
         AppDriver.clickText(orders.getWindow().getDecorView(), "已完成");
         List<Call> calls = AppDriver.backend().calls("pri/app/route/orderList");

@@ -26,10 +26,7 @@ public class TransactionRecordsTest {
         Activity records = CardRecordsTest.openFromMyTab("tv_business_record");
         RecyclerView list = records.findViewById(AppDriver.id("swipe_target"));
         assertEquals(3, list.getAdapter().getItemCount());
-        List<String> shown = AppDriver.texts(records);
-        list.scrollToPosition(2);
-        AppDriver.settle();
-        shown.addAll(AppDriver.texts(records));
+        List<String> shown = AppDriver.textsScrolledTo(records.getWindow().getDecorView(), 2);
         assertTrue(shown.toString(), shown.containsAll(List.of("交易记录", "公交刷码", "全部", "2路", "0.90元", "卡包余额支付", "支付成功", "15路", "支付失败")));
 
         AppDriver.click(records, "rel_status");
