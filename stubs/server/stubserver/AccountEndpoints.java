@@ -5,7 +5,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zalroria.smbus.BuildConfig;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +85,7 @@ final class AccountEndpoints {
     static Object loginConfig(Call call) {
         JsonObject config = AppEndpoints.app(call).getAsJsonObject("loginConfig").deepCopy();
         for (String key : new String[]{"privacyAgreementUrl", "userAgreementUrl"}) {
-            config.addProperty(key, BuildConfig.BASE_URL.replaceFirst("/+$", "") + config.get(key).getAsString());
+            config.addProperty(key, StubServer.address(config.get(key).getAsString()));
         }
         return config;
     }
@@ -239,7 +238,7 @@ final class AccountEndpoints {
     }
 
     static String imageUrl(String name) {
-        return BuildConfig.BASE_URL.replaceFirst("/+$", "") + "/img/" + name;
+        return StubServer.address("/img/" + name);
     }
 
     static JsonObject check(String title, int type, String question) {

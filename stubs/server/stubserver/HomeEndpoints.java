@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zalroria.smbus.BuildConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ final class HomeEndpoints {
         vo.remove("scanCode");
         String url = vo.get("redirectUrl").getAsString();
         if (url.startsWith("/")) {
-            vo.addProperty("redirectUrl", BuildConfig.BASE_URL.replaceFirst("/+$", "") + url);
+            vo.addProperty("redirectUrl", StubServer.address(url));
         }
         return vo;
     }

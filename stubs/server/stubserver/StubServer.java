@@ -64,6 +64,11 @@ public final class StubServer {
         return running;
     }
 
+    /** The full address of one of this server's paths ("/img/..."). */
+    static String address(String path) {
+        return BuildConfig.BASE_URL.replaceFirst("/+$", "") + path;
+    }
+
     /** The calls made to one endpoint so far. */
     public List<Call> calls(String path) {
         List<Call> out = new java.util.ArrayList<>();
