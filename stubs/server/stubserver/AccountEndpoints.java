@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,15 +46,7 @@ final class AccountEndpoints {
         });
         server.route("pri/app/identify/bindDevice", AccountEndpoints::bindDevice);
         server.route("pub/app/img/upload", AccountEndpoints::upload);
-        server.file("/img/", exchange -> {
-            byte[] image = images.get(exchange.getRequestURI().getPath().substring("/img/".length()));
-            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (image != null) {
-                    out.write(image);
-                }
-            }
-        });
+        server.file("/img/", path -> images.get(path.substring("/img/".length())));
         server.route("pub/app/operate/getAppShareContent", call -> account(call).get("shareContent"));
         server.route("pub/app/operate/getAboutUs", call -> account(call).get("aboutUs"));
         server.route("pub/app/operate/getCancelCheckInit", call -> {

@@ -1,9 +1,15 @@
 /* Stand-in backend (see StubServer): the home page, menus, scanner, ticket notices and push. */
 package stubserver;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -29,6 +35,47 @@ final class HomeEndpoints {
         server.route("pub/app/operate/bizScanResult", HomeEndpoints::bizScanResult);
         server.route("pri/app/identify/ticketNotice", HomeEndpoints::ticketNotice);
         server.route("pri/app/user/sendPushInfo", HomeEndpoints::sendPushInfo);
+        server.file("/menu-icon/", path -> menuIcon(server.store, path));
+    }
+
+    /**
+     * A menu's icon, made when it is asked for: a block in the menu's own colour (hues spread by the
+     * menu's place in the store) with the menu's name on it, the word a real server's icon carries.
+     */
+    static byte[] menuIcon(Store store, String path) {
+        synchronized (store) {
+            List<JsonObject> menus = store.list("menus");
+            for (int i = 0; i < menus.size(); i++) {
+                if (menus.get(i).get("bizIcon").getAsString().equals(path)) {
+                    return iconImage(menus.get(i).get("bizName").getAsString(), i * 137.5f % 360);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A 96 px square PNG in the given hue, the name in white: one line, or two for more than three characters. */
+    private static byte[] iconImage(String name, float hue) {
+        int size = 96;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.HSVToColor(new float[]{hue, 0.7f, 0.55f}));
+        int perLine = name.length() > 3 ? (name.length() + 1) / 2 : name.length();
+        String[] lines = name.length() > 3
+                ? new String[]{name.substring(0, perLine), name.substring(perLine)} : new String[]{name};
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize((size - 8f) / perLine);
+        float lineHeight = paint.getTextSize() * 1.1f;
+        float baseline = (size - lineHeight * lines.length) / 2 + paint.getTextSize();
+        for (String line : lines) {
+            canvas.drawText(line, size / 2f, baseline, paint);
+            baseline += lineHeight;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** Business types in order, each with its menus; the notices meant for the home page; banners. */
@@ -139,13 +186,15 @@ final class HomeEndpoints {
         return out;
     }
 
-    /** A menu as the app sees it: a redirectUrl starting with "/" is an address of this server. */
+    /** A menu as the app sees it: an icon or redirectUrl starting with "/" is an address of this server. */
     private static JsonObject menuVo(JsonObject menu) {
         JsonObject vo = menu.deepCopy();
         vo.remove("scanCode");
-        String url = vo.get("redirectUrl").getAsString();
-        if (url.startsWith("/")) {
-            vo.addProperty("redirectUrl", StubServer.address(url));
+        for (String key : new String[]{"bizIcon", "redirectUrl"}) {
+            String url = vo.get(key).getAsString();
+            if (url.startsWith("/")) {
+                vo.addProperty(key, StubServer.address(url));
+            }
         }
         return vo;
     }

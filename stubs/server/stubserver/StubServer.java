@@ -84,9 +84,17 @@ public final class StubServer {
         routes.put(path, route);
     }
 
-    /** Serves raw bytes (not the JSON envelope) under a path prefix, e.g. uploaded images. */
-    public void file(String prefix, com.sun.net.httpserver.HttpHandler handler) {
-        http.createContext(prefix, handler);
+    /** Serves raw bytes (not the JSON envelope) under a path prefix, e.g. uploaded images; no bytes for a path is 404. */
+    public void file(String prefix, java.util.function.Function<String, byte[]> bytesOf) {
+        http.createContext(prefix, exchange -> {
+            byte[] bytes = bytesOf.apply(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
     }
 
     /** Whether a request is being answered right now. */

@@ -20,13 +20,16 @@ final class HomeDriver {
     }
 
     static void tapMenu(View root, String bizName) {
-        if (!tap(root, bizName)) {
+        View item = menuItem(root, bizName);
+        if (item == null) {
             throw new AssertionError("no menu " + bizName);
         }
+        AppDriver.tap(item.hasOnClickListeners() ? item : item.findViewById(AppDriver.id("rel")));
         AppDriver.settle();
     }
 
-    private static boolean tap(View view, String bizName) {
+    /** The laid-out row of a menu (scrolled into its list as the user would), or null. */
+    static View menuItem(View view, String bizName) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseRecyclerAdapter) {
             RecyclerView list = (RecyclerView) view;
             BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
@@ -45,20 +48,19 @@ final class HomeDriver {
                     if (holder == null) {
                         throw new AssertionError("menu " + bizName + " is not laid out");
                     }
-                    View target = holder.itemView.hasOnClickListeners() ? holder.itemView : holder.itemView.findViewById(AppDriver.id("rel"));
-                    AppDriver.tap(target);
-                    return true;
+                    return holder.itemView;
                 }
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (tap(group.getChildAt(i), bizName)) {
-                    return true;
+                View item = menuItem(group.getChildAt(i), bizName);
+                if (item != null) {
+                    return item;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -1,12 +1,20 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
 
 import com.zalroria.smbus.core.charterbus.view.MenuWebActivity;
 import com.zalroria.smbus.core.charterbus.view.ParkingPaymentActivity;
@@ -19,9 +27,17 @@ import com.zalroria.smbus.core.usercenter.view.UserLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 
 /** B2: a home menu item opens by its redirectType and bizCode. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeMenuTest {
 
     static Intent tap(Activity main, String menu) {
@@ -55,6 +71,40 @@ public class HomeMenuTest {
         Intent scan = tap(main, "扫一扫");
         assertOpens(QRCodeScanActivity.class, scan);
         assertEquals("扫描站牌上的二维码", scan.getStringExtra("intro"));
+    }
+
+    /** The icon labels are hidden: the menus' own images (each with its word) tell them apart. */
+    @Test
+    public void theHomeMenuIconsAreTheirOwnImages() throws Exception {
+        Activity main = AppDriver.launchToMain();
+        Bitmap route = assertShowsItsIcon(main, "线路查询");
+        Bitmap customBus = assertShowsItsIcon(main, "定制公交");
+        assertFalse(route.sameAs(customBus));
+    }
+
+    /** The menu's icon on the home page is the image the backend serves at its bizIcon; returns that image. */
+    private static Bitmap assertShowsItsIcon(Activity main, String bizName) throws Exception {
+        Bitmap image = null;
+        for (JsonObject menu : AppDriver.backend().store.list("menus")) {
+            if (menu.get("bizName").getAsString().equals(bizName)) {
+                String path = menu.get("bizIcon").getAsString();
+                try (InputStream in = new URL(com.zalroria.smbus.BuildConfig.BASE_URL + path.substring(1)).openStream()) {
+                    image = BitmapFactory.decodeStream(in);
+                }
+            }
+        }
+        ImageView icon = HomeDriver.menuItem(main.getWindow().getDecorView(), bizName).findViewById(AppDriver.id("iv"));
+        AppDriver.hittable(icon);
+        for (int i = 0; i < 40 && !shows(icon, image); i++) {
+            AppDriver.wait(Duration.ofMillis(250)); // the image loader hands results over in 200 ms batches
+        }
+        assertTrue(bizName, shows(icon, image));
+        return image;
+    }
+
+    private static boolean shows(ImageView view, Bitmap image) {
+        Drawable shown = view.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(image);
     }
 
     @Test
