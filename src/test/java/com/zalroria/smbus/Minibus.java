@@ -65,6 +65,23 @@ final class Minibus {
         throw new AssertionError("no marker " + title + " in " + shown(map));
     }
 
+    /** A finger's tap on the shown marker with this title on the minibus home's map, which must be on screen. */
+    static com.amap.api.maps.model.Marker tapMarker(Activity mbs, String title) {
+        View view = home(mbs).findViewById(AppDriver.id("map"));
+        AppDriver.hittable(view);
+        com.amap.api.maps.model.Marker marker = marker(map(view), title);
+        map(view).tapMarker(marker);
+        AppDriver.settle();
+        return marker;
+    }
+
+    /** Taps a station's marker, then its bubble: the station becomes the start, or the end once a start is set. */
+    static void pickOnMap(Activity mbs, String station) {
+        com.amap.api.maps.model.Marker marker = tapMarker(mbs, station);
+        map(home(mbs)).tapInfoWindow(marker);
+        AppDriver.settle();
+    }
+
     /** The shown station-name marker (the one whose snippet is the name). */
     static com.amap.api.maps.model.Marker nameMarker(com.amap.api.maps.AMap map, String name) {
         for (com.amap.api.maps.model.Marker m : map.getMarkers()) {

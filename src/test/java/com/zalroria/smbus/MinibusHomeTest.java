@@ -12,28 +12,30 @@ import com.amap.api.maps.CameraUpdateFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** L1 home map, L2 places, L3 lines. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinibusHomeTest {
 
+    /** 软件园片区's stations span 3 km north to south: fitted to the map under the panels, they stay shown (zoom 12 or more). */
     @Test
-    public void homeShowsZonesAndStationsAndATappedStationBecomesTheStart() {
+    public void homeShowsZonesAndStationsAndBothEndsArePickedOnTheMap() {
         Activity main = AppDriver.launchToMain();
         Activity mbs = Minibus.open(main);
         AMap map = Minibus.map(Minibus.home(mbs));
         map.moveCamera(CameraUpdateFactory.zoomTo(10));
         AppDriver.settle();
         assertEquals(List.of("软件园片区", "集美片区", "世遗片区"), Minibus.shown(map));
-        map.tapMarker(Minibus.marker(map, "集美片区"));
-        AppDriver.settle();
-        assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("集美学村", "园博苑", "杏林湾")));
-        map.tapMarker(Minibus.marker(map, "园博苑"));
-        map.tapInfoWindow(Minibus.marker(map, "园博苑"));
-        AppDriver.settle();
-        assertEquals("园博苑", AppDriver.texts(Minibus.home(mbs)).get(0));
+        Minibus.tapMarker(mbs, "软件园片区");
+        assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("软件园三期", "观音山", "会展中心")));
+        Minibus.pickOnMap(mbs, "软件园三期");
+        Minibus.pickOnMap(mbs, "会展中心");
+        assertEquals(List.of("软件园三期", "起终点互换", "会展中心"), AppDriver.texts(Minibus.home(mbs)).subList(0, 3));
+        assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("软件园三期", "会展中心")));
         Minibus.open(main);
         assertEquals(1, AppDriver.backend().calls("pub/app/lineStation/getAllLineStation").size());
     }
