@@ -47,6 +47,18 @@ public class RideQrCodeTest {
         assertEquals(R.drawable.ic_qr_code_used, WalletDriver.imageRes(code));
 
         WalletDriver.waitReal(2500);
-        assertNotEquals(QrCodeEndpoints.qrcodeOf(again), QrCodeEndpoints.qrcodeOf(WalletDriver.scan(code)));
+        String renewed = WalletDriver.scan(code);
+        assertNotEquals(QrCodeEndpoints.qrcodeOf(again), QrCodeEndpoints.qrcodeOf(renewed));
+
+        // The refresh button under the code asks the server for new tickets and shows one of them.
+        String apply = "pri/app/qrCode/applyAuthorizationCode";
+        int asked = WalletDriver.backend().calls(apply).size();
+        long tapped = System.currentTimeMillis();
+        AppDriver.click(qr, "iv_show_qr_code_refresh");
+        WalletDriver.waitReal(300);
+        assertEquals(asked + 1, WalletDriver.backend().calls(apply).size());
+        String refreshed = QrCodeEndpoints.qrcodeOf(WalletDriver.scan(code));
+        assertNotEquals(QrCodeEndpoints.qrcodeOf(renewed), refreshed);
+        assertTrue(WalletDriver.byId("qrTickets", "qrcode", refreshed).get("applicationTime").getAsLong() >= tapped);
     }
 }
