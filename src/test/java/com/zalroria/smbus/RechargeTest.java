@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class RechargeTest {
+
+    /** The info also offers the balance (账户支付), last; the app caches the info once per JVM, so every test here sees it. */
+    @Before
+    public void offerTheBalanceToo() {
+        JsonArray channels = WalletDriver.backend().store.object("rechargeInfo").getAsJsonArray("channels");
+        if (channels.get(channels.size() - 1).getAsJsonObject().get("type").getAsInt() != 7) {
+            JsonObject account = new JsonObject();
+            account.addProperty("type", 7);
+            account.addProperty("name", "账户支付");
+            account.addProperty("percent", 100);
+            channels.add(account);
+        }
+    }
 
     static Activity openRecharge() {
         Activity main = WalletDriver.loggedInMain();
@@ -57,6 +73,24 @@ public class RechargeTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("支付中", orderNo, "微信支付", "100.00元", "99.00元", "50.00元",
                 com.zalroria.utilsmodule.util.TimeUtils.getTime16(order.get("buyTime").getAsLong()))));
         assertEquals(5000, WalletDriver.user().get("balance").getAsInt());
+    }
+
+    @Test
+    public void onlyTheBalanceRowShowsTheBalanceAndARechargeThatOpensRecharge() {
+        Activity recharge = openRecharge();
+        ViewGroup rows = recharge.findViewById(AppDriver.id("rv_pay_methods"));
+        assertEquals(4, rows.getChildCount());
+        String balance = com.zalroria.utilsmodule.util.MoneyUtils.getMoneyStringInChinese(WalletDriver.user().get("availBalance").getAsLong());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = AppDriver.texts(rows.getChildAt(i));
+            boolean account = row.contains("账户支付");
+            assertEquals(row.toString(), account, row.contains("充值"));
+            assertEquals(row.toString(), account, row.contains(balance));
+        }
+        AppDriver.clickText(rows, "充值");
+        Activity next = AppDriver.followStarted(recharge);
+        assertEquals("RechargeActivity", next.getClass().getSimpleName());
+        assertEquals(401, next.getIntent().getIntExtra("rechargeFrom", 0));
     }
 
     @Test
