@@ -65,7 +65,7 @@ public final class StubServer {
     }
 
     /** The full address of one of this server's paths ("/img/..."). */
-    static String address(String path) {
+    public static String address(String path) {
         return BuildConfig.BASE_URL.replaceFirst("/+$", "") + path;
     }
 

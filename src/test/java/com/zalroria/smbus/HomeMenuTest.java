@@ -34,6 +34,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /** B2: a home menu item opens by its redirectType and bizCode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,8 +89,7 @@ public class HomeMenuTest {
         Bitmap image = null;
         for (JsonObject menu : AppDriver.backend().store.list("menus")) {
             if (menu.get("bizName").getAsString().equals(bizName)) {
-                String path = menu.get("bizIcon").getAsString();
-                try (InputStream in = new URL(com.zalroria.smbus.BuildConfig.BASE_URL + path.substring(1)).openStream()) {
+                try (InputStream in = new URL(StubServer.address(menu.get("bizIcon").getAsString())).openStream()) {
                     image = BitmapFactory.decodeStream(in);
                 }
             }
