@@ -2,6 +2,7 @@ package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,7 +65,11 @@ public class LoginTest {
         AppDriver.click(login, "btn_login");
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
 
+        // Ticking the agreement changes its box from empty to ticked.
+        TextView agree = login.findViewById(AppDriver.id("tv_agree"));
+        android.graphics.drawable.Drawable unticked = agree.getCompoundDrawablesRelative()[0].getCurrent();
         AppDriver.click(login, "tv_agree");
+        assertNotSame(unticked, agree.getCompoundDrawablesRelative()[0].getCurrent());
         AppDriver.type(login, "et_phone", "");
         AppDriver.click(login, "btn_login");
         assertTrue(AppDriver.texts(login).contains("请输入手机号"));

@@ -1,6 +1,7 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +63,11 @@ public class PaymentSettingsTest {
         assertTrue(signing.getDataString(), signing.getDataString().contains("web/entrust/sign?paymentType=5"));
         assertTrue(row(settings, "银联免密支付").contains("未开通"));
 
+        android.widget.ImageView ticketSwitch = settings.findViewById(AppDriver.id("iv_switch"));
+        android.graphics.drawable.Drawable off = ticketSwitch.getDrawable().getCurrent();
         AppDriver.click(settings, "iv_switch");
-        assertTrue(settings.findViewById(AppDriver.id("iv_switch")).isSelected());
+        assertTrue(ticketSwitch.isSelected());
+        assertNotSame(off, ticketSwitch.getDrawable().getCurrent());
         assertEquals(1, WalletDriver.user().get("mktFlag").getAsInt());
     }
 }
