@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** L1 home map, L2 places, L3 lines. */
@@ -33,6 +34,7 @@ public class MinibusHomeTest {
         Minibus.tapMarker(mbs, "软件园片区");
         assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("软件园三期", "观音山", "会展中心")));
         Minibus.pickOnMap(mbs, "软件园三期");
+        assertEquals(Minibus.shown(map).toString(), 1, Collections.frequency(Minibus.shown(map), "软件园三期"));
         Minibus.pickOnMap(mbs, "会展中心");
         assertEquals(List.of("软件园三期", "起终点互换", "会展中心"), AppDriver.texts(Minibus.home(mbs)).subList(0, 3));
         assertTrue(Minibus.shown(map).toString(), Minibus.shown(map).containsAll(List.of("软件园三期", "会展中心")));

@@ -162,7 +162,7 @@ public class HomeMicroBusPresenter
                     public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
                         List<PlaceInfoVo> placeInfoVos1 = new ArrayList<>();
                         for (PlaceInfoVo v : placeInfoVos) {
-                            if (!String.valueOf(v).equals(startId) && !String.valueOf(v).equals(endId)) {
+                            if (!String.valueOf(v.placeId).equals(startId) && !String.valueOf(v.placeId).equals(endId)) {
                                 placeInfoVos1.add(v);
                             }
                         }
