@@ -1,6 +1,7 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** L4: book a scheduled minibus; its rules. L9: station detail from the order screen's map. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinibusBookingTest {
 
     @Test
@@ -31,7 +34,12 @@ public class MinibusBookingTest {
         LatLng end = Minibus.nameMarker(map, "会展中心").getPosition();
         assertEquals(List.of(start, end), TripDriver.polylines(order).get(0).getPoints());
         int balance = Minibus.user().get("balance").getAsInt();
+        // Standing is accepted unless the rider unticks 接受站票; the booking carries the choice.
+        AppDriver.click(order, "lin_is_stand");
+        assertFalse(order.findViewById(AppDriver.id("iv_is_stand")).isSelected());
         Minibus.book(order);
+        List<stubserver.Call> bookings = AppDriver.backend().calls("pri/app/schedule/bookBusByPlace");
+        assertEquals("false", bookings.get(bookings.size() - 1).param("acceptStand"));
         JsonObject booked = Minibus.orders().get(Minibus.orders().size() - 1);
         assertEquals(1, booked.get("status").getAsInt());
         assertEquals(11, booked.get("lineId").getAsInt());
