@@ -38,8 +38,7 @@ public class MinibusBookingTest {
         AppDriver.click(order, "lin_is_stand");
         assertFalse(order.findViewById(AppDriver.id("iv_is_stand")).isSelected());
         Minibus.book(order);
-        List<stubserver.Call> bookings = AppDriver.backend().calls("pri/app/schedule/bookBusByPlace");
-        assertEquals("false", bookings.get(bookings.size() - 1).param("acceptStand"));
+        assertEquals("false", AccountScreens.last("pri/app/schedule/bookBusByPlace").param("acceptStand"));
         JsonObject booked = Minibus.orders().get(Minibus.orders().size() - 1);
         assertEquals(1, booked.get("status").getAsInt());
         assertEquals(11, booked.get("lineId").getAsInt());
