@@ -49,14 +49,19 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     /**
-     * The change is immediate whether or not animate is set.
+     * The change is immediate whether or not animate is set. Asked during a layout pass (a list
+     * binding its rows), the new height is laid out in the next pass, as an animation's frame would be.
      */
     public void setExpanded(boolean expand, boolean animate) {
         if (expanded == expand) {
             return;
         }
         expanded = expand;
-        requestLayout();
+        if (isInLayout()) {
+            post(this::requestLayout);
+        } else {
+            requestLayout();
+        }
     }
 
     /**

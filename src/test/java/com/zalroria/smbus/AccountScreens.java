@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rey.material.drawable.DividerDrawable;
 
 import java.util.List;
 
@@ -46,6 +47,20 @@ final class AccountScreens {
             ((TextView) view).setText(text);
         }
         AppDriver.settle();
+    }
+
+    /** Fails unless the empty material (com.rey) field shows where to type: on screen, its input underlined. */
+    static void showsWhereToType(View root, String idName) {
+        ViewGroup field = root.findViewById(AppDriver.id(idName));
+        AppDriver.hittable(field);
+        for (int i = 0; i < field.getChildCount(); i++) {
+            View input = field.getChildAt(i);
+            if (input instanceof android.widget.EditText && input.getBackground() instanceof DividerDrawable
+                    && ((DividerDrawable) input.getBackground()).getDividerHeight() > 0 && input.getHeight() > 0) {
+                return;
+            }
+        }
+        throw new AssertionError(idName + " draws no line to type on");
     }
 
     /** The seeded account's record in the stand-in's store. */

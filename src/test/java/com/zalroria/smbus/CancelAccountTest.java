@@ -63,6 +63,7 @@ public class CancelAccountTest {
         assertEquals(LogoutSelectActivity.class, select.getClass());
         AccountScreens.tapText(select.getWindow().getDecorView(), "其他原因");
         assertFalse("其他 needs typed text", select.findViewById(AppDriver.id("tv_ok")).isEnabled());
+        AccountScreens.showsWhereToType(select.getWindow().getDecorView(), "et_content");
         AccountScreens.type(select.getWindow().getDecorView(), "et_content", "换了新号码");
         AccountScreens.tap(select, "tv_ok");
 

@@ -82,6 +82,7 @@ public class FeedbackTest {
     public void emptyLongOrEmojiContentIsRefused() {
         Activity feedback = feedback();
         int asked = AppDriver.backend().calls("pri/app/user/userFeedback2").size();
+        AccountScreens.showsWhereToType(feedback.getWindow().getDecorView(), "et_feedback_content");
         submit(feedback, "");
         assertTrue(AppDriver.texts(feedback).contains("添加反馈失败，内容不能为空"));
         submit(feedback, "长".repeat(256));
