@@ -24,8 +24,8 @@ public class LineDetailTest {
     public void detailShowsTheLineAndItsBusesAndReversesAndKeepsAFavourite() {
         LineDriver.runAllDay("L1");
         Activity detail = LineDriver.openLine("1路", "火车站 - 大学城");
-        assertEquals("L1", LineDriver.last("pub/app/routeQuery/lineDetail").params.get("busLineId"));
-        assertEquals("L1", LineDriver.last("pub/app/routeQuery/timeTable").params.get("busLineId"));
+        assertEquals("L1", AccountScreens.last("pub/app/routeQuery/lineDetail").params.get("busLineId"));
+        assertEquals("L1", AccountScreens.last("pub/app/routeQuery/timeTable").params.get("busLineId"));
         String shown = AppDriver.texts(detail).toString();
         assertTrue(shown, shown.contains("火车站, 大学城, 首, 00:00,  末, 23:59")
                 && shown.contains("火车站, 人民广场, 中心医院, 体育馆, 大学城") && shown.contains("预计下一班"));
@@ -43,7 +43,7 @@ public class LineDetailTest {
         AppDriver.click(detail, "layout_bus_line_reverse");
         shown = AppDriver.texts(detail).toString();
         assertTrue(shown, shown.startsWith("[1路, 大学城, 火车站") && shown.contains("大学城, 体育馆, 中心医院, 人民广场, 火车站"));
-        assertEquals("2", LineDriver.last("pub/app/routeQuery/busList").params.get("direction"));
+        assertEquals("2", AccountScreens.last("pub/app/routeQuery/busList").params.get("direction"));
         long polls = downPolls();
         assertFalse(detail.findViewById(AppDriver.id("iv_bus_line_favorite")).isSelected());
 

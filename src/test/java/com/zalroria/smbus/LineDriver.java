@@ -53,10 +53,6 @@ final class LineDriver {
     }
 
     /** The latest call to an endpoint. */
-    static Call last(String path) {
-        List<Call> calls = calls(path);
-        return calls.get(calls.size() - 1);
-    }
 
     static List<Call> calls(String path) {
         return AppDriver.backend().calls(path);

@@ -26,7 +26,7 @@ public class LineSearchTest {
     public void typingFindsBothDirectionsOfALineAndPickingOneOpensIt() {
         Activity search = LineDriver.openSearch(AppDriver.launchToMain());
         LineDriver.typeSearch(search, "1路");
-        assertEquals("1路", LineDriver.last(LineDriver.SEARCH).params.get("keyword"));
+        assertEquals("1路", AccountScreens.last(LineDriver.SEARCH).params.get("keyword"));
         String shown = AppDriver.texts(search).toString();
         assertTrue(shown, shown.contains("火车站 - 大学城") && shown.contains("大学城 - 火车站"));
         LineDriver.clickRow(search, "swipe_target", "大学城 - 火车站");

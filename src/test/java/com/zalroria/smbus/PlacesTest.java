@@ -46,7 +46,7 @@ public class PlacesTest {
         assertEquals("三明市(26.25050,117.61950)", ((TextView) tab.findViewById(AppDriver.id("tv_destination"))).getText().toString());
         Activity plans = AppDriver.followStarted(main);
         assertEquals(BusSearchDetailActivity.class, plans.getClass());
-        Call asked = TripPlanTest.last("pub/app/routeQuery/transit");
+        Call asked = AccountScreens.last("pub/app/routeQuery/transit");
         assertEquals("26.2505", asked.param("destinationLat"));
         assertEquals("117.6195", asked.param("destinationLng"));
         shown = AppDriver.texts(plans).toString();

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
 
 import stubserver.Call;
 
@@ -36,18 +35,18 @@ public class TripPlanTest {
         pick(main, tab, "tv_destination", "大学城");
         Activity plans = AppDriver.followStarted(main);
         assertEquals(BusSearchDetailActivity.class, plans.getClass());
-        Call asked = last("pub/app/routeQuery/transit");
+        Call asked = AccountScreens.last("pub/app/routeQuery/transit");
         assertEquals("市政府", asked.param("originName"));
         assertEquals("26.264", asked.param("originLat"));
         assertEquals("0", asked.param("strategy"));
         String shown = AppDriver.texts(plans).toString();
         assertTrue(shown, shown.contains("3站·预计1.0元·人民广场站上车"));
-        assertEquals("L1:人民广场", last("pub/app/routeQuery/busListInTransit").param("lineStationArray"));
+        assertEquals("L1:人民广场", AccountScreens.last("pub/app/routeQuery/busListInTransit").param("lineStationArray"));
 
         AppDriver.click(plans, "iv_change_bus");
-        assertEquals("大学城", last("pub/app/routeQuery/transit").param("originName"));
+        assertEquals("大学城", AccountScreens.last("pub/app/routeQuery/transit").param("originName"));
         TripDriver.tapRow(plans, "rv_search_type", 1);
-        assertEquals("3", last("pub/app/routeQuery/transit").param("strategy"));
+        assertEquals("3", AccountScreens.last("pub/app/routeQuery/transit").param("strategy"));
         shown = AppDriver.texts(plans).toString();
         assertTrue(shown, shown.contains("3站·预计1.0元·大学城站上车"));
 
@@ -76,10 +75,5 @@ public class TripPlanTest {
         Activity search = AppDriver.followStarted(main);
         TripDriver.search(search, place);
         TripDriver.returnResult(main, search);
-    }
-
-    static Call last(String path) {
-        List<Call> calls = AppDriver.backend().calls(path);
-        return calls.get(calls.size() - 1);
     }
 }
