@@ -52,8 +52,7 @@ final class LineDriver {
         }
     }
 
-    /** The latest call to an endpoint. */
-
+    /** The calls made to an endpoint, oldest first. */
     static List<Call> calls(String path) {
         return AppDriver.backend().calls(path);
     }
