@@ -31,8 +31,11 @@ public class KeyOperateHelper {
             byte[] keyData = publicKey.getEncoded(compress);
             Log.e(TAG, "公鈅：" + EncodeUtil.hex(keyData));
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(keyData);
-            fos.close();
+            try {
+                fos.write(keyData);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Log.i(TAG, e.getMessage(), e);
         }
@@ -51,12 +54,15 @@ public class KeyOperateHelper {
             }
             FileInputStream inputStream = new FileInputStream(file);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buf = new byte[16];
-            int n;
-            while ((n = inputStream.read(buf)) != -1) {
-                output.write(buf, 0, n);
+            try {
+                byte[] buf = new byte[16];
+                int n;
+                while ((n = inputStream.read(buf)) != -1) {
+                    output.write(buf, 0, n);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             return c.decodePoint(output.toByteArray());
         } catch (IOException e) {
             Log.i(TAG, e.getMessage(), e);
@@ -73,9 +79,14 @@ public class KeyOperateHelper {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-            oos.writeObject(privateKey);
-            oos.close();
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(privateKey);
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Log.i(TAG, e.getMessage(), e);
         }
@@ -91,11 +102,14 @@ public class KeyOperateHelper {
                 return null;
             }
             FileInputStream fileIn = new FileInputStream(file);
-            ObjectInputStream in = new ObjectInputStream(fileIn);
-            BigInteger secKey = (BigInteger) in.readObject();
-            in.close();
-            fileIn.close();
-            return secKey;
+            try {
+                ObjectInputStream in = new ObjectInputStream(fileIn);
+                BigInteger secKey = (BigInteger) in.readObject();
+                in.close();
+                return secKey;
+            } finally {
+                fileIn.close();
+            }
         } catch (Exception e) {
             Log.i(TAG, e.getMessage(), e);
         }
