@@ -100,6 +100,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,13 +216,15 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
         // 拦截返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // This iterates over a copy because dismissDialog removes entries from
-            // popupWindowList. isHandledBack reflects only the last non-null entry. When it is
-            // false the screen finishes. Other keys return false without calling super.
+            // popupWindowList. isHandledBack is true if any non-null entry was dismissed. When it
+            // is false the screen finishes. Other keys return false without calling super.
             for (Object popupWindow : new ArrayList<Object>(popupWindowList)) {
                 if(popupWindow == null){
                     continue;
                 }
-                isHandledBack = dismissDialog(popupWindow);
+                if (dismissDialog(popupWindow)) {
+                    isHandledBack = true;
+                }
             }
             if (!isHandledBack) {
                 finish();
@@ -329,7 +332,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        if(fragmentManager.getFragments() != null){
+        // Requests with upper bits set were started by a fragment, and super has delivered them.
+        if((requestCode & 0xffff0000) == 0 && fragmentManager.getFragments() != null){
             // Fragments are walked from last to first, and the list is fetched again on each pass.
             for(int index = fragmentManager.getFragments().size()-1;index >= 0;index--){
                 final Fragment activeFragment = fragmentManager.getFragments().get(index);
@@ -341,9 +345,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     }
 
     private void handleResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
-        // This keeps only the low 16 bits, because FragmentActivity puts a fragment index in the
-        // upper bits of requests started from fragments: 0x10005 becomes 5. Every fragment and
-        // child receives the result, not only the one that started the request.
+        // Only requests the activity started itself come here, so the low 16 bits are the whole
+        // code. Every fragment and child receives the result, not only the one that asked for it.
         int FRAGMENT_REQUEST_CODE = 0xffff;
         fragment.onActivityResult(FRAGMENT_REQUEST_CODE & requestCode, resultCode, data);
         List<Fragment> childFragmentList = fragment.getChildFragmentManager().getFragments();
