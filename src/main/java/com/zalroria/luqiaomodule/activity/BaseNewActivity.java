@@ -78,6 +78,7 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             boolean booleanValue = ((Boolean) method.invoke(null, obtainStyledAttributes)).booleanValue();
+            obtainStyledAttributes.recycle();
             method.setAccessible(false);
             return booleanValue;
         } catch (Exception e) {
@@ -198,9 +199,11 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
         // iterate a copy: dismissDialog removes entries from popupWindowList
         for (Object obj : new ArrayList<>(this.popupWindowList)) {
             if (obj != null) {
-                // z ends up as the result for the last non-null entry only. An empty list finishes
+                // z is true if any non-null entry was dismissed. An empty list finishes
                 // the activity and returns false.
-                z = dismissDialog(obj);
+                if (dismissDialog(obj)) {
+                    z = true;
+                }
             }
         }
         if (!z) {
@@ -280,8 +283,10 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        if (supportFragmentManager.getFragments() != null) {
+        // Requests with upper bits set were started by a fragment, and super has delivered them.
+        if ((i & 0xffff0000) == 0 && supportFragmentManager.getFragments() != null) {
             int size = supportFragmentManager.getFragments().size();
             while (size > 0) {
                 size--;
