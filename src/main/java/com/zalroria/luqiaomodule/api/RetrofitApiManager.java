@@ -26,7 +26,7 @@ public class RetrofitApiManager implements BaseConstant {
     protected String TAG = getClass().getSimpleName();
     private static Retrofit retrofit;
     private OkHttpClient okHttpClient;
-    private static RetrofitApiManager INSTANCE;
+    private static volatile RetrofitApiManager INSTANCE;
 
     /**
      * This is read when a Builder is created, so changing it affects only Builders made
@@ -70,8 +70,8 @@ public class RetrofitApiManager implements BaseConstant {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(NullOnEmptyConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(GsonInstance.create()))
                 .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonInstance.create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(builder.baseUrl)
                 .build();
