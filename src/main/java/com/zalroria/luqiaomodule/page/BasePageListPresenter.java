@@ -34,17 +34,21 @@ public abstract class BasePageListPresenter<E, R extends IBasePageListRepository
         onListFailed(e);
     };
 
+    private boolean loadingNextPage;
+
     /**
-     * Timeouts are mapped the same way as in BasePresenter. The empty view is shown after every
-     * failure, whatever its type.
+     * Timeouts are mapped the same way as in BasePresenter. The empty view is shown only after
+     * other failures of a first-page request.
      */
     public void onListFailed(Throwable e) {
         if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof TimeoutException) {
             onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "", ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
         } else {
             onFailed(e);
+            if (!loadingNextPage) {
+                view.noMessage();
+            }
         }
-        view.noMessage();
     }
 
     public BasePageListPresenter(V view) {
@@ -61,6 +65,7 @@ public abstract class BasePageListPresenter<E, R extends IBasePageListRepository
 
     @Override
     public void listFirstPage(Map<String, String> params) {
+        loadingNextPage = false;
         // Results are delivered on the main thread because the callbacks touch views.
         repository.listFirstPage(params)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,6 +74,7 @@ public abstract class BasePageListPresenter<E, R extends IBasePageListRepository
 
     @Override
     public void listNextPage(Map<String, String> params) {
+        loadingNextPage = true;
         repository.listNextPage(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onListSucceed, onListFailed, onCompleted, disposable);
