@@ -46,7 +46,7 @@ public class ParamsUtils implements BaseConstant {
     }
 
     /**
-     * RSA公钥加密, 失败时返回原文
+     * RSA公钥加密, 失败时抛出异常
      */
     public static String encrypt5(String realpwd, String key){
         // 公钥为Base64编码
@@ -66,7 +66,7 @@ public class ParamsUtils implements BaseConstant {
             realpwd = Base64.encodeToString(b1, Base64.NO_WRAP);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return realpwd;
     }
