@@ -113,7 +113,11 @@ public class AutoScrollVerticalViewPager extends ViewPager {
                 postScroll(interval);
             }
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (isAutoScroll && !handled && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            postScroll(interval);
+        }
+        return handled;
     }
 
     /**
