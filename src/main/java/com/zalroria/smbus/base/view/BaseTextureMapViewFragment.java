@@ -74,8 +74,8 @@ public abstract class BaseTextureMapViewFragment<P extends IBasePresenter>
                          savedInstanceState
         );
         int layoutID = setContentResource();
-        // The inflated view is kept across onCreateView calls and reused when the fragment is
-        // shown again.
+        // The inflated view is kept until onDestroyView drops it, so a later onCreateView inflates
+        // a new view tree with a fresh map view.
         if (mainView == null)
             mainView = inflater.inflate(layoutID,container,false);
         // The map is used right after this; ButterKnife fills mMapView from R.id.map.
@@ -212,7 +212,9 @@ public abstract class BaseTextureMapViewFragment<P extends IBasePresenter>
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
     }
 
 
@@ -225,6 +227,8 @@ public abstract class BaseTextureMapViewFragment<P extends IBasePresenter>
         if (mMapView != null){
             mMapView.onDestroy();
         }
+        aMap = null;
+        mainView = null;
         // Disposing subscriptions keeps callbacks from reaching a destroyed view.
         cancelAllDisposable();
 
