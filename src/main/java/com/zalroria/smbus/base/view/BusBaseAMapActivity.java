@@ -103,6 +103,9 @@ public abstract class BusBaseAMapActivity<P extends IBasePresenter>
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                     // Only the first returned path is used, and its steps replace any earlier
                     // ones.
+                    if (result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                        return;
+                    }
                     DrivePath drivePath = result.getPaths().get(0);
                     steps = drivePath.getSteps();
                 }
