@@ -65,8 +65,8 @@ public abstract class BusBaseAmapFragment<P extends IBasePresenter> extends Frag
         super.onCreateView(inflater, container, savedInstanceState);
         int layoutId = setContentResource();
 
-        // The inflated view is kept across view re-creations, so a later onCreateView rebinds the
-        // same view tree instead of inflating a new one.
+        // The inflated view is kept until onDestroyView drops it, so a later onCreateView inflates
+        // a new view tree with a fresh MapView.
         if (mainView == null) {
             mainView = inflater.inflate(layoutId, container, false);
         }
@@ -258,7 +258,9 @@ public abstract class BusBaseAmapFragment<P extends IBasePresenter> extends Frag
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -271,6 +273,8 @@ public abstract class BusBaseAmapFragment<P extends IBasePresenter> extends Frag
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        aMap = null;
+        mainView = null;
 
         cancelAllRequest();
         cancelAllDisposable();
