@@ -86,13 +86,12 @@ public class BusLoadingDialogFragment extends DialogFragment implements BaseCons
 
 
     /**
-     * Dismisses this instance. The same IllegalStateException is caught if state has already been
-     * saved.
+     * Dismisses this instance, allowing state loss if the host has already saved its state.
      */
     public void stopLoading(){
 
         try {
-            fragment.dismiss();
+            fragment.dismissAllowingStateLoss();
         } catch (IllegalStateException e) {
 
             e.printStackTrace();
