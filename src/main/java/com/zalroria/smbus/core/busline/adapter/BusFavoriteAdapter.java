@@ -71,10 +71,10 @@ public class BusFavoriteAdapter extends BasePageListAdapter<BusFavoriteVo, BusFa
                 holder.givCar.setVisibility(View.VISIBLE);
                 holder.ivLine.setVisibility(View.GONE);
                 holder.tvStartAndEndStation.setVisibility(View.VISIBLE);
-                if(!StringUtils.isEmpty(item.description)){
+                if(!StringUtils.isEmpty(item.description)&&item.description.contains("-")){
                     // Shows "方向 " plus the part of description after the first '-', with the two
                     // characters of 方向 coloured #999999. For "A-B-C" this gives "方向 B".
-                    SpannableStringUtils.getInstance("方向 "+item.description.split("-")[1])
+                    SpannableStringUtils.getInstance("方向 "+item.description.split("-", -1)[1])
                             .setForegroundColor(0,2, Color.parseColor("#999999")).setText(holder.tvBusLineDirection);
                 }else{
                     holder.tvBusLineDirection.setText( "方向 "+item.description);
