@@ -101,6 +101,8 @@ public class BusNearStationAdapter extends
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.rvLineList.setAdapter(null);
         }
 
     }
