@@ -2,6 +2,7 @@ package com.zalroria.smbus.core.busline.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public class BusStationLineAdapter extends
 
     /**
      * Shows at most six items. With six or more, the sixth becomes an ellipsis, e.g. nine lines
-     * give five names plus "...", and exactly six give the same.
+     * give five names plus "...", while exactly six show all six names.
      */
     @Override
     public int getItemCount() {
@@ -41,8 +42,15 @@ public class BusStationLineAdapter extends
     @Override
     protected void bindItemData(BusLineViewHolder holder, BusStationVo item) {
         holder.tv_Title.setText(item.lineName);
+        if (holder.defaultParams == null){
+            holder.defaultParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) holder.tv_Title.getLayoutParams());
+            holder.defaultBackground = holder.tv_Title.getBackground();
+            holder.defaultPadding = new int[]{holder.tv_Title.getPaddingLeft(), holder.tv_Title.getPaddingTop(),
+                    holder.tv_Title.getPaddingRight(), holder.tv_Title.getPaddingBottom()};
+            holder.defaultMinWidth = holder.tv_Title.getMinWidth();
+        }
         // The sixth slot becomes an ellipsis marking further lines
-        if (holder.getPosition() == 5){
+        if (holder.getPosition() == 5 && super.getItemCount() > 6){
             holder.tv_Title.setText("...");
             // The ellipsis drops the chip's minimum width, padding and right margin so it sits
             // tight after the last name.
@@ -54,6 +62,12 @@ public class BusStationLineAdapter extends
             // LayoutParams width is in pixels, not dp.
             layoutParams.width = 30;
             holder.tv_Title.setLayoutParams(layoutParams);
+        } else {
+            holder.tv_Title.setMinWidth(holder.defaultMinWidth);
+            holder.tv_Title.setPadding(holder.defaultPadding[0], holder.defaultPadding[1],
+                    holder.defaultPadding[2], holder.defaultPadding[3]);
+            holder.tv_Title.setBackgroundDrawable(holder.defaultBackground);
+            holder.tv_Title.setLayoutParams(new LinearLayout.LayoutParams(holder.defaultParams));
         }
     }
 
@@ -66,6 +80,10 @@ public class BusStationLineAdapter extends
     public class BusLineViewHolder extends BaseRecyclerHolder{
         @BindView(R.id.tv_bus_line)
         TextView tv_Title;
+        LinearLayout.LayoutParams defaultParams;
+        Drawable defaultBackground;
+        int[] defaultPadding;
+        int defaultMinWidth;
 
         public BusLineViewHolder(View itemView) {
             super(itemView);
