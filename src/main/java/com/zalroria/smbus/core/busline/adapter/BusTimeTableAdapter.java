@@ -43,7 +43,7 @@ public class BusTimeTableAdapter extends BaseRecyclerAdapter<BusLineTimeTableVo,
     }
 
     @Override
-    protected void bindItemData(final ViewHolder holder, BusLineTimeTableVo vo) {
+    protected void bindItemData(final ViewHolder holder, final BusLineTimeTableVo vo) {
 
         // Only the final position shows the deadline text. With 3 items, only position 2 shows it.
         if (holder.getPosition() == getItemCount() - 1) {
@@ -88,8 +88,10 @@ public class BusTimeTableAdapter extends BaseRecyclerAdapter<BusLineTimeTableVo,
                 // The toggle follows the layout's current state, so the arrow and the layout stay
                 // in step.
                 if (holder.elTable.isExpanded()) {
+                    vo.isShow = false;
                     setTimeTableCollapse(holder.elTable, holder.ivDirection);
                 } else {
+                    vo.isShow = true;
                     setTimeTableExpand(holder.elTable, holder.ivDirection);
                 }
 
