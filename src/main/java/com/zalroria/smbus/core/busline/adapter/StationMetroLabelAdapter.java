@@ -41,6 +41,9 @@ public class StationMetroLabelAdapter extends BaseRecyclerAdapter<String,Station
             // fit() scales the image to the ImageView's measured size, so the request waits until
             // the view has been laid out.
             Picasso.with(mContext).load(url).fit().into(holder.iv);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
     }
 
