@@ -542,7 +542,8 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         busArriveWarnRepository.addWarn(waitVo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, (e) -> {
-                    Log.e(TAG, "--线路提醒设置已超过限制-1->");
+                    onFailed(e);
+                    queryArriveBusWarn(waitVo.lineName, waitVo.lineId, waitVo.direction);
                 }, onCompleted, disposable);
     }
 
