@@ -30,11 +30,10 @@ public class BusLinePresenter  extends BusBasePresenter<IBusLineContrast.View> i
     @Override
     public void onFailed(Throwable e) {
         view.loaded();
-        // Timeout and connection failures are wrapped as a connect-timeout RetrofitException and
-        // passed back through onFailed. On that path loaded() runs once more.
+        // Timeout and connection failures show the connect-timeout message.
         if (e instanceof SocketTimeoutException || e instanceof ConnectException|| e instanceof TimeoutException) {
 
-            onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "",ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
+            view.toast(ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg);
         }else {
             // Any other throwable shows the generic connect-error toast and is logged.
             view.toast(ApiLocalError.TYPE_CONNECT_ERROR.errorMsg);
