@@ -130,7 +130,8 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
                             view.showBusLineInfo(busLineInfoVo);
                         },
                         e->{
-
+                            Log.e(TAG, "query bus line info failed", e);
+                            onFailed.accept(e);
                         },onCompleted,disposable
                 );
     }
@@ -161,6 +162,8 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "query bus plan failed", throwable);
+                        onFailed.accept(throwable);
                     }
                 },onCompleted, disposable);
 
