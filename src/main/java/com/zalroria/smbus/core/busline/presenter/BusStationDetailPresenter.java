@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +63,7 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
                         // The station's direction is copied onto each of its lines, so every line
                         // item carries it.
                         String direction = lqBusStationVo.upperOrDown;
+                        if (null != lqBusStationVo.lineList)
                         for(LQBusLineVo vo : lqBusStationVo.lineList){
                             vo.upperOrDown = direction;
                         }
@@ -87,8 +89,7 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
                     public void accept(BusFavoriteVo busFavoriteVo) throws Exception {
                         view.setFavoriteData(busFavoriteVo);
                     }
-                },e->{
-                },onCompleted,disposable);
+                },onFailed,onCompleted,disposable);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
                         List<LQBusLocationVo> temp =new ArrayList<>();
                         if (vos.size()>0){
                             //按照线路名称，进行分组
-                            Map<String,LQBusLocationVo> map =new HashMap<>();
+                            Map<String,LQBusLocationVo> map =new LinkedHashMap<>();
 
                             for (LQBusLocationVo vo:vos ){
                                 // Buses are grouped by line name plus direction. A later entry
@@ -165,7 +166,7 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
                                 }
                             }
 
-                            // HashMap iteration order is unspecified, so temp does not keep the
+                            // LinkedHashMap iterates in insertion order, so temp follows the
                             // sorted order.
                             Iterator entries = map.entrySet().iterator();
                             while (entries.hasNext()) {
