@@ -14,7 +14,7 @@ public class BusFavoriteRepository implements IBusFavoriteRepository {
     private static BusFavoriteRepository INSTANCE = new BusFavoriteRepository();
     private FavoriteRepository favoriteRepository;
     /**
-     * Shared by both list calls and never reset here.
+     * Shared by both list calls and reset by the first-page call.
      */
     private int page = 0;
     private QueryFavoriteListApi queryFavoriteListApi;
@@ -37,13 +37,14 @@ public class BusFavoriteRepository implements IBusFavoriteRepository {
     @Override
     public Observable<PageData<BusFavoriteVo>> listFirstPage(Map<String, String> data) {
         // Needs a numeric "type" entry; a missing or non-numeric one throws NumberFormatException.
+        page = 0;
         return favoriteRepository.listFavorite(page, Integer.parseInt(data.get("type")));
     }
 
     @Override
     public Observable<PageData<BusFavoriteVo>> listNextPage(Map<String, String> data) {
-        // Sends the current page and then advances it, so from the start value the calls send 0,
-        // 1, 2 in turn.
-        return favoriteRepository.listFavorite(page++, Integer.parseInt(data.get("type")));
+        // Advances the page and then sends it, so after the first page the calls send 1,
+        // 2, 3 in turn.
+        return favoriteRepository.listFavorite(++page, Integer.parseInt(data.get("type")));
     }
 }
