@@ -86,8 +86,8 @@ public class BusFavoriteFragment extends BusBasePageListFragment<BusFavoriteVo, 
     @Override
     protected void initViews() {
         super.initViews();
-        if (!EventBus.getDefault().isRegistered(activity())) {
-            EventBus.getDefault().register(activity());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         layoutEmpty.setBackgroundColor(Color.parseColor("#ffffff"));
         // On home the QR shortcut is hidden; elsewhere this page shows its own.
@@ -237,7 +237,7 @@ public class BusFavoriteFragment extends BusBasePageListFragment<BusFavoriteVo, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(activity());
+        EventBus.getDefault().unregister(this);
     }
 
     /**
