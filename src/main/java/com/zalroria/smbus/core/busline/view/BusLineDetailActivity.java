@@ -311,6 +311,9 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
                 }
                 break;
             case R.id.layout_bus_line_map:
+                if (tempBusLineVo == null) {
+                    break;
+                }
                 // Only the path follows the direction; the full stationList is passed for both.
                 List<LatLng> list = upperOrDown == BusDirectionEnum.UPPER ? tempBusLineVo.uPathList : tempBusLineVo.dPathList;
                 Intent intent = new Intent(this, BusRealTimeMapActivity.class);
@@ -532,7 +535,7 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
         boolean isInOperation = true;
         // If the first-bus time or last station name is empty, the window is not checked and the
         // line is shown as operating ("waiting for departure").
-        if (!StringUtils.isEmpty(busFirstTime) && !StringUtils.isEmpty(lastStationName)) {
+        if (!StringUtils.isEmpty(busFirstTime) && !StringUtils.isEmpty(lastStationName) && !StringUtils.isEmpty(busLastTime)) {
             // Times are zero-padded "HH:mm" strings, so string comparison orders them like clock
             // times. A last bus earlier than the first bus means service runs past midnight: with
             // 22:00 to 02:00, 01:00 counts as operating and 12:00 does not.
