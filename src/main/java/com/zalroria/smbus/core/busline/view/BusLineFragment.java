@@ -57,7 +57,7 @@ public class BusLineFragment extends BusBaseFragment<IBusLineContrast.Presenter>
      * 渐变颜色选择
      */
     private void initPager() {
-        mPagerAdapter = new BusLinePageAdapter(getActivity(), getFragmentManager());
+        mPagerAdapter = new BusLinePageAdapter(getActivity(), getChildFragmentManager());
         OnBusLineTabTransitionTextListener tabTransitionTextListener = new OnBusLineTabTransitionTextListener();
         // Selected tab text is blue and unselected is grey. Both sizes are 13, so tabs change only
         // color, never size.
