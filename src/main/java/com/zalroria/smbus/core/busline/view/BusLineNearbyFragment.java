@@ -184,9 +184,8 @@ public class BusLineNearbyFragment
       listBusStations.sort(new Comparator<LQBusStationVo>() {
         @Override
         public int compare(LQBusStationVo o1, LQBusStationVo o2) {
-          // The difference is truncated toward zero: 120.9 - 120.4 = 0.5 becomes 0, so those two
-          // stations compare equal.
-          return (int)(o1.distance - o2.distance);
+          // Nearest station first.
+          return Double.compare(o1.distance, o2.distance);
         }
       });
     }
