@@ -421,6 +421,9 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
                     // Centres on the map's own location fix at zoom 16, only after the permission
                     // and GPS checks pass.
                     Location myLocation = aMap.getMyLocation();
+                    if (myLocation == null) {
+                        break;
+                    }
 
                     CameraPosition.Builder cCenter = CameraPosition.builder();
                     cCenter.target(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
@@ -436,7 +439,7 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
                 // toggled.
                 ivTraffic.setSelected(!aMap.isTrafficEnabled());
                 aMap.setTrafficEnabled(!aMap.isTrafficEnabled());// 显示实时交通状况
-                if (!aMap.isTrafficEnabled()) {
+                if (aMap.isTrafficEnabled()) {
                     toast("开启并更新路况");
                 } else {
                     toast("关闭路况");
@@ -568,10 +571,13 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
     @Override
     public void showNearStationData(List<LQBusStationVo> stationVoList) {
         for (Marker marker : markerList) {
-            if(marker.getObject() != null){
-                marker.remove();
-            }
+            marker.remove();
         }
+        markerList.clear();
+        for (Marker marker : nameMarkerList) {
+            marker.remove();
+        }
+        nameMarkerList.clear();
 
         setStationMarker(stationVoList);
     }
