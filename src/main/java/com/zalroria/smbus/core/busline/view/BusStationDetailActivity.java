@@ -272,6 +272,9 @@ public class BusStationDetailActivity extends BusBaseActivity<IBusStationDetailC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (interval != null && !interval.isDisposed()) {
+            interval.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
