@@ -119,7 +119,9 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
 
         //站数
         if (value.segments != null
+                && value.segments.get(0).bus != null
                 && value.segments.get(0).bus.buslines != null
+                && value.segments.get(0).bus.buslines.size() > 0
                 && value.segments.get(0).bus.buslines.get(0) != null) {
 
             // Metro plans name the departure station, add the entrance in brackets and end with
@@ -172,7 +174,7 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
             String hashMapLabel = "";
 
             AmapTransitBusLineVo busVo = null;
-            List<AmapTransitBusLineVo> buslines = value.segments.get(0).bus.buslines;
+            List<AmapTransitBusLineVo> buslines = value.segments.get(0).bus != null ? value.segments.get(0).bus.buslines : null;
             // The line label is trimmed the same way as the chips. The lookup key is the line id
             // plus the departure stop.
             if (null != buslines && buslines.size() > 0 && buslines.get(0) != null) {
@@ -296,7 +298,7 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
             for (AmapTransitBusLineVo busLine : buslines) {
                 size++;
                 int indexBracketLeft = busLine.name.indexOf("(");
-                String busNoDetail = "";
+                String busNoDetail = busLine.name;
                 if (indexBracketLeft > 0) {
                     busNoDetail = busLine.name.subSequence(0, indexBracketLeft).toString();
                 }
