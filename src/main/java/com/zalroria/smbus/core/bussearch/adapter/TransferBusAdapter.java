@@ -58,7 +58,7 @@ public class TransferBusAdapter extends BaseRecyclerAdapter<AmapTransitSegment, 
                 break;
             }
             i++;
-            String busName = "";
+            String busName = vo.name;
             // 去括号及里面的内容
             int startIndex = vo.name.indexOf("(");
             if (startIndex > 0) {
