@@ -59,7 +59,7 @@ public class TransferBusSimpleAdapter extends BaseRecyclerAdapter<AmapTransitSeg
                 break;
             }
             i++;
-            String busName = "";
+            String busName = vo.name;
             // 去括号及里面的内容
             int startIndex = vo.name.indexOf("(");
             if (startIndex > 0) {
