@@ -72,7 +72,7 @@ public class TransferIndicatorAdapter extends IndicatorViewPager.IndicatorViewPa
         // Station count is the stops passed plus one for each segment, taken from the first listed
         // line only. For example, via_num 3 and 5 give 4 + 6 = 10.
         int stationNum = 0;
-        for (AmapTransitSegment segment : vo.segments) {
+        for (AmapTransitSegment segment : vo.segments != null ? vo.segments : new ArrayList<AmapTransitSegment>()) {
             if (segment.bus != null && segment.bus.buslines != null && segment.bus.buslines.size() > 0) {
                 stationNum += (segment.bus.buslines.get(0).via_num + 1);
             }
@@ -143,7 +143,7 @@ public class TransferIndicatorAdapter extends IndicatorViewPager.IndicatorViewPa
             // is 1 they give "A/...".
             if (ignoreShowSize || i < controllerNum || busLineVoList.size() <= 2) {
                 i++;
-                String busName = "";
+                String busName = vo.name;
                 // 去括号及里面的内容
                 int startIndex = vo.name.indexOf("(");
                 if (startIndex > 0) {
