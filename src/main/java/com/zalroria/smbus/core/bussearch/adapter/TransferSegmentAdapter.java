@@ -338,6 +338,8 @@ public class TransferSegmentAdapter extends BaseRecyclerAdapter<AmapTransitSegme
                 holder.rvThroughStop.setAdapter(adapter);
                 adapter.setItems(tempBusLine.via_stops);
 
+            } else {
+                holder.rvThroughStop.setAdapter(null);
             }
             // The tag carries the row position for the shared mOnClickListener.
             holder.linTransferBusInfo.setTag(holder.getPosition());
@@ -360,6 +362,8 @@ public class TransferSegmentAdapter extends BaseRecyclerAdapter<AmapTransitSegme
 
                 }
             });
+            holder.elThroughStop.setExpanded(false, false);
+            holder.ivThroughStop.clearAnimation();
             holder.relTransferType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
