@@ -44,7 +44,7 @@ public class TransferSimplePagerAdapter extends BasePagerAdapter<TransitPlanVo> 
         List<AmapTransitSegment> segmentList = data.segments;
         String durationStr = TimeUtils.timeToTimeString(data.duration);
         String distance = "";
-        if (data.distance >= 1000) {
+        if (data.walking_distance >= 1000) {
             distance = format.format(data.walking_distance * 0.001) + "公里";
         } else {
             distance = data.walking_distance + "米";
