@@ -121,7 +121,7 @@ public class BusSearchDetailPresenter extends BusBasePresenter<IBusSearchDetailC
                     for(TransitPlanVo transitPlanVo : transitPlanVos){
                         List<AmapTransitSegment> transitSegments = transitPlanVo.segments;
                         if(transitSegments != null && transitSegments.size() > 0){
-                            if (transitSegments.get(0).bus.buslines != null &&
+                            if (transitSegments.get(0).bus != null && transitSegments.get(0).bus.buslines != null &&
                                     transitSegments.get(0).bus.buslines.size() > 0) {
                                 AmapTransitBusLineVo amapTransitBusLineVo = transitSegments.get(0).bus.buslines.get(0);
                                 String stationid = amapTransitBusLineVo.departure_stop.name;
