@@ -79,7 +79,7 @@ public class CollectionPlaceHistoryPresenter extends BusBasePresenter<ICollectio
                 }
             }, throwable -> {
                     view.loaded();
-                    Log.e(TAG+"---throwable->",throwable.getMessage());
+                    Log.e(TAG+"---throwable->",String.valueOf(throwable.getMessage()));
                 }, onCompleted, disposable);
         } else {
             favoriteRepository.addSearchHistory(busFavoriteVo).subscribe(new Consumer<BusFavoriteVo>() {
@@ -91,7 +91,7 @@ public class CollectionPlaceHistoryPresenter extends BusBasePresenter<ICollectio
                 }
             }, throwable -> {
                     view.loaded();
-                    Log.e(TAG+"---throwable->",throwable.getMessage());
+                    Log.e(TAG+"---throwable->",String.valueOf(throwable.getMessage()));
                 }, onCompleted, disposable);
         }
     }
@@ -108,7 +108,7 @@ public class CollectionPlaceHistoryPresenter extends BusBasePresenter<ICollectio
             }
         }, throwable -> {
             view.loaded();
-            Log.e(TAG + "---throwable->",throwable.getMessage());
+            Log.e(TAG + "---throwable->",String.valueOf(throwable.getMessage()));
         }, onCompleted, disposable);
     }
 }
