@@ -51,7 +51,8 @@ public class MbsStationMapPresenter extends BusBasePresenter<IBusStationMapContr
             public void accept(List<MbsStationInfo> mbsStationInfos) throws Exception {
                 view.showData(mbsStationInfos);
             }
-        });
+        }, throwable -> {
+            }, onCompleted, disposable);
     }
 
     @Override
