@@ -295,22 +295,22 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
         destinationName = intent.getStringExtra("destinationName");
 
         // Index 1 means the origin is the user's location, 2 means the destination is, and 3 means
-        // both come from extras. Any other value closes the screen. Cases 1 and 2 take raw
-        // location values, without the default fallback used in initMap.
+        // both come from extras. Any other value closes the screen. Cases 1 and 2 take the
+        // current position from initMap, including its default fallback.
         index = intent.getIntExtra("index", -1);
 
         if(index == 2)
         {
-            destinationLat = location.getLatitude();
-            destinationLng = location.getLongitude();
+            destinationLat = currentLat;
+            destinationLng = currentLng;
             tvDestination.setText(DEFAULT_MY_LOCATION_STR);
             destinationName = DEFAULT_MY_LOCATION_STR;
             tvMyLocation.setText(originName);
         }
         else if(index == 1)
         {
-            originLat = location.getLatitude();
-            originLng = location.getLongitude();
+            originLat = currentLat;
+            originLng = currentLng;
             tvDestination.setText(destinationName);
             tvMyLocation.setText(DEFAULT_MY_LOCATION_STR);
             originName = DEFAULT_MY_LOCATION_STR;
