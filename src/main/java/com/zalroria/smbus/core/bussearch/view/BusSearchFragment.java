@@ -209,7 +209,7 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
         Observable<CharSequence> observable = RxTextView.textChanges(tvHome).skip(1);
         Observable<CharSequence> observable1 = RxTextView.textChanges(tvCompany).skip(1);
 
-        observable.isEmpty().subscribe(new Consumer<Boolean>() {
+        addDisposable(observable.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -218,9 +218,9 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                     ivHomeEdit.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        }));
 
-        observable1.isEmpty().subscribe(new Consumer<Boolean>() {
+        addDisposable(observable1.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -229,7 +229,7 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                     ivCompanyEdit.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        }));
 
 
         /**
@@ -625,6 +625,12 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // The title is the first POI with a non-empty title, and falls back to the formatted
         // address when every POI title is empty or there are no POIs.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            queryCompanySearch = false;
+            queryMyHomeSearch = false;
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String formatAddress = regeocodeAddress.getFormatAddress();
         String title = "";
@@ -760,7 +766,8 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                     case 9://设置工作地址，如果为我的位置则查询定位地址
                         if (msg.name.equals("我的位置")) {
                             query.setPoint(new LatLonPoint(msg.lat, msg.lng));
-                            geocoderSearch.getFromLocationAsyn(query);
+                            if (geocoderSearch != null)
+                                geocoderSearch.getFromLocationAsyn(query);
                             queryCompanySearch = true;
                             return;
                         }
