@@ -234,7 +234,7 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
             if (geocoderSearch != null) {
                 geocoderSearch.setOnGeocodeSearchListener(this);
             }
-            updateViewPosition(new LatLng(location.getLatitude(), location.getLongitude()), DEFAULT_ZOOM);
+            updateViewPosition(currentLatLng, DEFAULT_ZOOM);
         }
     }
 
@@ -396,6 +396,10 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
         // Cleared first so a name from the previous point never survives a search that yields
         // none.
         targetName = "";
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         desc = regeocodeAddress.getFormatAddress();
 
@@ -420,8 +424,12 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
         if (StringUtils.isEmpty(targetName)) {
             if (!StringUtils.isEmpty(building)) {
                 targetName = building;
+                tvStationName.setText(targetName);
+                tvName.setText(targetName);
             } else if (StringUtils.isEmpty(building) && !StringUtils.isEmpty(district)) {
                 targetName = district;
+                tvStationName.setText(targetName);
+                tvName.setText(targetName);
             } else {
                 tvStationName.setText("[ 当前位置 ]");
                 tvName.setText("当前位置");
