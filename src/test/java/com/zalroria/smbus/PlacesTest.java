@@ -80,6 +80,13 @@ public class PlacesTest {
         String shown = AppDriver.texts(places).toString();
         assertTrue(shown, shown.contains("万达广场") && shown.contains("火车站") && shown.contains("第一中学") && shown.contains("市政府"));
 
+        // Home, just set on this screen, is chosen with one tap.
+        AppDriver.click(places, "tv_home");
+        assertTrue(places.isFinishing());
+        assertEquals("万达广场", ((TextView) tab.findViewById(AppDriver.id("tv_destination"))).getText().toString());
+        AppDriver.click(tab, "tv_more");
+        places = AppDriver.followStarted(main);
+
         // Choosing a favourite makes it the trip's end.
         tapInRow(places, rowOf(places, "第一中学"), "tv_content");
         assertTrue(places.isFinishing());

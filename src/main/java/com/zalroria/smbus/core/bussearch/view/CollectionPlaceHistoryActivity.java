@@ -177,7 +177,13 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) {
+                        return;
+                    }
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                    if (regeocodeAddress == null) {
+                        return;
+                    }
                     //格式化查询后的地址
                     targetDesc = regeocodeAddress.getFormatAddress();
                     //附近建筑列表
@@ -441,6 +447,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                         .getInstance()
                         .getFavoriteData(FavoriteTypeEnum.HOME, name, lat, lng, desc);
                 busFavoriteVo.delFlag = 0;
+                mHome = busFavoriteVo;
                 presenter.setFavorite(busFavoriteVo);
                 break;
             case 7:
@@ -454,6 +461,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                         .getInstance()
                         .getFavoriteData(FavoriteTypeEnum.COMPANY, name, lat, lng, desc);
                 busFavoriteVo.delFlag = 0;
+                mCompany = busFavoriteVo;
                 presenter.setFavorite(busFavoriteVo);
                 break;
         }
@@ -476,9 +484,9 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventBusMessage msg) {
         BusFavoriteVo busFavoriteVo;
-        BusSearchEventVo busSearchEventView = (BusSearchEventVo) msg.msg;
-        String desc = busSearchEventView.description;
         if (msg.type == 5003) {
+            BusSearchEventVo busSearchEventView = (BusSearchEventVo) msg.msg;
+            String desc = busSearchEventView.description;
             // Index 5, 6 and 7 mirror the request codes in onActivityResult and get the same
             // handling, including the "我的位置" replacement. Other index values are ignored.
             switch (busSearchEventView.index) {
@@ -505,6 +513,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                             .getInstance()
                             .getFavoriteData(FavoriteTypeEnum.HOME, busSearchEventView.name, busSearchEventView.lat, busSearchEventView.lng, desc);
                     busFavoriteVo.delFlag = 0;
+                    mHome = busFavoriteVo;
                     presenter.setFavorite(busFavoriteVo);
                     break;
                 case 7:
@@ -518,6 +527,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                             .getInstance()
                             .getFavoriteData(FavoriteTypeEnum.COMPANY, busSearchEventView.name, busSearchEventView.lat, busSearchEventView.lng, desc);
                     busFavoriteVo.delFlag = 0;
+                    mCompany = busFavoriteVo;
                     presenter.setFavorite(busFavoriteVo);
                     break;
             }
