@@ -15,6 +15,7 @@ import com.zalroria.smbus.core.charterbus.widget.BaseWebWidget;
 import com.zalroria.utilsmodule.util.NetWorkUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MenuWebActivity extends BusBaseActivity {
 
     BaseWebWidget baseWebWidget;
+    private final CompositeDisposable timerDisposables = new CompositeDisposable();
     @BindView(R.id.layout_empty)
     LinearLayout layoutEmpty;
 
@@ -52,7 +54,7 @@ public class MenuWebActivity extends BusBaseActivity {
         super.onResume();
 
         // Each resume posts event 70001 once, 500 ms later.
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        timerDisposables.add(Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 EventBus.getDefault().post(new EventBusMessage(70001));
@@ -63,7 +65,7 @@ public class MenuWebActivity extends BusBaseActivity {
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }));
     }
 
     private void showEmptyView() {
@@ -109,6 +111,7 @@ public class MenuWebActivity extends BusBaseActivity {
 
     @Override
     protected void onDestroy() {
+        timerDisposables.clear();
         super.onDestroy();
         // The null check makes a repeat call harmless, and clearing the field drops the widget
         // reference.
