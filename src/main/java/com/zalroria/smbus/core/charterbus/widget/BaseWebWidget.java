@@ -68,6 +68,7 @@ import com.zalroria.utilsmodule.util.ViewUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -207,7 +208,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public void setTitle(String title) {
@@ -270,9 +271,11 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         this.secret = secret;
         this.device = BusSystemUtils.getDeviceId(mActivity);
         String token = UserInfo.getInstance().token;
-        // uid keeps its previous value when there is no token
+        // uid is cleared when there is no token
         if (!StringUtils.isEmpty(token)) {
             this.uid = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
+        } else {
+            this.uid = null;
         }
     }
 
@@ -496,7 +499,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
             loc.put("lat", "" + currentLat);
             loc.put("lng", "" + currentLng);
             loc.put("coorType", "gcj02");
-            loc.put("isSucc", "true");
+            loc.put("isSucc", String.valueOf(currentLat != 0 || currentLng != 0));
             return gsonInstance.toJson(loc);
         }
 
@@ -580,12 +583,12 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         @JavascriptInterface
         public void reload() {
-            webView.reload();
+            mActivity.runOnUiThread(() -> webView.reload());
         }
 
         @JavascriptInterface
         public void goBack() {
-            webView.goBack();
+            mActivity.runOnUiThread(() -> webView.goBack());
         }
 
         @JavascriptInterface
@@ -635,7 +638,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         @JavascriptInterface
         public void clearHistory(final String url) {
-            webView.clearHistory();
+            mActivity.runOnUiThread(() -> webView.clearHistory());
         }
 
         @JavascriptInterface
@@ -789,6 +792,15 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         loadPage(url);
     }
 
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) deleteContents(f);
+            f.delete();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(EventBusMessage event) {
         switch (event.type) {
@@ -817,6 +829,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
                 CookieSyncManager.getInstance().sync();
 
                 webView.clearFormData();
+                deleteContents(mActivity.getCacheDir());
                 mActivity.getCacheDir().delete();
                 mActivity.deleteDatabase("WebView.db");
                 mActivity.deleteDatabase("WebViewCache.db");
@@ -859,7 +872,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
                     url = urlHomePage;
                     if (!TextUtils.isEmpty(mQrCodeStr)) {
                         url = url + "?" + "qrCodeStr" +
-                                "=" + mQrCodeStr;
+                                "=" + mQrCodeStr.replace("+", "%2B");
                     }
                     if (webView.canGoBack()) {
                         webView.goBack();
