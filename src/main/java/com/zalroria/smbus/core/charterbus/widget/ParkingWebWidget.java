@@ -63,6 +63,7 @@ import com.zalroria.utilsmodule.util.ViewUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -202,7 +203,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         webSettings.setDisplayZoomControls(false);
         webSettings.setTextZoom(100);//页面的字体大小放大倍数
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public void initViews() {
@@ -273,6 +274,8 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         String loginToken = UserInfo.getInstance().token;
         if (!StringUtils.isEmpty(loginToken)) {
             uid = android.util.Base64.encodeToString(loginToken.getBytes(), Base64.NO_WRAP);
+        } else {
+            uid = null;
         }
     }
 
@@ -299,6 +302,16 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
     public void redirectUrl(String url){
         loadPage(url);
+    }
+
+    private void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
 
 
@@ -334,7 +347,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
                 CookieManager.getInstance().removeAllCookie();
                 CookieSyncManager.getInstance().sync();
                 webView.clearFormData();//清理Webview表单数据
-                mActivity.getCacheDir().delete();// 删除缓存:
+                deleteDir(mActivity.getCacheDir());// 删除缓存:
                 mActivity.deleteDatabase("WebView.db");//每次注销登录之后删除 WebView的记录
                 mActivity.deleteDatabase("WebViewCache.db");//清理WebView缓存数据库
                 webView.setWebChromeClient(baseWebChromeClient);
@@ -446,7 +459,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
             temp.put("lat", currentLat + "");
             temp.put("lng", currentLng + "");
             temp.put("coorType", "gcj02");
-            temp.put("isSucc", "true");
+            temp.put("isSucc", String.valueOf(currentLat != 0 || currentLng != 0));
             String value = gsonInstance.toJson(temp);
             Log.e(TAG+"--temp->",value);
             return value;
@@ -519,12 +532,12 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
         @JavascriptInterface
         public void reload() {
-            webView.reload();
+            webView.post(() -> webView.reload());
         }
 
         @JavascriptInterface
         public void goBack() {
-            webView.goBack();
+            webView.post(() -> webView.goBack());
         }
 
         @JavascriptInterface
@@ -770,6 +783,9 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request.isForMainFrame()) {
+                loadDataSucceed = false;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.e(TAG, "onReceivedError: error="+error.getErrorCode()+","+error.getDescription());
             } else {
