@@ -51,12 +51,12 @@ public enum PaymentTypeEnum {
     }
 
     /**
-     * Unknown codes fall back to Account (7), never null, so an unexpected code shows the
-     * balance-payment titles and icon.
+     * Unknown codes fall back to DEFAULT (-1), never null, so an unexpected code shows
+     * empty titles and no icon.
      */
     public static PaymentTypeEnum getValue(int code) {
         PaymentTypeEnum pte = stringToEnum.get(code);
-        return pte == null ? Account : pte;
+        return pte == null ? DEFAULT : pte;
     }
 
     public int getType() {
