@@ -56,6 +56,8 @@ public class CustomBusOrderRefundAdapter extends BaseRecyclerAdapter<RefundInfoV
             adapter.setRefundData(true);
             holder.rv.setAdapter(adapter);
             adapter.setItems(item.refundDate);
+        } else {
+            holder.rv.setAdapter(null);
         }
 
     }
