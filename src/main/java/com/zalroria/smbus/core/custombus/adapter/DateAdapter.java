@@ -73,6 +73,9 @@ public class DateAdapter extends BaseRecyclerAdapter<ScheduleInfoVo, DateAdapter
                     holder.tvDateOrder.setTextColor(Color.parseColor("#999999"));
                 else
                     holder.tvDateOrder.setTextColor(Color.parseColor("#333333"));
+            } else {
+                holder.ivDateOrder.setVisibility(View.INVISIBLE);
+                holder.tvDateOrder.setTextColor(Color.parseColor("#333333"));
             }
         }
         // "dd" gives a two-digit day, and parsing it drops the leading zero. E.g. the 5th gives
