@@ -54,6 +54,8 @@ public class OrderDateAdapter extends BaseRecyclerAdapter<DateVo, OrderDateAdapt
             DateAdapter adapter = new DateAdapter(mContext, false);
             holder.rv.setAdapter(adapter);
             adapter.setItems(list);
+        } else {
+            holder.rv.setAdapter(null);
         }
     }
 
