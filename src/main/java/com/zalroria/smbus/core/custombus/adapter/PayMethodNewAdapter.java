@@ -71,6 +71,7 @@ public class PayMethodNewAdapter extends BaseRecyclerAdapter<PreferenceVo.Channe
             // Other channels show the balance line, in red, only when they have a non-empty
             // description.
             if (!StringUtils.isEmpty(item.describe)) {
+                holder.tvAccountBalance.setText(item.describe);
                 holder.tvAccountBalance.setVisibility(View.VISIBLE);
                 holder.tvAccountBalance.setTextColor(Color.parseColor("#f24d64"));
             } else {
