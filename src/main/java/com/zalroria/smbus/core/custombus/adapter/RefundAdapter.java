@@ -103,6 +103,9 @@ public class RefundAdapter extends BaseRecyclerAdapter<DateVo, RefundAdapter.Vie
                     EventBus.getDefault().post(new EventBusMessage<>(60001));
                 }
             });
+        } else {
+            holder.rv.setAdapter(null);
+            holder.tvSelectedAll.setOnClickListener(null);
         }
 
     }
