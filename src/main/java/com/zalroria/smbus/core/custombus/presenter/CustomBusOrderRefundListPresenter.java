@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /**
@@ -54,11 +55,11 @@ public class CustomBusOrderRefundListPresenter extends BusBasePresenter<ICustomR
                             List<ScheduleInfoVo> scheduleInfoVos = vo.scheduleList;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//安卓N以上的机器支持
                                 List<DateVo> datas = new ArrayList<>();
-                                // groupingBy gives no month order, so the buckets are not sorted.
-                                // Within a bucket, schedules keep their input order.
+                                // A TreeMap keeps the months in ascending date order. Within a
+                                // bucket, schedules keep their input order.
                                 Map<String, List<ScheduleInfoVo>> collect = scheduleInfoVos.stream().collect(Collectors.groupingBy(scheduleInfoVo -> {
                                     return TimeUtils.getTime(scheduleInfoVo.serviceTime, new SimpleDateFormat("yyyy年MM月"));
-                                }));
+                                }, TreeMap::new, Collectors.toList()));
                                 Set<Map.Entry<String, List<ScheduleInfoVo>>> entries = collect.entrySet();
                                 for (Map.Entry<String, List<ScheduleInfoVo>> entry : entries) {
                                     DateVo vo2 = new DateVo();
@@ -84,11 +85,14 @@ public class CustomBusOrderRefundListPresenter extends BusBasePresenter<ICustomR
                         // Total of all refund amounts, e.g. 1500 + 2500 gives 4000, shown with a
                         // count of 2.
                         long v = 0;
+                        List<RefundInfoVo> records = new ArrayList<>();
                         for (RefundInfoVo vo : refundInfoVos) {
+                            if (vo == null) continue;
                             v += vo.refundAmount;
+                            records.add(vo);
                         }
-                        view.showResult(v, refundInfoVos.size());
-                        view.showData(refundInfoVos);
+                        view.showResult(v, records.size());
+                        view.showData(records);
                     }
                 }, onFailed, onCompleted, disposable);
 
