@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /**
@@ -51,11 +52,11 @@ public class CustomBusOrderRefundPresenter extends BusBasePresenter<ICustomRefun
 
                         List<DateVo> data = new ArrayList<>();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//安卓N以上的机器支持
-                            // groupingBy gives no month order. Each bucket keeps the schedules'
+                            // A TreeMap keeps the months in ascending date order. Each bucket keeps the schedules'
                             // input order.
                             Map<String, List<ScheduleInfoVo>> collect = scheduleInfoVos.stream().collect(Collectors.groupingBy(scheduleInfoVo -> {
                                 return TimeUtils.getTime(scheduleInfoVo.serviceTime, new SimpleDateFormat("yyyy年MM月"));
-                            }));
+                            }, TreeMap::new, Collectors.toList()));
                             Set<Map.Entry<String, List<ScheduleInfoVo>>> entries = collect.entrySet();
                             for (Map.Entry<String, List<ScheduleInfoVo>> entry : entries) {
                                 DateVo vo = new DateVo();
@@ -77,9 +78,8 @@ public class CustomBusOrderRefundPresenter extends BusBasePresenter<ICustomRefun
 
                     }
                 }, throwable -> {
-                    // Any load error shows the empty state instead of going to onFailed, so a
-                    // failed request looks the same as having nothing to refund.
-                    view.showEmpty();
+                    // Any load error is passed on to onFailed.
+                    onFailed.accept(throwable);
                 }, onCompleted, disposable);
     }
 
