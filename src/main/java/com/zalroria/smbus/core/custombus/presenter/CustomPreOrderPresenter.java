@@ -80,15 +80,17 @@ public class CustomPreOrderPresenter extends BusBasePresenter<ICustomPreOrderCon
                     return;
                 }
             }
+            onFailed.accept(e);
         }, onCompleted, disposable);
     }
 
     @Override
     public void queryFeeByLine(String lineId, int category) {
-        // Errors are ignored, so the view gets no callback when the fee query fails.
+        // Errors are passed to the shared failure handler.
         repository.queryFeeByLine(lineId, category).subscribe(feeByLineVo -> {
             view.queryFeeByLineSuc(feeByLineVo);
         }, e -> {
+            onFailed.accept(e);
         }, onCompleted, disposable);
     }
 
