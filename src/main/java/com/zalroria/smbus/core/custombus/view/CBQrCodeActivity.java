@@ -215,6 +215,7 @@ public class CBQrCodeActivity extends BusBaseActivity<ICBQRCodeContrast.Presente
             }
             qrCodePagerAdapter.showQrCode(0);
             lastQrCodePosition = 0;
+            vpQrCode.setCurrentItem(0, false);
             ivTurnLeft.setVisibility(View.INVISIBLE);
             // One ticket shows no arrows; with more, only the right arrow is visible, since page 0
             // is shown.
@@ -259,7 +260,7 @@ public class CBQrCodeActivity extends BusBaseActivity<ICBQRCodeContrast.Presente
     @Override
     public void onResume() {
         super.onResume();
-        // onPause only pauses the QR code; the wake lock stays held until onDestroy.
+        // onPause pauses the QR code and releases the wake lock; both are taken up again here.
         enableScreenLock();
         Log.e("checkTicketState", "onResume");
         if (qrCodePagerAdapter != null) {
@@ -282,6 +283,9 @@ public class CBQrCodeActivity extends BusBaseActivity<ICBQRCodeContrast.Presente
         super.onPause();
         if (qrCodePagerAdapter != null) {
             qrCodePagerAdapter.pauseQrCode(lastQrCodePosition);
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 
@@ -410,7 +414,9 @@ public class CBQrCodeActivity extends BusBaseActivity<ICBQRCodeContrast.Presente
                     if (orderTicket.ticketId.equals(ticketVo.ticketId)) {
                         ticketVo.state = orderTicket.state;
                         ticketVo.enterTime = orderTicket.enterTime;
-                        qrCodePagerAdapter.setCurrentTicketVo(i, ticketVo);
+                        if (qrCodePagerAdapter != null) {
+                            qrCodePagerAdapter.setCurrentTicketVo(i, ticketVo);
+                        }
                     }
                 }
                 break;
@@ -458,13 +464,13 @@ public class CBQrCodeActivity extends BusBaseActivity<ICBQRCodeContrast.Presente
         tvTime.setText(Html.fromHtml(time));
         tvSeatNo.setText(qrCodeVo.seatNo);
         tvBusNo.setText(qrCodeVo.plateNo);
-        mTicketList = qrCodeVo.ticketList;
         itemId = qrCodeVo.itemId;
         // A null or empty list only shows the no-ticket image. Pages already in the pager stay as
         // they were.
         if (qrCodeVo.ticketList == null || qrCodeVo.ticketList.size() <= 0) {
             ivNoTicket.setVisibility(View.VISIBLE);
         } else {
+            mTicketList = qrCodeVo.ticketList;
             initPagerList(mTicketList);
             initPagerListener();
             ivNoTicket.setVisibility(View.GONE);
