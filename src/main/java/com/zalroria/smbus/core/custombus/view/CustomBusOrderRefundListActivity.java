@@ -123,7 +123,8 @@ public class CustomBusOrderRefundListActivity extends BusBaseActivity<ICustomRef
 
 	@Override
 	public void showEmpty() {
-		// Only the empty layout is shown; the list's visibility is left as it was.
+		// The empty layout is shown and the list is hidden.
+		rv.setVisibility(View.GONE);
 		layoutEmpty.setVisibility(View.VISIBLE);
 	}
 
