@@ -74,8 +74,8 @@ public class CustomBusThroughStopActivity extends BusBaseAMapSimpleActivity<ICBT
 
     Double topLat = 0.0d;
     Double topLng = 0.0d;
-    Double bottomLat = 26.262519;
-    Double bottomLng = 117.639121;
+    Double bottomLat = Double.MAX_VALUE;
+    Double bottomLng = Double.MAX_VALUE;
 
     /**
      * 默认中心点
@@ -262,6 +262,10 @@ public class CustomBusThroughStopActivity extends BusBaseAMapSimpleActivity<ICBT
 
         @Override
         public void onScrollFinished(ScrollLayout.Status currentStatus) {
+            // Before any station has been read the bounds are not known yet, so the camera stays.
+            if (topLat <= 0 || topLng <= 0) {
+                return;
+            }
             switch (currentStatus) {
                 case EXIT:
                     // When the sheet is fully down, the route is fitted with the smaller 0.3
