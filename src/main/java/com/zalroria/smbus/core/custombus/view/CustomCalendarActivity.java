@@ -332,7 +332,9 @@ public class CustomCalendarActivity extends BusBaseActivity<ICustomCalendarContr
     public void getOrderMonthListSuc(List<CustomMonthInfo> monthInfos) {
         // Replaces the month summaries that onMonthChange reads.
         customInfos.clear();
-        customInfos.addAll(monthInfos);
+        if (monthInfos != null) {
+            customInfos.addAll(monthInfos);
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
             // curDay is today at midnight. diffDay starts at today's epoch milliseconds, which
@@ -359,8 +361,8 @@ public class CustomCalendarActivity extends BusBaseActivity<ICustomCalendarContr
                     tv_calendar_info.setText("本月已出行" + (customMonthInfo.getScheduleNum() - customMonthInfo.getToTakeUpNum()) + "次，待出行" + customMonthInfo.getToTakeUpNum() + "次，共预订" + customMonthInfo.getScheduleList().size() + "天");
                 }
                 List<CustomMonthInfo.Schedule> scheduleList = customMonthInfo.getScheduleList();
-                // One calendar instance per month is reused. Its day is overwritten before each
-                // putMultiSelect for a schedule in state 1.
+                // A fresh calendar instance is built for each putMultiSelect of a schedule in
+                // state 1.
                 com.haibin.calendarview.Calendar calendar1 = new com.haibin.calendarview.Calendar();
                 calendar1.setYear(year);
                 calendar1.setMonth(month);
@@ -388,6 +390,9 @@ public class CustomCalendarActivity extends BusBaseActivity<ICustomCalendarContr
                     // second instance built with the same values.
                     schemeMap.put(getSchemeCalendar(year, month, otherDay, 0xFF40db25, "假").toString(), getSchemeCalendar(year, month, otherDay, 0xFF40db25, "假"));
                     if (schedule.getState() == 1) {
+                        calendar1 = new com.haibin.calendarview.Calendar();
+                        calendar1.setYear(year);
+                        calendar1.setMonth(month);
                         calendar1.setDay(otherDay);
                         mCalendarView.putMultiSelect(calendar1);
                     }
