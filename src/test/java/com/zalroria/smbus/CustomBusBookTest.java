@@ -54,6 +54,17 @@ public class CustomBusBookTest {
         CustomBusFlow.tapDay(book, day2);
         List<String> texts = AppDriver.texts(book);
         assertTrue(texts.toString(), texts.containsAll(List.of("东岸小区", "人民广场", "2人", "共4张票", "实付20.00元")));
+        // Changing the riders after the days recounts the tickets and the price.
+        AppDriver.click(book, "tv_preson_num");
+        picker = AppDriver.latestDialog().getWindow().getDecorView();
+        ((NumberPicker) findPicker(picker)).setValue(2);
+        AppDriver.clickText(picker, "确定");
+        texts = AppDriver.texts(book);
+        assertTrue(texts.toString(), texts.containsAll(List.of("3人", "共6张票", "实付30.00元")));
+        AppDriver.click(book, "tv_preson_num");
+        picker = AppDriver.latestDialog().getWindow().getDecorView();
+        ((NumberPicker) findPicker(picker)).setValue(1);
+        AppDriver.clickText(picker, "确定");
 
         AppDriver.click(book, "btn_buy_ticket");
         Call booked = AppDriver.backend().calls("pri/app/route/book").get(0);

@@ -299,7 +299,7 @@ public class CustomPreOrderActivity extends BusBaseActivity<ICustomPreOrderContr
                         @Override
                         public void accept(Long aLong) throws Exception {
                             if (presenter != null) {
-                                presenter.getOrderState(orderNo);
+                                presenter.getOrderState(CustomPreOrderActivity.this.orderNo);
                             }
                         }
                     });
@@ -396,6 +396,7 @@ public class CustomPreOrderActivity extends BusBaseActivity<ICustomPreOrderContr
     @Override
     public void queryFeeByLineSuc(FeeByLineVo feeByLineVo) {
         this.feeByLineVo = feeByLineVo;
+        runnable.run();
     }
 
     @Override
@@ -497,14 +498,14 @@ public class CustomPreOrderActivity extends BusBaseActivity<ICustomPreOrderContr
                         R.drawable.ic_custom_bus_order_start, "选择上车站", stationInfoVo.stationList, new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int position, View view) {
-                                startStationPosition = position;
-                                if (endStationPosition >= 0 && startStationPosition > endStationPosition){
+                                if (endStationPosition >= 0 && position > endStationPosition){
                                     Toast.makeText(CustomPreOrderActivity.this,"下车点不能在上车点之前",Toast.LENGTH_SHORT).show();
-                                }else if (endStationPosition >= 0 && startStationPosition == endStationPosition){
+                                }else if (endStationPosition >= 0 && position == endStationPosition){
                                     Toast.makeText(CustomPreOrderActivity.this,"下车点不能和上车点相同",Toast.LENGTH_SHORT).show();
                                 }else{
                                     // The id and label change, and the list closes, only when the
                                     // order check passes.
+                                    startStationPosition = position;
                                     CustomStationVo customStationVo = (CustomStationVo)object;
                                     startStationId = customStationVo.stationId;
                                     tv_order_start_s.setText(customStationVo.stationName);
@@ -520,12 +521,12 @@ public class CustomPreOrderActivity extends BusBaseActivity<ICustomPreOrderContr
                         R.drawable.ic_custom_bus_order_end, "选择下车站", stationInfoVo.stationList, new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int position, View view) {
-                                endStationPosition = position;
-                                if (startStationPosition >= 0 && startStationPosition > endStationPosition){
+                                if (startStationPosition >= 0 && startStationPosition > position){
                                     Toast.makeText(CustomPreOrderActivity.this,"下车点不能在上车点之前",Toast.LENGTH_SHORT).show();
-                                }else if (startStationPosition >= 0 && startStationPosition == endStationPosition){
+                                }else if (startStationPosition >= 0 && startStationPosition == position){
                                     Toast.makeText(CustomPreOrderActivity.this,"下车点不能和上车点相同",Toast.LENGTH_SHORT).show();
                                 }else{
+                                    endStationPosition = position;
                                     CustomStationVo customStationVo = (CustomStationVo)object;
                                     endStationId = customStationVo.stationId;
                                     tv_order_end_s.setText(customStationVo.stationName);
