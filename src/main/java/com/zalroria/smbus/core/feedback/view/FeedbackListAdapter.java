@@ -31,7 +31,7 @@ public class FeedbackListAdapter extends BaseRecyclerAdapter<Feedback, FeedbackL
      * handleState other than 1, 2 or 4. A value of -1 means no row has been picked yet for the
      * current data.
      */
-    int index;
+    int index = -1;
 
     public FeedbackListAdapter(Context context) {
         super(context);
@@ -63,6 +63,8 @@ public class FeedbackListAdapter extends BaseRecyclerAdapter<Feedback, FeedbackL
                 // a real line break, so reply text "a\nb" as typed shows on two lines.
                 String s=item.reply.replaceAll("\\\\n", "\n");
                 holder.tvOpinionsReplyContent.setText(s);
+            } else {
+                holder.tvOpinionsReplyContent.setText("");
             }
             holder.stubSeparator.setVisibility(View.GONE);
         } else if (item.handleState == 4) {
@@ -94,9 +96,15 @@ public class FeedbackListAdapter extends BaseRecyclerAdapter<Feedback, FeedbackL
 
     @Override
     public void addItems(List<Feedback> items) {
-        // Reset here as well, since the added rows may contain an earlier row of this state.
-        index = -1;
+        // No reset here: appended rows come after any row that already holds the separator.
         super.addItems(items);
+    }
+
+    @Override
+    public void clearItems() {
+        // Page 1 and every refresh start from clearItems, so the separator is chosen again.
+        index = -1;
+        super.clearItems();
     }
 
 
