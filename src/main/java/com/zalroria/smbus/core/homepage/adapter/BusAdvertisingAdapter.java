@@ -46,8 +46,8 @@ public class BusAdvertisingAdapter extends IndicatorViewPager.IndicatorViewPager
 
 
     /**
-     * Holds the image view of the most recently inflated page only. It is not updated when a
-     * convertView is reused.
+     * Holds the image view of the page currently being bound, whether newly inflated or a
+     * reused convertView.
      */
     private ImageView imageView;
 
@@ -62,6 +62,7 @@ public class BusAdvertisingAdapter extends IndicatorViewPager.IndicatorViewPager
             // set before the pages are created.
             convertView.setOnClickListener(onClickListener);
         }
+        imageView = (ImageView) convertView.findViewById(R.id.iv);
 
         // A page position past the end of the list is returned without any image.
         if (position >= advertisingList.size()) {
