@@ -58,6 +58,8 @@ public class HomeBottomRecycleAdapter extends BaseRecyclerAdapter<BusAdvertising
         // unboxed. Only the item tagged 0 gets the extra 8dp left margin.
         if ((int) holder.itemView.getTag() == 0) {
             params.leftMargin = ScreenUtils.dpToPxInt(mContext, 8);
+        } else {
+            params.leftMargin = holder.defaultLeftMargin;
         }
         // The right margin equals the 15dp gap that was subtracted from the width.
         params.rightMargin = dasWidth;
@@ -101,9 +103,12 @@ public class HomeBottomRecycleAdapter extends BaseRecyclerAdapter<BusAdvertising
         @BindView(R.id.iv)
         ImageView iv;
 
+        int defaultLeftMargin;
+
         ViewHolder(View convertView) {
             super(convertView);
             ButterKnife.bind(this, convertView);
+            defaultLeftMargin = ((RelativeLayout.LayoutParams) iv.getLayoutParams()).leftMargin;
         }
     }
 }
