@@ -57,7 +57,7 @@ public class HomeMenu1Adapter extends BaseRecyclerAdapter<AppMenuVo, HomeMenu1Ad
         params.width = width;
         holder.rel.setLayoutParams(params);
         Picasso.with(mContext)
-                .load(vo.bizIcon)
+                .load(vo.bizIcon != null && vo.bizIcon.trim().length() > 0 ? vo.bizIcon : null)
                 .placeholder(R.drawable.ic_default_logo)
                 .error(R.drawable.ic_default_logo)
                 .into(holder.iv);
