@@ -125,9 +125,12 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<AppBizTypeVo, HomeMenuA
         };
         // 设置沿水平方向
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        // Set on every bind so that a holder that used a grid before goes back to a single row for
-        // display types 2 to 4. DISPLAY_1 replaces it below.
+        // Set on every bind, with any grid spacing cleared, so that a holder that used a grid before
+        // goes back to a single row for display types 2 to 4. DISPLAY_1 replaces it below.
         holder.rv.setLayoutManager(linearLayoutManager);
+        while (holder.rv.getItemDecorationCount() > 0) {
+            holder.rv.removeItemDecorationAt(0);
+        }
         switch (DisplayTypeEnum.fromType(item.displayType)) {
             case DISPLAY_1:
                 /**
@@ -137,7 +140,7 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<AppBizTypeVo, HomeMenuA
                 holder.rel.setBackgroundResource(R.drawable.bg_white_top_corner_10);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
                 // Holders are reused, and each added decoration would stack another gap, so the
-                // spacing is added only once per RecyclerView.
+                // spacing is added only once per bind.
                 if (holder.rv.getItemDecorationCount() < 1) {
                     holder.rv.addItemDecoration(new GridSpaceItemDecoration(4, margin, margin));
                 }
