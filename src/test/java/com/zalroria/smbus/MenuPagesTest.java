@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.zalroria.smbus.core.charterbus.view.ParkingPaymentActivity;
 import com.zalroria.smbus.core.homepage.view.MenuDetailPageActivity;
+import com.zalroria.smbus.core.homepage.view.QRCodeScanActivity;
 import com.zalroria.smbus.core.thirdapp.view.ThirdAppAccessWebActivity;
 
 import org.junit.Test;
@@ -31,6 +32,24 @@ public class MenuPagesTest {
         assertTrue(AppDriver.texts(detail).contains("出行服务"));
         HomeDriver.tapMenu(detail, "停车缴费");
         assertEquals(ParkingPaymentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // A scan menu the server sends without extra data still opens the scanner.
+        JsonObject scan = null;
+        for (JsonObject menu : AppDriver.backend().store.list("menus")) {
+            if (menu.get("bizName").getAsString().equals("扫一扫")) {
+                scan = menu;
+            }
+        }
+        String extra = scan.get("extraData").getAsString();
+        scan.addProperty("extraData", "");
+        try {
+            AppDriver.clickText(main.getWindow().getDecorView(), "全部出行服务");
+            detail = AppDriver.followStarted(main);
+            HomeDriver.tapMenu(detail, "扫一扫");
+            assertEquals(QRCodeScanActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            scan.addProperty("extraData", extra);
+        }
     }
 
     @Test

@@ -98,7 +98,7 @@ public class MenuDetailAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuDetail
         // types keep the layout's own size.
         switch (mDisplayEnum) {
             case DISPLAY_1:
-                Picasso.with(mContext).load(item.bizIcon)
+                Picasso.with(mContext).load(item.bizIcon != null && item.bizIcon.trim().length() > 0 ? item.bizIcon : null)
                         .placeholder(R.drawable.ic_default_logo).error(R.drawable.ic_default_logo)
                         .transform(new RoundedCornersTransformation(radius, 0, RoundCornerEnum.All))
                         .into(viewHolder.iv);
@@ -109,7 +109,7 @@ public class MenuDetailAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuDetail
                 break;
 
             default:
-                Picasso.with(mContext).load(item.bizIcon)
+                Picasso.with(mContext).load(item.bizIcon != null && item.bizIcon.trim().length() > 0 ? item.bizIcon : null)
                         .placeholder(R.drawable.ic_default_logo).error(R.drawable.ic_default_logo)
                         .into(viewHolder.iv);
                 break;
@@ -193,11 +193,11 @@ public class MenuDetailAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuDetail
                 }
                 break;
 
-            // This branch reads data.intro, so a SCAN_ACCESS menu needs non-empty extraData.
+            // This branch passes data.intro when extraData is present; otherwise intro is null.
             case SCAN_ACCESS:
                 intent = new Intent(mActivity, QRCodeScanActivity.class);
                 intent.putExtra("index", 10001);
-                intent.putExtra("intro", data.intro);
+                intent.putExtra("intro", data != null ? data.intro : null);
                 mActivity.startActivity(intent);
                 break;
 
