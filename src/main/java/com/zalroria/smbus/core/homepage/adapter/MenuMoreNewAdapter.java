@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -110,6 +111,9 @@ public class MenuMoreNewAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuMoreN
         if(!StringUtils.isEmpty(item.bizIcon)) {
             Glide.with(mContext).load(item.bizIcon)
                     .into(holder.iv_menu);
+        } else {
+            Glide.with(mContext).clear(holder.iv_menu);
+            holder.iv_menu.setImageDrawable(null);
         }
 
         //服务应用 更多 单独处理 图片
@@ -264,6 +268,7 @@ public class MenuMoreNewAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuMoreN
                 }
                 // A single missing permission is enough to block the launch.
                 if (!askForPermission.isEmpty()) {
+                    ActivityCompat.requestPermissions(activity, askForPermission.toArray(new String[0]), 0);
                     return false;
                 }
             }
