@@ -72,8 +72,8 @@ public class NearBusAdapter extends BaseRecyclerAdapter<LQBusLocationVo, NearBus
             holder.tvDistance.setText(distance);
 
 
-        // Only 0 or more stops are handled. For negative values the row keeps whatever the
-        // recycled holder last showed.
+        // 0 or more stops are shown. For negative values the stop text is cleared and the
+        // distance line is hidden.
         if (data.stationNumToGo >= 1) {
             // inOrOut is read only when exactly one stop remains, and must be non-null then, or
             // equals throws.
@@ -102,6 +102,9 @@ public class NearBusAdapter extends BaseRecyclerAdapter<LQBusLocationVo, NearBus
             holder.tvStationNum.setText("已到站");
             holder.tvStationNum.setTextColor(Color.parseColor("#f02459"));
             holder.tvStationNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dpToPx(mContext, 13));
+            holder.tvDistance.setVisibility(View.GONE);
+        } else {
+            holder.tvStationNum.setText("");
             holder.tvDistance.setVisibility(View.GONE);
         }
 
