@@ -63,8 +63,11 @@ public class SearchHistoryHomeAdapter extends BaseRecyclerAdapter<SearchInfoSumm
     protected void bindItemData(SearchHistoryHolder holder, final SearchInfoSummary item) {
         String title = item.name;
         String summary = item.summary;
-        // Hidden first because holders are recycled. Only the default branch shows it again.
+        // Hidden first because holders are recycled. Only the default branch shows the button
+        // again, and only the station branch shows the line list and distance.
         holder.tvToHere.setVisibility(View.GONE);
+        holder.rv.setVisibility(View.GONE);
+        holder.tvDistance.setVisibility(View.GONE);
 
         // Type 1 gets the line icon, 2 the station icon, and any other value the place icon with a
         // "to here" button.
@@ -84,7 +87,7 @@ public class SearchHistoryHomeAdapter extends BaseRecyclerAdapter<SearchInfoSumm
                 double lat = item.lat;
                 double lng = item.lng;
 
-                float distance;
+                float distance = 0;
                 // Distance is computed only when both points have positive coordinates. Zero or
                 // negative latitude or longitude counts as missing.
                 if (location.getLatitude() > 0 && location.getLongitude() > 0 && lat > 0 && lng > 0) {
@@ -100,19 +103,19 @@ public class SearchHistoryHomeAdapter extends BaseRecyclerAdapter<SearchInfoSumm
                     } else holder.tvDistance.setVisibility(View.GONE);
                 }
                 // This check runs after the distance step and overrides its visibility: permission
-                // plus GPS shows the view, otherwise it is hidden.
+                // plus GPS plus a computed distance shows the view, otherwise it is hidden.
                 if (SystemUtils.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                        GPSUtils.isGpsOpen(mContext)) {
+                        GPSUtils.isGpsOpen(mContext) && distance > 0) {
                     holder.tvDistance.setVisibility(View.VISIBLE);
                 } else holder.tvDistance.setVisibility(View.GONE);
 
                 // For stations the line list replaces the summary, so tvSummary ends hidden even
                 // though summary was set above.
-                holder.rv.setVisibility(View.VISIBLE);
+                holder.rv.setVisibility(StringUtils.isEmpty(item.desc) ? View.GONE : View.VISIBLE);
                 holder.tvSummary.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.desc)) {
                     // desc holds line names separated by ';', e.g. "1路;2路" gives two entries. An
-                    // empty desc leaves the list as the recycled holder had it.
+                    // empty desc hides the list.
                     String[] lineArray = item.desc.split(";");
                     List<BusStationVo> lineList = new ArrayList<>();
                     for (int i = 0; i < lineArray.length; i++) {
