@@ -13,7 +13,7 @@ import org.litepal.crud.DataSupport;
  */
 public class AppHomePageDataWrapperVo extends DataSupport implements Serializable {
 
-    private static  AppHomePageDataWrapperVo instance;
+    private static volatile AppHomePageDataWrapperVo instance;
 
     private AppHomePageDataWrapperVo() {}
 
