@@ -143,7 +143,7 @@ public class BusLineSearchFragment
     }
 
     private void initPager() {
-        mPagerAdapter = new BusLinePageAdapter(activity(), getFragmentManager());
+        mPagerAdapter = new BusLinePageAdapter(activity(), getChildFragmentManager());
         mPagerAdapter.setIsHome(true);
         // Selected and unselected tab text are both size 13, so only the colour changes.
         sivBusLine.setOnTransitionListener(new OnBusLineTabTransitionTextListener().setColor(0xff2764fb, 0xff545b6b).setSize(13, 13));
