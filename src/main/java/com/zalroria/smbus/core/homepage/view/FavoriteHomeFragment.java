@@ -91,10 +91,10 @@ public class FavoriteHomeFragment extends BusBasePageListFragment<BusFavoriteVo,
     @Override
     protected void initViews() {
         super.initViews();
-        // Registers the host activity, not this fragment. The check avoids EventBus's exception on
+        // Registers this fragment. The check avoids EventBus's exception on
         // a second registration of the same subscriber, and onDestroy unregisters it.
-        if (!EventBus.getDefault().isRegistered(activity()))
-            EventBus.getDefault().register(activity());
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private static final String DEFAULT_MY_LOCATION_STR = "我的位置";
@@ -266,7 +266,7 @@ public class FavoriteHomeFragment extends BusBasePageListFragment<BusFavoriteVo,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(activity());
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
