@@ -572,6 +572,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
             case 1:
                 ticketNoticeDialog.setBtnCancelText("关闭")
                         .setBtnSubmitText("立即查看")
+                        .isCancelable(true)
                         .setContentText("您有一张特殊优惠票卡已发放成功，快前往查看并开启优惠乘车吧！")
                         .onPositiveClickListener(new DialogUtils.PositiveClickListener() {
                             @Override
@@ -598,6 +599,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
             case 3:
                 ticketNoticeDialog.setBtnCancelText("暂不绑定")
                         .setBtnSubmitText("立即绑定")
+                        .isCancelable(true)
                         .setContentText("您当前登录的设备与绑定设备不一致，将无法使用优惠票卡，请重新绑定设备")
                         .onPositiveClickListener(new DialogUtils.PositiveClickListener() {
                             @Override
