@@ -179,7 +179,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
 
     private void initNearBusStation() {
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(siv, vpHomePage);
-        adapterNearStationPager = new NearStationPagerAdapter(activity(),getFragmentManager());
+        adapterNearStationPager = new NearStationPagerAdapter(activity(),getChildFragmentManager());
         indicatorViewPager.setAdapter(adapterNearStationPager);
 
         siv.setOnTransitionListener(new HomeNearStationTransitionTextListener());
@@ -383,7 +383,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
         // The color list wraps the banner's pages with one extra entry at each end: the last image
         // first and the first image last. With three ads a, b, c the list is c, a, b, c, a, so
         // index i maps to ad i - 1.
-        for (int i = 0; i <= count + 1; i++) {
+        for (int i = 0; count > 0 && i <= count + 1; i++) {
 
             ColorInfo colorInfo = new ColorInfo();
             if (i == 0) {
@@ -502,7 +502,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
         if (ContextCompat.checkSelfPermission(activity(), "android.permission.CAMERA")
                 != PackageManager.PERMISSION_GRANTED) {
             //没被赋予过则向用户申请授权,弹出对话框
-            ActivityCompat.requestPermissions(activity(),
+            requestPermissions(
                     new String[]{"android.permission.CAMERA"}, 2);
         } else {
             //已经赋予过该权限
