@@ -232,6 +232,9 @@ public class NearBusStationFragment extends BusBaseNewFragment<INearStationContr
             }
             tvMore.setVisibility(View.VISIBLE);
         } else {
+            if (list != null) {
+                newLocation.addAll(list);
+            }
             tvMore.setVisibility(View.GONE);
         }
         nearBusAdapter.setItems(newLocation);
