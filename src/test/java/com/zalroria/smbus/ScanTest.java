@@ -105,5 +105,13 @@ public class ScanTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.transit-app.example/t?id=7&mobileNo=" + AppDriver.PHONE, next.getStringExtra("url"));
         assertEquals("qrCodeContent", next.getStringExtra("urlType"));
+
+        // An address without a query gets one.
+        AppDriver.click(main, "iv_toolbar_left");
+        scanner = AppDriver.followStarted(main);
+        pickPicture(scanner, picture("https://www.transit-app.example/t"));
+        Rx.idleUntil(scanner::isFinishing);
+        assertEquals("https://www.transit-app.example/t?mobileNo=" + AppDriver.PHONE,
+                shadowOf(scanner).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -188,7 +188,7 @@ public class QRCodeScanActivity extends BusBaseActivity<IQRCodeScanContrast.Pres
             mZXingView.stopSpot();
         } else if(result.startsWith("https") || result.startsWith("http"))   {
             Intent intent = new Intent(activity(), WebViewActivity.class);
-            intent.putExtra("url",result + "&mobileNo=" + mobileNo);
+            intent.putExtra("url",result + (result.contains("?") ? "&" : "?") + "mobileNo=" + mobileNo);
             intent.putExtra("urlType","qrCodeContent");
             startActivity(intent);
 
