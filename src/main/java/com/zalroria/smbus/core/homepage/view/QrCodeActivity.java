@@ -80,6 +80,9 @@ public class QrCodeActivity extends BusBaseActivity<IQrCodeContrast.Presenter> {
     public void onPause() {
         super.onPause();
         qrCodeWidget.onPause();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     private void enableScreenLock() {
