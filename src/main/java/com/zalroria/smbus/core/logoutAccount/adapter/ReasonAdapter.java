@@ -37,21 +37,9 @@ public class ReasonAdapter extends BaseRecyclerAdapter<AppAccountCancelCheckVo, 
     @Override
     public void onBindViewHolder(ReasonViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The toggle reads the holder's current selected state, so re-picking the chosen row sets
-        // current back to null.
+        // Rows only show the choice made in setIndex, so rebinding a row never changes it.
         if (index == position){
-            if (holder.iv_state.isSelected()){
-                holder.iv_state.setSelected(false);
-                setCurrent(null);
-            }else {
-                holder.iv_state.setSelected(true);
-                setCurrent(getItem(index));
-            }
-
-            // A listener must be set before setIndex is given a visible position, or this call
-            // fails on null.
-            onDataChangeListener.onDataChange();
-
+            holder.iv_state.setSelected(current != null);
         }else {
             holder.iv_state.setSelected(false);
         }
@@ -68,8 +56,18 @@ public class ReasonAdapter extends BaseRecyclerAdapter<AppAccountCancelCheckVo, 
      * Rebinds every row, so other rows are deselected and the picked row toggles.
      */
     public void setIndex(int index) {
+        // Re-picking the chosen row sets current back to null.
+        if (index == this.index && current != null){
+            setCurrent(null);
+        }else {
+            setCurrent(index >= 0 ? getItem(index) : null);
+        }
         this.index = index;
         notifyDataSetChanged();
+        if (index >= 0){
+            // A listener must be set before setIndex is given a position, or this call fails on null.
+            onDataChangeListener.onDataChange();
+        }
     }
 
 
