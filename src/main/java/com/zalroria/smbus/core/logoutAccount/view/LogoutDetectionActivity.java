@@ -193,4 +193,10 @@ public class LogoutDetectionActivity extends BusBaseActivity<ILogoutDetectionCon
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
