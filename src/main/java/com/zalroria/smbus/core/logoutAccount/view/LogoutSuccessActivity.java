@@ -15,6 +15,7 @@ import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +26,7 @@ public class LogoutSuccessActivity extends BusBaseActivity<ILogoutSuccessContrac
     TextView tv_prompt_title;
     @BindView(R.id.tv_prompt)
     TextView tv_prompt;
+    private Disposable mTimerDisposable;
 
     @Override
     protected void initViews() {
@@ -59,9 +61,17 @@ public class LogoutSuccessActivity extends BusBaseActivity<ILogoutSuccessContrac
         // Logs out whatever state the result carries, even when the caller did not.
         UserInfo.getInstance().logOut();
         // Closes the screen after 5 seconds, which also posts message 8 through finish.
-        Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        mTimerDisposable = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
