@@ -107,12 +107,21 @@ public class UserLogoutActivity extends BusBaseActivity<IUserLogoutContract.Pres
 
     @Override
     public void stopTime() {
-        // Does nothing if the timer was never created. Clearing the flag makes any pending tick
-        // reset the button.
+        // Does nothing if the timer was never created. The button is reset here so the user can
+        // request a code again.
         if (mCountDownTimer!=null){
             isGetCodeSuccess = false;
             mCountDownTimer.cancel();
+            enableTvGetCode(1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
