@@ -131,7 +131,7 @@ public class AppInitParamVo extends DataSupport implements SystemConstant, Seria
         return initParamVo;
     }
 
-    private static AppInitParamVo instance;
+    private static volatile AppInitParamVo instance;
 
     public static AppInitParamVo getInstance() {
         if (instance == null) {
