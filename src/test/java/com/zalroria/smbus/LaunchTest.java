@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.zalroria.smbus.core.main.view.MainActivity;
@@ -40,6 +41,23 @@ public class LaunchTest {
         assertTrue(AppDriver.texts(guide).toString(), AppDriver.texts(guide).contains("跳过") && !AppDriver.texts(guide).contains("确定"));
         AppDriver.clickText(guide.getWindow().getDecorView(), "跳过");
         assertEquals(MainActivity.class, AppDriver.followStarted(guide).getClass());
+    }
+
+    @Test
+    public void tappingTheCountDownGoesOnOnce() {
+        Activity launch = AppDriver.launch();
+        AppDriver.agreePrivacy();
+        AppDriver.allowStorage(launch);
+        AppDriver.click(launch, "timer");
+        AppDriver.wait(Duration.ofSeconds(2));
+        int started = 0;
+        for (Intent next = shadowOf(launch).getNextStartedActivity(); next != null; next = shadowOf(launch).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+                started++;
+            }
+        }
+        assertEquals(1, started);
     }
 
     @Test

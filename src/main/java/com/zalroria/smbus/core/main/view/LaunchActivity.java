@@ -102,6 +102,9 @@ public class LaunchActivity extends BusBaseActivity<ILaunchContrast.Presenter> i
     }
     @OnClick({R.id.timer})
     public void onClick() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         skipLaunchActivity();
     }
     private void skipLaunchActivity() {
