@@ -24,7 +24,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** A3: the push service's broadcasts become the app's events; the registration id reaches the server (once from each of MainActivity's two type-5 handlers). */
+/** A3: the push service's broadcasts become the app's events; the registration id reaches the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -63,7 +63,7 @@ public class PushTest {
 
         int sent = AppDriver.backend().calls("pri/app/user/sendPushInfo").size();
         push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "1a0018970a");
-        assertEquals(sent + 2, AppDriver.backend().calls("pri/app/user/sendPushInfo").size());
+        assertEquals(sent + 1, AppDriver.backend().calls("pri/app/user/sendPushInfo").size());
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
                 AppDriver.backend().store.list("users").get(0).get("pushRegId").getAsString());
 

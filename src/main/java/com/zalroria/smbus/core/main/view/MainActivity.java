@@ -227,8 +227,8 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     }
 
     /**
-     * EventBus delivers every EventBusMessage to all matching handlers here. Type 5 therefore also
-     * reaches onMsgMain, and type 9 also reaches onMsg.
+     * EventBus delivers every EventBusMessage to all matching handlers here. Type 5 (push
+     * registration) is handled only here; type 9 also reaches onMsg.
      */
     @Subscribe
     public void onMsgJPushRegSucceed(EventBusMessage<String> eventBusMessage) {
@@ -336,11 +336,6 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The tab fragments start their pickers through this activity (BusSearchFragment), so
-        // the results are handed on to them.
-        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     @Override
@@ -379,9 +374,6 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgMain(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.type) {
-            case 5:
-                presenter.sendPushInfo();
-                break;
             // Codes map to tabs out of numeric order: 111→0, 110→1, 112→2, 113→3.
             case 111:
                 vp.setCurrentItem(0);
