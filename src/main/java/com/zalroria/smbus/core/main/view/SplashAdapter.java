@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.constant.IntentParam;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -60,7 +63,16 @@ public class SplashAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter 
         ImageView ivBg = (ImageView) convertView.findViewById(R.id.iv_bg);
         // The image is decoded on every bind, so a reused page view always shows the image for its
         // current position.
-        Bitmap bitmap = BitmapFactory.decodeStream(mContext.getResources().openRawResource(drawableResId));
+        InputStream inputStream = mContext.getResources().openRawResource(drawableResId);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         ivBg.setImageBitmap(bitmap);
 
         return convertView;
