@@ -84,6 +84,9 @@ public class MktTicktePackageAdapter extends BaseRecyclerAdapter<MktTicketVo, Mk
 
                     holder.tv_modify_time.setVisibility(View.VISIBLE);
                     holder.tv_refund.setVisibility(View.VISIBLE);
+
+                    //剩余次数
+                    holder.tv_remaining_days.setVisibility(View.GONE);
                 }
 
                 // Listeners and position tags are set in both states. The buttons only take clicks
