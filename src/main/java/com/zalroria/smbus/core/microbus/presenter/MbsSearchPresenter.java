@@ -11,6 +11,7 @@ import com.zalroria.smbus.core.microbus.repository.MicroBusRepository;
 import com.zalroria.utilsmodule.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ public class MbsSearchPresenter extends
      * Cleared in onDestroy, so the search methods must not be called after that.
      */
     IMicroBusRepository mbsRepository =MicroBusRepository.getInstance();
+
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
 
     public MbsSearchPresenter(IMbsSearchContrast.View view) {
@@ -41,7 +44,7 @@ public class MbsSearchPresenter extends
     @Override
     public void searchKeywordPlaceInfo(String keyword, final String startPlaceId, String cityId) {
 
-        mbsRepository.filterPlace(cityId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
+        searchDisposables.add(mbsRepository.filterPlace(cityId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
             @Override
             public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
                 List<PlaceInfoVo> searchList = new ArrayList<>();
@@ -69,13 +72,13 @@ public class MbsSearchPresenter extends
         }, throwable -> {
             // On error the empty view is shown.
             view.showEmptyView();
-        });
+        }));
 
     }
 
     @Override
     public void searchScheduleBus(String keyword, MbsSearchStationFilterTypeEnum type, final String endStationId, int orderType) {
-        mbsRepository.searchAllByKeyword(keyword, type, endStationId, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
+        searchDisposables.add(mbsRepository.searchAllByKeyword(keyword, type, endStationId, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
             @Override
             public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
 
@@ -97,11 +100,12 @@ public class MbsSearchPresenter extends
             // Shown text: failed to get the available start stations.
             view.toast("获取可用起点站失败");
             Log.e(TAG, "filterLineStation: failed: " + throwable.getMessage());
-        });
+        }));
     }
 
     @Override
     public void onDestroy() {
+        searchDisposables.dispose();
         super.onDestroy();
         mbsRepository = null;
     }
