@@ -47,6 +47,11 @@ public class MbsStationDetailPresenter extends BusBasePresenter<IMbsStationDetai
             public void accept(List<MbsStationInfo> mbsStationInfos) throws Exception {
                 view.showData(mbsStationInfos);
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        }, onCompleted, disposable);
     }
 }
