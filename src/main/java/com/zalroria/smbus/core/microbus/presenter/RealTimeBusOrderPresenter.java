@@ -105,7 +105,7 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 view.updateScheduleBusOrderStatus(mbsOrderInfoVo.status);
             }
-        });
+        }, onFailed, onCompleted, disposable);
     }
 
     /**
