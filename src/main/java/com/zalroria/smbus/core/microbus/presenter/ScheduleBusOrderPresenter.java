@@ -1,5 +1,6 @@
 package com.zalroria.smbus.core.microbus.presenter;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.api.maps.CoordinateConverter;
@@ -204,7 +205,6 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
         if (mbsStationInfo != null) {
             view.setStartStationInfo(mbsStationInfo);
         }
-        view.setStartStationInfo(mbsStationInfo);
     }
 
     @Override
@@ -299,8 +299,8 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
                         if (OrderStateEnum.fromStatus(mbsOrderStatusInfoVo.status) != OrderStateEnum.WAITING) {
                             view.hideBreathAnim();
                         }
-                        // When the response has no bus positions, lastStatus is not updated here,
-                        // so the next poll compares against the same old status again.
+                        // lastStatus is updated on every poll, whether or not the response has
+                        // bus positions.
                         List<MbsBusInfoVo> busPositionList = mbsOrderStatusInfoVo.busPosition;
                         if (busPositionList != null && busPositionList.size() >= 1) {
                             for (MbsBusInfoVo busInfoVo : busPositionList) {
@@ -333,14 +333,16 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
                                 }
                             }
                             // A status change or a new bus number triggers a full order fetch. A
-                            // null busNo never equals lastBusNo, so it triggers the fetch on every
-                            // poll.
-                            if (lastStatus != OrderStateEnum.fromStatus(mbsOrderStatusInfoVo.status) || !lastBusNo.equals(mbsOrderStatusInfoVo.busNo)) {
+                            // null busNo is compared like any other value, so it triggers the fetch
+                            // only when it differs from the last one. A poll without bus positions
+                            // (FAIL, CANCELED, VOIDED) fetches nothing: the detail response calls
+                            // createOrderInterval, which would restart the polling the screen stopped.
+                            if (lastStatus != OrderStateEnum.fromStatus(mbsOrderStatusInfoVo.status) || !TextUtils.equals(lastBusNo, mbsOrderStatusInfoVo.busNo)) {
                                 getOrderInfoById(orderId);
                                 lastBusNo = mbsOrderStatusInfoVo.busNo;
                             }
-                            lastStatus = ose;
                         }
+                        lastStatus = ose;
                     }
                 }, e -> this.onFailed(e), this.onCompleted, this.disposable);
     }
@@ -424,11 +426,11 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
                         }
                         // A group order with more than one ticket shows the ticket count and
                         // ticketNum * 13 instead of the bus description and number. For example, 3
-                        // tickets give "3" and "39". This branch reads ticketList.size(), so a
-                        // group order needs a non-null ticketList.
-                        if (MbsBizTypeEnum.GROUP == MbsBizTypeEnum.fromInt(orderInfoBean.serviceType) && orderInfoBean.ticketList.size() > 1) {
+                        // tickets give "3" and "39". A group order without a ticketList is
+                        // treated like one with a single ticket.
+                        if (MbsBizTypeEnum.GROUP == MbsBizTypeEnum.fromInt(orderInfoBean.serviceType) && orderInfoBean.ticketList != null && orderInfoBean.ticketList.size() > 1) {
                             view.showVehiclePlate(orderInfoBean.ticketNum + "", orderInfoBean.ticketNum * 13 + "", orderInfoBean.seatNoes);
-                        } else if (MbsBizTypeEnum.GROUP == MbsBizTypeEnum.fromInt(orderInfoBean.serviceType) && orderInfoBean.ticketList.size() <= 1) {
+                        } else if (MbsBizTypeEnum.GROUP == MbsBizTypeEnum.fromInt(orderInfoBean.serviceType) && (orderInfoBean.ticketList == null || orderInfoBean.ticketList.size() <= 1)) {
                             view.showVehiclePlate(orderInfoBean.busDesc, orderInfoBean.busNo, orderInfoBean.seatNoes);
                         } else {
                             view.showVehiclePlate(orderInfoBean.busDesc, orderInfoBean.busNo, orderInfoBean.seatNoes);
@@ -486,6 +488,7 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
                     }
 
                 }, (e) -> {
+                    this.onFailed(e);
                 }, this.onCompleted, this.disposable);
     }
 
@@ -541,6 +544,7 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
                 view.toast(MbsServerExceptionEnum.MBS_ACCOUNT_BALANCE_NOT_ENOUGH.errorMsg());
             } else if (String.valueOf(BusServerError.NO_LOGIN.errorCode).equals(((RetrofitException) e).errorCode)) {
                 view.toast(BusServerError.NO_LOGIN.errorMsg);
+                view.hideBreathAnim();
             } else if (String.valueOf(BusServerError.NO_LOGIN.errorCode).equals(((RetrofitException) e).errorCode)) {
                 view.toast(BusServerError.NO_LOGIN.errorMsg);
                 view.hideBreathAnim();
