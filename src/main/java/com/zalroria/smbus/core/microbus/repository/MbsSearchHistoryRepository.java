@@ -51,7 +51,7 @@ public class MbsSearchHistoryRepository implements IBaseSearchHistoryRepository<
         return Observable.create(new ObservableOnSubscribe<PageData<PlaceInfoVo>>() {
             @Override
             public void subscribe(ObservableEmitter<PageData<PlaceInfoVo>> e) throws Exception {
-                int total = DataSupport.count(MbsStationInfo.class);
+                int total = DataSupport.count(PlaceInfoVo.class);
                 int pageTotal = (int) Math.ceil(total / 10.0);
 
                 ClusterQuery clusterQuery = DataSupport.limit(10);
@@ -100,7 +100,7 @@ public class MbsSearchHistoryRepository implements IBaseSearchHistoryRepository<
         return Observable.create(new ObservableOnSubscribe<PlaceInfoVo>() {
             @Override
             public void subscribe(ObservableEmitter<PlaceInfoVo> e) throws Exception {
-                DataSupport.deleteAll(PlaceInfoVo.class, "stationId = ? and type=?", String.valueOf(vo.placeId));
+                DataSupport.deleteAll(PlaceInfoVo.class, "placeId = ?", String.valueOf(vo.placeId));
                 e.onNext(vo);
                 e.onComplete();
             }
