@@ -154,7 +154,7 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                         mLineList = mbsLineStationWrapperVo.lineList;
                         stationList = mbsLineStationWrapperVo.stationList;
                         placeList = mbsLineStationWrapperVo.placeList;
-                        // currentActivity is refreshed only on this path. It backs showSYZXEnable.
+                        // currentActivity is also refreshed by getAllStationInfo. It backs showSYZXEnable.
                         currentActivity = mbsLineStationWrapperVo.currentActivity;
                         // Station coordinates are converted one at a time through the shared
                         // converter, so coord and convert must stay paired inside the loop.
@@ -239,8 +239,8 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
 
     /**
      * Returns the places of a line from startId through endId, inclusive. For placeIdSeq
-     * "3-7-12-5" with start "7" and end "5", the sequence becomes "-3-7-12-5", "-7" is found at 2
-     * and "-5" at 7, and substring(3, 9) = "7-12-5" gives places 7, 12, 5.
+     * "3-7-12-5" with start "7" and end "5", the sequence becomes "-3-7-12-5-", "-7-" is found at 2
+     * and "-5-" at 7, and substring(3, 9) = "7-12-5" gives places 7, 12, 5.
      */
     @Override
     public Observable<List<PlaceInfoVo>> filterStartAndEndStation(String startId, String endId, int lineId) {
@@ -261,9 +261,9 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                             }
 
                             // The leading "-" lets the first id match the same way as the others.
-                            String stationSeq = "-" + mbsLineInfo.placeIdSeq;
-                            String startSeq = "-" + startId;
-                            String endSeq = "-" + endId;
+                            String stationSeq = "-" + mbsLineInfo.placeIdSeq + "-";
+                            String startSeq = "-" + startId + "-";
+                            String endSeq = "-" + endId + "-";
                             if (!StringUtils.isEmpty(startId) && !StringUtils.isEmpty(endId)) {
                                 int startIndex = stationSeq.indexOf(startSeq);
                                 // lastIndexOf takes the last occurrence of the end id. If the end
@@ -271,7 +271,7 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                                 // onError.
                                 int endIndex = stationSeq.lastIndexOf(endSeq);
                                 if (startIndex >= 0 && endIndex >= 0) {
-                                    placeSet.addAll(Arrays.asList(stationSeq.substring(startIndex + 1, endIndex + endSeq.length()).split("-")));
+                                    placeSet.addAll(Arrays.asList(stationSeq.substring(startIndex + 1, endIndex + endSeq.length() - 1).split("-")));
                                 }
                             } else {
                                 // With no start or end, every place on the line is taken. The
@@ -301,12 +301,12 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                                     continue;
                                 }
                             }
-                            String stationSeq = "-" + mbsLineInfo.placeIdSeq;
-                            String stationIdSeq = "-" + stationId;
+                            String stationSeq = "-" + mbsLineInfo.placeIdSeq + "-";
+                            String stationIdSeq = "-" + stationId + "-";
                             if (!StringUtils.isEmpty(stationId)) {
                                 int startIndex = stationSeq.indexOf(stationIdSeq);
                                 if (startIndex >= 0) {
-                                    placeSet.addAll(Arrays.asList(stationSeq.substring(0, startIndex + stationIdSeq.length()).split("-")));
+                                    placeSet.addAll(Arrays.asList(stationSeq.substring(0, startIndex + stationIdSeq.length() - 1).split("-")));
                                 }
                             } else {
                                 placeSet.addAll(Arrays.asList(stationSeq.split("-")));
@@ -335,8 +335,8 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                                     continue;
                                 }
                             }
-                            String stationSeq = "-" + mbsLineInfo.placeIdSeq;
-                            String stationIdSeq = "-" + stationId;
+                            String stationSeq = "-" + mbsLineInfo.placeIdSeq + "-";
+                            String stationIdSeq = "-" + stationId + "-";
                             if (!StringUtils.isEmpty(stationId)) {
                                 int startIndex = stationSeq.indexOf(stationIdSeq);
                                 if (startIndex >= 0) {
@@ -540,9 +540,9 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                         List<MbsLineInfo> mbsLineInfos = new ArrayList<>();
                         for (MbsLineInfo mbsLineInfo :
                                 mbsLineInfoList) {
-                            String stationIdSeq = "-" + mbsLineInfo.stationIdSeq;
-                            int startIndex = stationIdSeq.indexOf(startId);
-                            int endIndex = stationIdSeq.indexOf(endId);
+                            String stationIdSeq = "-" + mbsLineInfo.stationIdSeq + "-";
+                            int startIndex = stationIdSeq.indexOf("-" + startId + "-");
+                            int endIndex = stationIdSeq.indexOf("-" + endId + "-");
                             if (startIndex >= 0 && endIndex >= 0 && startIndex < endIndex) {
                                 mbsLineInfos.add(mbsLineInfo);
                             }
@@ -865,6 +865,14 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                         mbsStationInfo.amapLat = convert.latitude;
                         mbsStationInfo.amapLng = convert.longitude;
                         idToStationMap.put(String.valueOf(mbsStationInfo.stationId), mbsStationInfo);
+                    }
+                    currentActivity = mbsLineStationWrapperVo.currentActivity;
+                    for (PlaceInfoVo placeInfoVo : placeList) {
+                        coordinateConverter.coord(new LatLng(placeInfoVo.lat, placeInfoVo.lng));
+                        LatLng convert = coordinateConverter.convert();
+                        placeInfoVo.amapLat = convert.latitude;
+                        placeInfoVo.amapLng = convert.longitude;
+                        idToPlaceMap.put(String.valueOf(placeInfoVo.placeId), placeInfoVo);
                     }
                 }).map(mbsLineStationWrapperVo -> stationList);
         PreferencesUtils.putString(BusApplication.getContext(), "lastRequestTime", TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")));
