@@ -481,7 +481,8 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                    if (result == null) {
+                    if (result == null || errorCode != AMapException.CODE_AMAP_SUCCESS
+                            || result.getPaths() == null || result.getPaths().isEmpty()) {
                         return;
                     }
                     // Only the first returned path is drawn. Its step polylines are joined into
@@ -1075,7 +1076,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
             mbsBreathWidget.startAnimation();
             // Elapsed time is in milliseconds. After 300000 ms, which is 5 minutes, an existing
             // order prompts a cancel showing whole minutes; for example, 420000 ms gives "7".
-            long time = SigningUtils.getRealServiceTs() - mbsOrderInfoVo.createDt;
+            long time = mbsOrderInfoVo.createDt != 0 ? SigningUtils.getRealServiceTs() - mbsOrderInfoVo.createDt : 0;
             if (isFromOrder && time > 300000) {
                 showCancelDialog(getString(R.string.str_mbs_cancel_notice, String.valueOf(time / 60000)), OrderStateDialogEnum.ORDER_WAITING_CANCEL);
             }
@@ -1112,7 +1113,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
             interval = null;
         }
         hideBreathAnim();
-        showDialog(throwable.getMessage().toString(), OrderStateDialogEnum.FAIL);
+        showDialog(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString(), OrderStateDialogEnum.FAIL);
         // Station lookups are used only when the loaded order has both station ids non-zero;
         // otherwise place lookups are used.
         if (isFromOrder && mbsOrderInfoVo != null && mbsOrderInfoVo.startStationId != 0 && mbsOrderInfoVo.endStationId != 0) {
@@ -1161,9 +1162,11 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
 
     @Override
     public void clearMarkerOnMap() {
-        // This removes every marker and polyline, including station markers. movePointMarkers
-        // still keeps its overlays.
+        // This removes every marker and polyline, including station markers. The bus overlays and
+        // waypoint markers are forgotten too, so they are created again on the next update.
         aMap.clear();
+        movePointMarkers.clear();
+        markerStationPositionList.clear();
     }
 
 
