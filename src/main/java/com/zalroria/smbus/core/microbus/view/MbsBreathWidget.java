@@ -189,9 +189,9 @@ public class MbsBreathWidget extends RelativeLayout {
 
             @Override public void onFinish() {
                 endAnimation();
-                // Event 3001 is posted only when the last stored remaining time is under 2 s. That
-                // includes 0, the value before any tick and after a previous finish.
-                if(currentTimeStamp < 2000L){
+                // Event 3001 is posted only when the last stored remaining time is under 2 s. It
+                // excludes 0, the value before any tick and after a previous finish.
+                if(currentTimeStamp > 0 && currentTimeStamp < 2000L){
                     EventBus.getDefault().post(new EventBusMessage<>(3001));
                 }
                 currentTimeStamp = 0;
