@@ -172,7 +172,7 @@ public class MbsQRCodeNewWidget extends BaseWidgetHolder<IMbsQRCodeContrast.Pres
                         case 3:      // 显示扣款信息
                             ivQRCode.setImageBitmap(null);
                             tvActualCost.setText("扣款：" + MoneyUtils.getMoneyStringRoundingMode(mTicket.ticketPrice) + "元");
-                            tvActualCost.setVisibility(View.GONE);
+                            tvActualCost.setVisibility(View.VISIBLE);
                             layoutQrCodeExtContainer.setVisibility(View.VISIBLE);
                             break;
 
