@@ -89,6 +89,7 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
      * index.
      */
     private int lastQrCodePosition = 0;
+    private boolean pagerListenerAdded = false;
     private MbsBizTypeEnum currentBizType = MbsBizTypeEnum.REAL_TIME;//默认显示实时订单的二维码界面
     @Override
     protected void setContentResource() {
@@ -106,8 +107,8 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
         tintManager.setStatusBarTintResource(R.drawable.bg_toolbar_status);
         presenter = new MbsQrCodePresenter(this);
         initScreenSetting();
-        // Keeps the screen on and at maximum brightness while codes are shown. onDestroy releases
-        // the lock and restores normalBrightness.
+        // Keeps the screen on and at maximum brightness while codes are shown. onPause releases
+        // the lock, onResume takes it again, and onDestroy restores normalBrightness.
         enableScreenLock();
         ScreenUtils.changeAppBrightnessMax(MbsQrCodeActivity.this);
         EventBus.getDefault().register(this);
@@ -173,8 +174,8 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
 
         qrCodePagerAdapter.hideQrCode(lastQrCodePosition);
         qrCodePagerAdapter.showQrCode(position);
-        vpQrCode.setCurrentItem(position);
         lastQrCodePosition = position;
+        vpQrCode.setCurrentItem(position);
         if (currentBizType == MbsBizTypeEnum.GROUP) {
             tvSeatNo.setText(ticketSeatList.get(position).seat + "　" + ticketSeatList.get(position).carInfo);
         } else {
@@ -223,12 +224,13 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
 
     private void initPagerList(List<MbsTicketVo> ticketList) {
         if (ticketList != null && ticketList.size() > 0) {
-            // The adapter is made once; later calls only reset to the first ticket. An empty list
-            // leaves the pager without an adapter, and showQrCodeView then returns early.
-            if (qrCodePagerAdapter == null) {
-                qrCodePagerAdapter = new MbsQrCodeViewPagerAdapter(this, ticketList);
-                vpQrCode.setAdapter(qrCodePagerAdapter);
+            // Each call makes an adapter for the given list and resets to the first ticket. An
+            // empty list leaves the pager without an adapter, and showQrCodeView then returns early.
+            if (qrCodePagerAdapter != null) {
+                qrCodePagerAdapter.hideQrCode(lastQrCodePosition);
             }
+            qrCodePagerAdapter = new MbsQrCodeViewPagerAdapter(this, ticketList);
+            vpQrCode.setAdapter(qrCodePagerAdapter);
             // Left arrow is always hidden here; right is shown only when there is more than one
             // ticket.
             qrCodePagerAdapter.showQrCode(0);
@@ -272,13 +274,19 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
     }
 
     private void initPagerListener() {
+        if (pagerListenerAdded) {
+            return;
+        }
+        pagerListenerAdded = true;
         // This second listener on the same pager syncs the chip and the QR code on every
         // selection, including swipes.
         vpQrCode.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setSeatData(position);
-                showQrCodeView(position);
+                if (position != lastQrCodePosition) {
+                    setSeatData(position);
+                    showQrCodeView(position);
+                }
             }
         });
     }
@@ -319,6 +327,9 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
         super.onPause();
         if (qrCodePagerAdapter != null) {
             qrCodePagerAdapter.pauseQrCode(lastQrCodePosition);
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 
@@ -419,16 +430,22 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
 
     /**
      * Scrolls the chip strip by half the gap between two children's left edges; for example 300
-     * and 100 scroll 100 px. getChildAt counts from the first visible item, so n must be on screen
-     * or it returns null.
+     * and 100 scroll 100 px. getChildAt counts from the first visible item; when it returns null
+     * the strip scrolls straight to n.
      */
     private void moveToPosition(int n) {
         //获取第一个可见view的位置
         LinearLayoutManager manager = (LinearLayoutManager) rvSeat.getLayoutManager();
         int firstItem = manager.findFirstVisibleItemPosition();
         int lastItem = manager.findLastVisibleItemPosition();
-        int moevposLeftSpace = rvSeat.getChildAt(n - firstItem).getLeft();
-        int topChildRightSpace = rvSeat.getChildAt(lastItem - n).getLeft();
+        View moveChild = rvSeat.getChildAt(n - firstItem);
+        View topChild = rvSeat.getChildAt(lastItem - n);
+        if (moveChild == null || topChild == null) {
+            rvSeat.scrollToPosition(n);
+            return;
+        }
+        int moevposLeftSpace = moveChild.getLeft();
+        int topChildRightSpace = topChild.getLeft();
         int offSet = (moevposLeftSpace - topChildRightSpace) / 2;
         rvSeat.scrollBy(offSet, 0);
     }
