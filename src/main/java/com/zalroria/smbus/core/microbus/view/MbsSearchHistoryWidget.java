@@ -85,7 +85,7 @@ public class MbsSearchHistoryWidget extends BaseSearchHistoryWidget<PlaceInfoVo>
     public void showSearchHistory(PageData<PlaceInfoVo> pageData) {
         List<PlaceInfoVo> list = pageData.list;
         List<String> historyNames = new ArrayList<>();
-        for (PlaceInfoVo data : list) {
+        for (PlaceInfoVo data : list != null ? list : new ArrayList<PlaceInfoVo>()) {
             historyNames.add(data.name);
         }
         tcvSearchHistory.setTags(historyNames);
