@@ -254,7 +254,7 @@ public class MbsSearchStationActivity extends BusBaseActivity<IMbsSearchContrast
 
     @Override
     public void showSearchResult(List<PlaceInfoVo> result) {
-        Log.e(TAG, "showSearchResult: result=" + result.size());
+        Log.e(TAG, "showSearchResult: result=" + (result == null ? "null" : result.size()));
         if (result == null || result.size() <= 0) {
             showEmptyView();
         } else {
