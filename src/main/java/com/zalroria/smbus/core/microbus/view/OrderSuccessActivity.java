@@ -41,6 +41,7 @@ import com.zalroria.utilsmodule.util.TimeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -112,6 +113,7 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
     private MbsCarListOrderAdapter adapter;
     private int orderState;
     private MbsBizTypeEnum currentBizType = MbsBizTypeEnum.SCHEDULE_BUS;
+    private Disposable timerDisposable;
 
     @Override
     protected void setContentResource() {
@@ -144,7 +146,7 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
         }
         // The intent copy is drawn at once below. After 500 ms the order is fetched again, and
         // setMbsOrderInfoVo redraws the whole screen with it.
-        Observable.timer(500, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -278,6 +280,9 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
 
     @Override
     protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         super.onDestroy();
     }
 
