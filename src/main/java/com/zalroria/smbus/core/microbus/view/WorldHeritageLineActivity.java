@@ -21,6 +21,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -45,6 +46,7 @@ public class WorldHeritageLineActivity extends BusBasePageListActivity<MbsLineIn
      * Read from the "lineType" extra in initViews. Every refresh requests lines for this type.
      */
     private int lineType;
+    private Disposable refreshTimerDisposable;
 
     @Override
     protected void setContentResource() {
@@ -105,7 +107,7 @@ public class WorldHeritageLineActivity extends BusBasePageListActivity<MbsLineIn
         lineType = getIntent().getIntExtra("lineType",LineTypeEnum.DEFAULT_LINE.type);
 
         // 延迟300毫秒后触发首次刷新
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        refreshTimerDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -180,6 +182,9 @@ public class WorldHeritageLineActivity extends BusBasePageListActivity<MbsLineIn
 
     @Override
     protected void onDestroy() {
+        if (refreshTimerDisposable != null) {
+            refreshTimerDisposable.dispose();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
