@@ -42,9 +42,9 @@ public class BizSubCompanyAdapter extends BaseRecyclerAdapter<AppUnitAddressInfo
     public BizSubCompanyAdapter(Context context) {
         super(context);
         locationInstance = LocationInstance.getInstance(context);
-        // At most two fraction digits and no forced integer digit, e.g. 3.456 formats as "3.46"
-        // and 0.5 as ".5".
-        format = new DecimalFormat("##.##");
+        // At most two fraction digits and one forced integer digit, e.g. 3.456 formats as "3.46"
+        // and 0.5 as "0.5".
+        format = new DecimalFormat("0.##");
         location = LocationInstance.getInstance(context);
     }
 
@@ -70,9 +70,9 @@ public class BizSubCompanyAdapter extends BaseRecyclerAdapter<AppUnitAddressInfo
         if (!mCanShow) {
             holder.tvSubCompanyDistance.setText("导航");
         } else {
-            // Zero or negative coordinates, on either side, count as no position. In that case no
-            // text is set here, so the label keeps what the layout or an earlier bind of this
-            // recycled holder left.
+            // Zero or negative coordinates, on either side, count as no position. In that case the
+            // label shows the "导航" text.
+            holder.tvSubCompanyDistance.setText("导航");
             if (location.getLatitude() > 0 && location.getLongitude() > 0) {
                 if (item.gcjLat > 0 && item.gcjLng > 0) {
                     LatLng myLatLng = new LatLng(locationInstance.getLatitude(), locationInstance.getLongitude());
