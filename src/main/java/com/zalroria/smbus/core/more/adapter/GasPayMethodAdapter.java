@@ -59,8 +59,9 @@ public class GasPayMethodAdapter extends BaseRecyclerAdapter<PreferenceVo.Channe
             holder.tvAccountBalance.setTextColor(Color.parseColor("#555555"));
         }else {
             // Other channels show the label in red when describe is non-empty and hide it
-            // otherwise. Only visibility and colour change here.
+            // otherwise. The label shows the describe text.
             if(!StringUtils.isEmpty(data.describe)){
+                holder.tvAccountBalance.setText(data.describe);
                 holder.tvAccountBalance.setVisibility(View.VISIBLE);
                 holder.tvAccountBalance.setTextColor(Color.parseColor("#f24d64"));
             }else {
