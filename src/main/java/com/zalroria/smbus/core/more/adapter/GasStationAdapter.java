@@ -82,6 +82,8 @@ public class GasStationAdapter extends BaseRecyclerAdapter<GasStationVo, GasStat
             if(item.distance > 0.0) {
                 // The cast drops the fraction, e.g. 1234.9 becomes 1234.
                 holder.tvGasStationDistance.setText(MapUtils.getDistances((long) item.distance));
+            } else {
+                holder.tvGasStationDistance.setText("导航");
             }
         }
 
