@@ -75,6 +75,9 @@ public class GasVoucherListAdapter extends BaseRecyclerAdapter<VoucherVo, GasVou
         // degrees.
         if (vo.isShow){
             setTimeTableExpand(holder.el, holder.ivDirection);
+        } else {
+            holder.el.setExpanded(false, false);
+            holder.ivDirection.clearAnimation();
         }
         // The toggle reads the layout's own expanded state, not vo.isShow, so user toggles do not
         // change the flag.
