@@ -76,10 +76,13 @@ public class RepairAdapter extends BaseRecyclerAdapter<AppUnitAddressInfoVo, Rep
             // 1234.9 becomes 1234 before MapUtils formats it.
             float f = AMapUtils.calculateLineDistance(new LatLng(item.gcjLat, item.gcjLng), new LatLng(instance.getLatitude(), instance.getLongitude()));
             holder.tvDistance.setText(MapUtils.getDistances((long) f));
+        } else {
+            holder.tvDistance.setText("导航");
         }
 
         // The icon follows serviceType, and unknown types get the settings icon. Only rescue rows
         // make the call button visible.
+        holder.btnEnsure.setVisibility(View.GONE);
         switch (MoreServiceTypeEnum.fromType(item.serviceType)) {
             case DETECTION:
                 holder.ivStationType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_menu_more_detection));
