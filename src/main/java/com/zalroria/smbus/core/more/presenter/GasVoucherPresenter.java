@@ -59,9 +59,11 @@ public class GasVoucherPresenter extends BusBasePresenter<IGasVourchContrast.Vie
                 },throwable -> {
                     // A RetrofitException's errorCode is a string, hence String.valueOf. Only the
                     // gas-voucher error reaches the view, with the server's message. Other errors
-                    // make no view call.
+                    // go to the shared failure handler.
                     if(throwable instanceof RetrofitException && String.valueOf(BusServerError.GAS_VOUCHER_ERROR.errorCode).equals(((RetrofitException) throwable).errorCode)) {
                         view.calculateFailed(((RetrofitException) throwable).errorMsg);
+                    } else {
+                        onFailed.accept(throwable);
                     }
                 }, onCompleted, disposable);
     }
