@@ -65,7 +65,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
     private BizOverviewVo mBizOverview;
     private static MoreServiceRepository INSTANCE;
     public MoreServiceRepository(){
-        // The converter takes GPS input. The loading methods below replace it with a new one for
+        // The converter takes GPS input. The loading methods below use a local new one for
         // each point.
         coordinateConverter = new CoordinateConverter(BusApplication.getContext());
         coordinateConverter.from(CoordinateConverter.CoordType.GPS);
@@ -95,7 +95,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
                     for (AppUnitAddressInfoVo appUnitAddressInfoVo : bizOverviewVo.siteList) {
                         // A new converter is set to GPS input for every point before its
                         // coordinate is given.
-                        coordinateConverter = new CoordinateConverter(BusApplication.getContext());
+                        CoordinateConverter coordinateConverter = new CoordinateConverter(BusApplication.getContext());
                         coordinateConverter.from(CoordinateConverter.CoordType.GPS);
                         coordinateConverter.coord(new LatLng(appUnitAddressInfoVo.lat,appUnitAddressInfoVo.lng));
                         LatLng latLng = coordinateConverter.convert();
@@ -105,7 +105,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
                 }
                 if(bizOverviewVo.unitList != null){
                     for (AppUnitAddressInfoVo appUnitAddressInfoVo : bizOverviewVo.unitList){
-                        coordinateConverter = new CoordinateConverter(BusApplication.getContext());
+                        CoordinateConverter coordinateConverter = new CoordinateConverter(BusApplication.getContext());
                         coordinateConverter.from(CoordinateConverter.CoordType.GPS);
                         coordinateConverter.coord(new LatLng(appUnitAddressInfoVo.lat,appUnitAddressInfoVo.lng));
                         LatLng latLng = coordinateConverter.convert();
@@ -129,7 +129,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
             public List<GasStationVo> apply(List<GasStationVo> gasStationVos) throws Exception {
                 // Each station keeps its raw lat/lng and gains gcjLat/gcjLng for the map.
                 for (GasStationVo gasStationVo : gasStationVos) {
-                    coordinateConverter = new CoordinateConverter(BusApplication.getContext());
+                    CoordinateConverter coordinateConverter = new CoordinateConverter(BusApplication.getContext());
                     coordinateConverter.from(CoordinateConverter.CoordType.GPS);
                     coordinateConverter.coord(new LatLng(gasStationVo.lat,gasStationVo.lng));
                     LatLng latLng = coordinateConverter.convert();
@@ -149,7 +149,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
             @Override
             public List<AppUnitAddressInfoVo> apply(List<AppUnitAddressInfoVo> appUnitAddressInfoVos) throws Exception {
                 for(AppUnitAddressInfoVo appUnitAddressInfoVo : appUnitAddressInfoVos){
-                    coordinateConverter = new CoordinateConverter(BusApplication.getContext());
+                    CoordinateConverter coordinateConverter = new CoordinateConverter(BusApplication.getContext());
                     coordinateConverter.from(CoordinateConverter.CoordType.GPS);
                     coordinateConverter.coord(new LatLng(appUnitAddressInfoVo.lat,appUnitAddressInfoVo.lng));
                     LatLng latLng = coordinateConverter.convert();
@@ -166,9 +166,9 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
         Map<String, String> query = new HashMap<>();
         query.put("unAdrId", unAdrId);
         query.put("orderType", orderType);
-        // Yuan to cents, truncated toward zero: 12.5 gives 1250. A product just under a whole
-        // number loses a cent: 0.29 * 100 is 28.999999999999996 as a double and is sent as 28.
-        query.put("amount", ((long)(capital * 100)) + "");
+        // Yuan to cents, rounded to the nearest cent: 12.5 gives 1250. A product just under a whole
+        // number is rounded up: 0.29 * 100 is 28.999999999999996 as a double and is sent as 29.
+        query.put("amount", Math.round(capital * 100) + "");
         // This map runs after the switch, so the coupon list is rewritten on the main thread.
         return availCouponListApi.loadData(query).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AvailCouponList, AvailCouponList>() {
@@ -190,8 +190,8 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
         Map<String,String> query = new HashMap<>();
         query.put("unAdrId",unAdrId);
         query.put("orderType", type);
-        // Same truncating cents conversion as availCouponList.
-        query.put("amount", ((long)(capital * 100)) + "");
+        // Same rounding cents conversion as availCouponList.
+        query.put("amount", Math.round(capital * 100) + "");
         return queryPaymentTypeListApi.loadData(query);
     }
 
@@ -226,7 +226,7 @@ public class MoreServiceRepository implements IMoreServiceRepository, BusinessPr
         query.put("coupondIds",coupondIds);
         Log.e(TAG,""+String.valueOf(100 * capital));
         Log.e(TAG,"--1->"+ MoneyUtils.setMoneyRoundingModeString(capital));
-        // The amount here comes from MoneyUtils, not from the cents cast used by availCouponList
+        // The amount here comes from MoneyUtils, not from the cents conversion used by availCouponList
         // and queryPaymentTypeListApi.
         query.put("amount", MoneyUtils.setMoneyRoundingModeString(capital));
         return calculateFeeApi.loadData(query);
