@@ -427,8 +427,8 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
     private void setBtnEnable(){
         long userBalance = UserInfo.getInstance().availBalance;
         // Account payment is blocked when the payable amount in cents exceeds the available
-        // balance; paymentAmountVo must already be set when this runs.
-        if(PaymentTypeEnum.getValue(paymentType) == PaymentTypeEnum.Account&&paymentAmountVo.amountPayable > userBalance){
+        // balance; before paymentAmountVo has arrived the button stays enabled.
+        if(PaymentTypeEnum.getValue(paymentType) == PaymentTypeEnum.Account&&paymentAmountVo != null&&paymentAmountVo.amountPayable > userBalance){
             btnOk.setEnabled(false);
         }else{
             btnOk.setEnabled(true);
@@ -518,9 +518,9 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
                 PaymentAmountVo paymentAmountVo = new PaymentAmountVo();
                 paymentAmountVo.couponAmount = 0;
                 // amount holds yuan as a double, while PaymentAmountVo fields hold cents as longs;
-                // the cast truncates toward zero, so 150.5 becomes 15050.
-                paymentAmountVo.amount = (long) (amount * 100);
-                paymentAmountVo.amountPayable = (long) (amount * 100);
+                // the value is rounded to the nearest cent, so 150.5 becomes 15050.
+                paymentAmountVo.amount = Math.round(amount * 100);
+                paymentAmountVo.amountPayable = Math.round(amount * 100);
                 showVoucherAmount(paymentAmountVo);
             } else {
 
@@ -537,8 +537,8 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
             linVoucher.setEnabled(false);
             PaymentAmountVo paymentAmountVo = new PaymentAmountVo();
             paymentAmountVo.couponAmount = 0;
-            paymentAmountVo.amount = (long) (amount * 100);
-            paymentAmountVo.amountPayable = (long) (amount * 100);
+            paymentAmountVo.amount = Math.round(amount * 100);
+            paymentAmountVo.amountPayable = Math.round(amount * 100);
             showVoucherAmount(paymentAmountVo);
         }
 
