@@ -300,6 +300,7 @@ public class GasPayRecordFragment extends BusBaseFragment<IGasPayRecordContrast.
     @Override
     public void noMessage() {
         layoutEmpty.setVisibility(View.VISIBLE);
+        rvRecord.setVisibility(View.GONE);
         tvEmpty.setText(R.string.no_record);
         ivEmpty.setImageResource(R.drawable.ic_empty);
     }
