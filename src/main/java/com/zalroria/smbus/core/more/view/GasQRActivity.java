@@ -477,7 +477,7 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_copy:
-                if (!StringUtils.isEmpty(detail.id)) {
+                if (detail != null && !StringUtils.isEmpty(detail.id)) {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("playerId", detail.id);
                     cm.setPrimaryClip(clipData);
@@ -494,6 +494,9 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
                 finish();
                 break;
             case R.id.tv_gas_station_distance:
+                if (detail == null) {
+                    break;
+                }
                 BusDialogUtils.createSelectMapAppDialog(this, new BusDialogUtils.OnMapAppSelectedListener<RefuelingDetail.UnAdrBean>() {
                     @Override
                     public void onAmapSelect(RefuelingDetail.UnAdrBean bean) {
@@ -531,6 +534,9 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
 
                 break;
             case R.id.tv_gas_station_phone:
+                if (detail == null) {
+                    break;
+                }
                 callGasStation(detail.unAdr.contactTelno);
                 break;
             default:
