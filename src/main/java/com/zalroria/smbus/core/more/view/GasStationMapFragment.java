@@ -82,6 +82,10 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
      * highlight can be reset on the next click.
      */
     private Marker lastSelectedMarker;
+    /**
+     * Station markers currently on the map, removed when a new station list is shown.
+     */
+    private final List<Marker> gasMarkers = new ArrayList<>();
     private String phoneNum;
 
     private boolean isFirstShowDialog = true;
@@ -253,6 +257,7 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
                 .icon(BitmapDescriptorFactory.fromView(getStationNameView(gasStaionInfoVO.addressName, price, state)))
                 .zIndex(50);
         Marker marker = aMap.addMarker(markerOption);
+        gasMarkers.add(marker);
         // onMarkerClick casts the object back to GasStationVo, so every marker must carry one.
         marker.setObject(gasStaionInfoVO);
         if (state == 1) {
@@ -300,6 +305,11 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
     @Override
     public void showGasStation(List<GasStationVo> list) {
         gasStationList = list;
+        for (Marker oldMarker : gasMarkers) {
+            oldMarker.remove();
+        }
+        gasMarkers.clear();
+        lastSelectedMarker = null;
         List<LatLng> latlngList = new ArrayList<>();
         int index = 1;
         for (GasStationVo stationVo : list) {
