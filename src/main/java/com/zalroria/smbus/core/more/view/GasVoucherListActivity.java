@@ -150,6 +150,7 @@ public class GasVoucherListActivity extends BusBaseActivity<IGasVourchContrast.P
                 }
                 // Shown right away from the local sum of the selected vouchers.
                 tvAmount.setText(MoneyUtils.getMoneyStringRoundingMode(amount));
+                isVoucherListCanUseFlag = false;
                 presenter.calculateFee(unAdrId, coupondIds, this.amount);
                 break;
         }
@@ -183,9 +184,9 @@ public class GasVoucherListActivity extends BusBaseActivity<IGasVourchContrast.P
             if (StringUtils.isEmpty(coupondIds)) {
                 PaymentAmountVo vo = new PaymentAmountVo();
                 vo.couponAmount = 0;
-                // Cast to long truncates the cents value, e.g. 25.5 gives 2550.
-                vo.amount = (long) (amount * 100);
-                vo.amountPayable = (long) (amount * 100);
+                // Rounded to whole cents, e.g. 25.5 gives 2550.
+                vo.amount = Math.round(amount * 100);
+                vo.amountPayable = Math.round(amount * 100);
                 showVoucherAmount(vo);
             } else {
                 // Only a non-empty selection needs a server fee calculation; an empty one is
@@ -197,8 +198,8 @@ public class GasVoucherListActivity extends BusBaseActivity<IGasVourchContrast.P
             // both fields.
             PaymentAmountVo vo = new PaymentAmountVo();
             vo.couponAmount = 0;
-            vo.amount = (long) (amount * 100);
-            vo.amountPayable = (long) (amount * 100);
+            vo.amount = Math.round(amount * 100);
+            vo.amountPayable = Math.round(amount * 100);
             showVoucherAmount(vo);
         }
     }
