@@ -35,18 +35,18 @@ public class MoreFeatureListFragment extends BusBaseFragment<IRepairContrast.Pre
 
     private RepairAdapter adapter;
     /**
-     * Static, so every instance shares one value and the most recent newInstance call with
-     * non-null args decides it for all.
+     * Per instance; kept in the fragment arguments so it survives re-creation by the system.
      */
-    private static String serviceType;
+    private String serviceType;
 
     private boolean canShowDistance = false;
 
     public static MoreFeatureListFragment newInstance(Bundle args) {
         MoreFeatureListFragment fragment = new MoreFeatureListFragment();
         if (args != null) {
-            // With null args the previous serviceType is kept.
-            serviceType = args.getString("serviceType");
+            // With null args no serviceType is set.
+            fragment.setArguments(args);
+            fragment.serviceType = args.getString("serviceType");
         }
         return fragment;
     }
@@ -68,6 +68,9 @@ public class MoreFeatureListFragment extends BusBaseFragment<IRepairContrast.Pre
 
     @Override
     protected void initViews() {
+        if (serviceType == null && getArguments() != null) {
+            serviceType = getArguments().getString("serviceType");
+        }
         // EventBus throws if an object registers twice, and initViews can run again on the same
         // instance.
         if(!EventBus.getDefault().isRegistered(this)){
