@@ -75,13 +75,13 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
     private LocationInstance location;
     private String phoneNum;
     /**
-     * A separate static from the list fragment's field, also shared by every instance of this
-     * class. The last newInstance call with args sets it.
+     * Held per instance and read from the arguments passed to newInstance.
      */
-    private static String serviceType;
+    private String serviceType;
     private boolean canShowDistance = false;
     private boolean isFirstShow = true;
     private Marker lastSelectedMarker;
+    private final List<Marker> markers = new ArrayList<>();
 
     private final int DEFAULT_ZOOM = 17;
 
@@ -120,13 +120,17 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
     public static MoreFeatureMapFragment newInstance(Bundle args) {
         MoreFeatureMapFragment fragment = new MoreFeatureMapFragment();
         if (args != null) {
-            serviceType = args.getString("serviceType");
+            fragment.setArguments(args);
+            fragment.serviceType = args.getString("serviceType");
         }
         return fragment;
     }
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            serviceType = getArguments().getString("serviceType");
+        }
         // No isRegistered guard, so a second call while still registered makes EventBus throw.
         EventBus.getDefault().register(this);
         btnEnsure.setText("立即拨打");
@@ -278,6 +282,7 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
 
 
         Marker m = aMap.addMarker(options);
+        markers.add(m);
         m.setObject(inf);
         // The selected marker moves the camera to zoom 17, becomes lastSelectedMarker and fills
         // the panel.
@@ -316,6 +321,11 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
     @Override
     public void showResult(List<AppUnitAddressInfoVo> list) {
         ArrayList<LatLng> gasPointList = new ArrayList<>();
+        for (Marker old : markers) {
+            old.remove();
+        }
+        markers.clear();
+        lastSelectedMarker = null;
         LocationInstance locationInstance = LocationInstance.getInstance(activity());
         // Starts at 1e9 metres, above any distance on Earth, so the first item always becomes the
         // minimum. An empty list skips both loops.
@@ -345,6 +355,9 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
                 showGasMarker(item, 0);
             }
             gasPointList.add(new LatLng(item.gcjLat, item.gcjLng));
+        }
+        if (!canShowDistance) {
+            zoomToSpan(gasPointList);
         }
 
     }
