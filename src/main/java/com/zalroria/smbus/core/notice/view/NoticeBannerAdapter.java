@@ -54,7 +54,7 @@ public class NoticeBannerAdapter extends RecyclingPagerAdapter implements Intent
         // The tag holds the page position, which the shared listener can pass to getItem.
         convertView.setTag(position);
 
-        viewList.add(parent);
+        if (!viewList.contains(parent)) viewList.add(parent);
 
         return convertView;
     }
