@@ -235,6 +235,9 @@ public class BasePayMethodWidget extends BaseWidgetHolder<IBasePayMethodContrast
     }
 
     private void callWeChatH5Pay(BusPaymentWrapper wechatH5Wrapper) {
+        if (wechatH5Wrapper == null) {
+            return;
+        }
         String orderNo = wechatH5Wrapper.orderNo;
         //检查是否安装微信
         boolean isInstalledWeiXin = SystemUtils.isInstalledWeiXin(mActivity);
@@ -244,7 +247,7 @@ public class BasePayMethodWidget extends BaseWidgetHolder<IBasePayMethodContrast
         } else {
             String url = wechatH5Wrapper.url;
             // Only URLs containing wx.tenpay.com open the web view. Any other URL does nothing.
-            if (url.contains("wx.tenpay.com")) {
+            if (url != null && url.contains("wx.tenpay.com")) {
                 Intent intent = new Intent(mActivity, WeChatPayWebViewActivity.class);
                 intent.putExtra("url",wechatH5Wrapper.url);
                 mActivity.startActivity(intent);
