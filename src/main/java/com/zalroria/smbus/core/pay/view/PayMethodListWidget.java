@@ -86,7 +86,7 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
         rvPayMethods.setLayoutManager(new LinearLayoutManager(mActivity));
 
         // Taps within 500 ms of the last accepted one are dropped. The button stays disabled until
-        // cancelOrder or a later checkIntegrity call enables it again.
+        // a cancelled, failed or unsupported payment or a later checkIntegrity call enables it again.
         RxView.clicks(btnBuyTicket).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             btnBuyTicket.setEnabled(false);
             loading();
@@ -183,8 +183,8 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
         this.quantity = quantity;
         long rawPayPerTotal = singleTicketPrice * quantity;
         int discount = getPayMethodDiscount();
-        // Uses integer arithmetic before the cast, so 95 × 750 / 100 truncates to 712.
-        double actualPayPerTotal = (double) (discount * rawPayPerTotal / 100);
+        // Rounds up as on method selection, so 95 × 750 / 100 gives ceil(712.5) = 713.
+        double actualPayPerTotal = Math.ceil((double) rawPayPerTotal * discount / 100);
         setActualPayText(actualPayPerTotal / 100);
         if ((rawPayPerTotal - actualPayPerTotal) != 0) {
             tvTotalAmount.setText("原价 " + MoneyUtils.getMoneyString((double) rawPayPerTotal));
@@ -237,6 +237,9 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
     @Override
     public void payFailed(String msg) {
         loaded();
+        if (btnBuyTicket != null) {
+            btnBuyTicket.setEnabled(true);
+        }
         if (mActivity != null) {
             ToastUtils.showEToast(mActivity,
                 "支付失败，失败原因：" + msg);
@@ -316,6 +319,8 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
             PayMethodEnum payMethodEnum = PayMethodEnum.getValue(payInfo.paymentType);
             if (payMethodEnum == null) {
                 toast("支付方式异常");
+                loaded();
+                btnBuyTicket.setEnabled(true);
                 return;
             }
             switch (payMethodEnum) {
@@ -327,6 +332,8 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
                     break;
                 default:
                     toast("没有可使用的支付方式");
+                    loaded();
+                    btnBuyTicket.setEnabled(true);
                     break;
             }
         } else {
