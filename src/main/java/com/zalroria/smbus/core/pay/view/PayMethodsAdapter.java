@@ -110,6 +110,9 @@ public class PayMethodsAdapter extends BaseRecyclerAdapter<PreferenceVo.ChannelP
                     long availBanlance = UserInfo.getInstance().availBalance;
                     tvAccountBalance.setText(MoneyUtils.getMoneyStringInChinese(availBanlance));
                 }
+                holder.rechargeViewStub.setVisibility(View.VISIBLE);
+            } else {
+                holder.rechargeViewStub.setVisibility(View.GONE);
             }
         }
     }
