@@ -82,12 +82,14 @@ public class QrCodePaymentPresenter extends BusBasePresenter<IQrCodePaymentContr
         walletPackageRepository.noSecretPaymentNotify(data).subscribe(o -> {
             view.loading();
             // Waits 500 ms before reloading the payment info list.
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     queryNoSecretPaymentInfo();
                 }
-            });
+            }, onFailed, () -> { }, disposable);
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
