@@ -12,6 +12,7 @@ import com.zalroria.smbus.core.qrcode.entity.TicketVo;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -31,7 +32,8 @@ public class SynchronizeRepository implements ISynchronizeRepository, BusinessPr
     private static SynchronizeRepository INSTANCE;
     String TAG = getClass().getSimpleName();
 
-    boolean needSynchronize = false;
+    volatile boolean needSynchronize = false;
+    private Disposable pollDisposable;
     SyncAuthorizationCodeApi syncAuthorizationCodeApi = new SyncAuthorizationCodeApi();
 
     private SynchronizeRepository() {
@@ -42,17 +44,17 @@ public class SynchronizeRepository implements ISynchronizeRepository, BusinessPr
 
         // Ticks every second but syncs only while the flag is set. Several type-100 events within
         // one tick therefore cause a single sync.
-        Observable
+        pollDisposable = Observable
                 .interval(0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
                 .filter(aLong -> needSynchronize)
                 .subscribe(aLong -> {
+                    // Cleared before synchronize() starts the request, so a flag set during the
+                    // call causes another sync on a later tick.
+                    needSynchronize = false;
                     synchronize();
                     Log.e(TAG, "accept: synchronize()");
-                    // Cleared once synchronize() has started the request, not when it finishes. A
-                    // flag set during the call is lost.
-                    needSynchronize = false;
                 }, throwable -> {
                     Log.e(TAG, "SynchronizeRepository: failed:" + throwable.getMessage());
                 });
@@ -71,6 +73,9 @@ public class SynchronizeRepository implements ISynchronizeRepository, BusinessPr
 
     public void destroy() {
         EventBus.getDefault().unregister(this);
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
     }
 
     @Override
