@@ -326,12 +326,12 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
                     SystemUtils.openUrlInExternalBrowser(activity(), payInfo.payDetail.url);
                     break;
                 case AliPay:
-                    if (StringUtils.isEmpty(payInfo.payDetail.url))
+                    if (payInfo == null || payInfo.payDetail == null || StringUtils.isEmpty(payInfo.payDetail.url))
                         return;
                     SystemUtils.openSchemeUrlInExternalBrowser(activity(), payInfo.payDetail.url);
                     break;
                 case WeChat:
-                    if (StringUtils.isEmpty(payInfo.payDetail.preEntrustwebId))
+                    if (payInfo == null || payInfo.payDetail == null || StringUtils.isEmpty(payInfo.payDetail.preEntrustwebId))
                         return;
                     WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
                     req.businessType = 12;
