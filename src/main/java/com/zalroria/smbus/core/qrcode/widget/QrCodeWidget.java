@@ -221,14 +221,14 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
         if (mTicket != null) {
             tvQrCodeRefreshState.setVisibility(View.VISIBLE);
             // The refresh hint stays visible for 3 s after each new ticket.
-            Observable.timer(3000, TimeUnit.MILLISECONDS)
+            addDisposable(Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(i -> tvQrCodeRefreshState.setVisibility(View.INVISIBLE));
+                    .subscribe(i -> tvQrCodeRefreshState.setVisibility(View.INVISIBLE)));
 
             // This one-shot render uses the qrCodeShowState parameter, which shadows the field. A
             // state change made while signing is in progress does not affect it. mTicket is still
             // read from the field.
-            Observable.just(mTicket).observeOn(Schedulers.computation()).map(t -> {
+            addDisposable(Observable.just(mTicket).observeOn(Schedulers.computation()).map(t -> {
                 if (mTicket != null && qrCodeShowState == 0 && !flagPause) {
                     if (!StringUtils.isEmpty(UserInfo.getInstance().priKey)) {
                         return SigningUtils.signQRCodeNew(mTicket);
@@ -253,7 +253,7 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
                         showQrCodeState(bitmap, qrCodeShowState);
                     }, t -> {
                         Log.e(TAG, "createQRCodePlayer: failed:" + t.getMessage());
-                    });
+                    }));
         } else {
             // A null ticket goes straight to the status image. For state 0 this sets a null
             // bitmap, which leaves the code area empty.
@@ -500,7 +500,7 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
                                 "次/日,本日剩余使用" + timesRemaining + "次";
                         int ticketNameIndex = des.indexOf(ticketName);
                         int timeLimitIndex = des.indexOf(timesLimit);
-                        int timeRemainingIndex = des.indexOf(timesRemaining);
+                        int timeRemainingIndex = des.indexOf(timesRemaining, timeLimitIndex + timesLimit.length());
                         SpannableStringUtils.getInstance(des)
                                 .setTextStyle(ticketNameIndex, ticketNameIndex + ticketName.length(), 1)
                                 .setTextStyle(timeLimitIndex, timeLimitIndex + timesLimit.length(), 1)
@@ -512,7 +512,7 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
 
                         int ticketNameIndex = des.indexOf(ticketName);
                         int timeLimitIndex = des.indexOf(timesLimit);
-                        int timeRemainingIndex = des.indexOf(timesRemaining);
+                        int timeRemainingIndex = des.indexOf(timesRemaining, timeLimitIndex + timesLimit.length());
                         int expireTimeIndex = des.indexOf(expireTime);
                         SpannableStringUtils.getInstance(des)
                                 .setTextStyle(ticketNameIndex, ticketNameIndex + ticketName.length(), 1)
@@ -758,10 +758,12 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
      */
     public void onPushMsgReceived(EventBusMessage<BusRecord> busRecordEvent) {
         Log.e(TAG, "onPushMsgReceived: serialNum=" +
-                QRCodeRepository.getInstance().getSerialNum() + ",addNum=" + busRecordEvent.msg.addNum);
-        Log.e(TAG, "mTicket: ticketId=" + mTicket.ticketId + ",msg.ticketId=" + busRecordEvent.msg.ticketId);
+                QRCodeRepository.getInstance().getSerialNum() + ",addNum=" + (busRecordEvent.msg != null ? busRecordEvent.msg.addNum : null));
+        Log.e(TAG, "mTicket: ticketId=" + (mTicket != null ? mTicket.ticketId : null) + ",msg.ticketId=" + (busRecordEvent.msg != null ? busRecordEvent.msg.ticketId : null));
         changeViewUIByShowState(3);
-        mTicket.state = TicketStateEnum.USED.state();
+        if (mTicket != null) {
+            mTicket.state = TicketStateEnum.USED.state();
+        }
         if (busRecordEvent.msg != null) {
             tvActualCost.setVisibility(View.VISIBLE);
             tvActualCost.setText(mActivity.getResources().getString(R.string.qr_code_actual_cost,
