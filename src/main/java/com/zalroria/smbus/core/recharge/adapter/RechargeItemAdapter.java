@@ -63,9 +63,24 @@ public class RechargeItemAdapter extends BaseRecyclerAdapter<RechargeItem, Recha
 
     @Override
     protected void bindItemData(RechargeItemHolder holder, RechargeItem itemData) {
-        // Registers the holder under the position it now shows. A recycled holder is stored again
-        // under its new position.
+        // Registers the holder under the position it now shows. A recycled holder is moved from
+        // its old position to its new one.
+        int oldIndex = holders.indexOfValue(holder);
+        if (oldIndex >= 0) {
+            holders.removeAt(oldIndex);
+        }
         holders.put(holder.getAdapterPosition(), holder);
+        if (holder.getAdapterPosition() == currentItem) {
+            holder.layoutRechargeItem.setBackgroundResource(R.drawable.bg_recharge_item_selected);
+            holder.tvRechargeAmount.setTextColor(colorSelected);
+            holder.tvActualAmount.setTextColor(colorSelected);
+            holder.ivRechargeItemSelected.setVisibility(View.VISIBLE);
+        } else {
+            holder.layoutRechargeItem.setBackgroundResource(R.drawable.bg_recharge_item_unselected);
+            holder.ivRechargeItemSelected.setVisibility(View.GONE);
+            holder.tvRechargeAmount.setTextColor(colorUnSelected);
+            holder.tvActualAmount.setTextColor(colorUnSelected);
+        }
         holder.amount = itemData.rechargeAmount;
         holder.tvActualAmount.setText("售价" + MoneyUtils.getMoneyStringInChinese(itemData.realAmount));
         holder.tvRechargeAmount.setText(MoneyUtils.getMoneyStringInChinese(itemData.rechargeAmount));
