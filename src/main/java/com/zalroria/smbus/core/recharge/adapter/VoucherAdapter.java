@@ -74,6 +74,7 @@ public class VoucherAdapter extends BaseRecyclerAdapter<VoucherVo,VoucherAdapter
         holder.lin_rule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                item.isShow = !holder.el.isExpanded();
                 if (holder.el.isExpanded()) {
                     setTimeTableCollapse(holder.el, holder.ivDirection);
                 } else {
