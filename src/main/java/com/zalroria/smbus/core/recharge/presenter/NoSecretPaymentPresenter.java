@@ -145,10 +145,10 @@ public class NoSecretPaymentPresenter extends BusBasePresenter<INoSecretPaymentC
         if (e instanceof SocketTimeoutException
                 || e instanceof ConnectException
                 || e instanceof TimeoutException) {
-            onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "", ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
+            super.onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "", ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
 
         } else if (e instanceof RetrofitException) {
-            String.valueOf(BusServerError.NO_LOGIN.errorCode).equals(((RetrofitException) e).errorCode);
+            super.onFailed(e);
         }
     }
 }
