@@ -154,7 +154,7 @@ public class WalletPackagePresenter
             || failedException instanceof TimeoutException) {
             onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "", ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
         } else if (failedException instanceof RetrofitException) {
-            String.valueOf(BusServerError.NO_LOGIN.errorCode).equals(((RetrofitException)failedException).errorCode);
+            super.onFailed(failedException);
         }
     }
 }
