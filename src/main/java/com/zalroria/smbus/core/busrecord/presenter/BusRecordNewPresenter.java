@@ -65,11 +65,13 @@ public class BusRecordNewPresenter extends BusBasePresenter<IBusRecordNewContras
                         }
                     }
                 },(e) -> {
-                    // Errors are handled here instead of by onFailed, and are treated like an
-                    // empty result.
+                    // Errors are handled here instead of by onFailed. A first page is treated like
+                    // an empty result; a later page tells the view, which steps its page back.
                     view.loaded();
                     if (pageNumber <= 1){
                         view.noMessage();
+                    } else {
+                        view.networkNoConnection();
                     }
                 },onCompleted,disposable);
     }

@@ -343,6 +343,9 @@ public class BusRecordNewFragment extends
         layoutEmpty.setVisibility(View.VISIBLE);
         ivEmpty.setImageResource(R.drawable.ic_empty);
         tvEmpty.setText(R.string.network_timeout);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     /**
@@ -455,10 +458,12 @@ public class BusRecordNewFragment extends
         Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long value) throws Exception {
-                loading();
-                //通知卡片详情页
-                EventBus.getDefault().post(new EventBusMessage(71));
-                onRefresh();
+                mHandler.post(() -> {
+                    loading();
+                    //通知卡片详情页
+                    EventBus.getDefault().post(new EventBusMessage(71));
+                    onRefresh();
+                });
             }
         });
     }
