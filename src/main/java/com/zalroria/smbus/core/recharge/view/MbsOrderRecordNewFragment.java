@@ -283,6 +283,7 @@ public class MbsOrderRecordNewFragment extends BusBaseFragment<IMbsBusinessRecor
     @Override
     public void noMessage() {
         layoutEmpty.setVisibility(View.VISIBLE);
+        rvRecord.setVisibility(View.GONE);
         tvEmpty.setText(R.string.no_record);
         ivEmpty.setImageResource(R.drawable.ic_empty);
     }
