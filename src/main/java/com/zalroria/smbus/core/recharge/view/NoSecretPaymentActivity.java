@@ -312,6 +312,10 @@ public class NoSecretPaymentActivity extends BusBaseActivity<INoSecretPaymentCon
             noSecretPaymentInfos.add(paymentInfo);
         }
 
+        if (noSecretPaymentInfos.isEmpty()) {
+            showEmptyView();
+            return;
+        }
         noSecretPaymentInfos.get(index).payFirst = true;
 
         rvPayMethod.setVisibility(View.VISIBLE);
