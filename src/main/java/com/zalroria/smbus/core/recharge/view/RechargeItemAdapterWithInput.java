@@ -150,7 +150,8 @@ public class RechargeItemAdapterWithInput extends BaseRecyclerAdapter<RechargeIt
         }
         // Refreshes the selected row only when both the list and the stored holders reach past
         // currentItem.
-        if (rechargeAmounts.size() > currentItem && holders.size() > currentItem) {
+        if (rechargeAmounts.size() > currentItem && holders.size() > currentItem
+                && holders.get(currentItem) != null && rechargeAmounts.get(currentItem).rechargeAmount > -1) {
             RechargeItemHolder holder = holders.get(currentItem);
             RechargeItem item = rechargeAmounts.get(currentItem);
             holder.tvActualAmount.setVisibility(View.VISIBLE);
