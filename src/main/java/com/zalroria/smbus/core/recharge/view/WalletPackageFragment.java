@@ -386,9 +386,11 @@ public class WalletPackageFragment extends BusBaseNewFragment<IWalletPackageCont
             // Without a signed channel the default balance-payment texts are shown and the
             // current-method section is not filled in.
             if (!contract) {
+                tvStatus.setText("去开通");
                 tvPayMethodName.setText("开通免密支付  快捷出行");
                 tvPayMethodCurrent.setVisibility(View.GONE);
                 tvDesc.setText("默认卡包余额支付");
+                tvDesc.setVisibility(View.VISIBLE);
                 ivPayMethodIcon.setImageResource(R.drawable.ic_no_secret_money);
                 return;
             }
