@@ -86,6 +86,9 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
         String summary = item.summary;
         // Hidden here and shown again only in the default branch, so reused rows do not keep it.
         holder.tvToHere.setVisibility(View.GONE);
+        // Likewise the station branch alone shows the distance and the line names.
+        holder.tvDistance.setVisibility(View.GONE);
+        holder.rv.setVisibility(View.GONE);
         switch (item.type){
             case 1:
                 holder.ivSearchResult.setImageResource(R.drawable.ic_search_line);
@@ -102,8 +105,7 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
                 double lat = item.lat;
                 double lng = item.lng;
                 // Coordinates that are zero or negative, on either side, skip the distance text.
-                // Visibility is settled by the permission check further down regardless of this
-                // branch.
+                // The permission check further down can still hide it.
                 if(location.getLatitude() > 0 && location.getLongitude() > 0 && lat > 0 && lng > 0){
                     //当前位置到所选站点之间的距离
                     float distance = AMapUtils.calculateLineDistance(new LatLng(lat, lng), new LatLng(location.getLatitude(), location.getLongitude()));
@@ -118,13 +120,11 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
                 }
 
                 // Distance is shown only with coarse location permission and GPS on.
-                if(SystemUtils.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) && GPSUtils.isGpsOpen(mContext))
+                if(!SystemUtils.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) || !GPSUtils.isGpsOpen(mContext))
                 {
-                    holder.tvDistance.setVisibility(View.VISIBLE);
-                }
-                else
                     holder.tvDistance.setVisibility(View.GONE);
-                holder.rv.setVisibility(View.VISIBLE);
+                }
+                holder.rv.setVisibility(StringUtils.isEmpty(item.desc) ? View.GONE : View.VISIBLE);
                 // For stations the line names from desc are shown in rv instead of the summary
                 // text.
                 holder.tvSummary.setVisibility(View.GONE);
@@ -210,10 +210,18 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
         }
         if(isHistory){
             holder.swipe.setSwipeEnabled(true);
-            // The shared delete listener finds the row through this tag, which is fixed when the
-            // row is bound.
+            // The shared delete listener finds the row through this tag, which is refreshed when
+            // the button is clicked.
             holder.btnDelete.setTag(holder.getAdapterPosition());
-            holder.btnDelete.setOnClickListener(mOnClickListener);
+            holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    v.setTag(holder.getAdapterPosition());
+                    if (mOnClickListener != null) {
+                        mOnClickListener.onClick(v);
+                    }
+                }
+            });
         }else {
             holder.swipe.setSwipeEnabled(false);
         }
