@@ -79,8 +79,10 @@ public class GlobalSearchPageAdapter extends BaseSwipeRecyclerAdapter<RouteQuery
         // "##.##" keeps at most two decimals and drops trailing zeros. For example, 1500 m gives
         // 1500 * 0.001 = 1.5, shown as "1.5km".
         DecimalFormat df = new DecimalFormat("##.##");
-        // Holders are recycled, so this is hidden first. Only the place branch shows it again.
+        // Holders are recycled, so these are hidden first. Only the place branch shows the first
+        // again, and only the station branch the distance.
         holder.tvToHere.setVisibility(View.GONE);
+        holder.tvDistance.setVisibility(View.GONE);
         switch (BusSearchTypeEnum.fromType(item.type)){
             case BUS_STATION:
                 name = item.name;
@@ -92,6 +94,7 @@ public class GlobalSearchPageAdapter extends BaseSwipeRecyclerAdapter<RouteQuery
                 double startLng = item.gcjLng;
                 // A zero or negative coordinate counts as unknown. No distance is computed unless
                 // both the device fix and the station have positive latitude and longitude.
+                holder.tvDistance.setText("");
                 if (location.getLatitude() > 0 && location.getLongitude() > 0 && startLat > 0 && startLng > 0){
                     float distance = AMapUtils.calculateLineDistance(new LatLng(startLat, startLng), new LatLng(location.getLatitude(), location.getLongitude()));
                     if (distance > 0){
@@ -108,7 +111,7 @@ public class GlobalSearchPageAdapter extends BaseSwipeRecyclerAdapter<RouteQuery
                 }else {
                     holder.tvDistance.setVisibility(View.GONE);
                 }
-                holder.rv.setVisibility(View.VISIBLE);
+                holder.rv.setVisibility(StringUtils.isEmpty(item.desc) ? View.GONE : View.VISIBLE);
                 // Station rows show their lines as a horizontal list instead of the summary text.
                 holder.tvSummary.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.desc)){
