@@ -299,6 +299,11 @@ public class GlobalSearchPageActivity extends BusBasePageListActivity<RouteQuery
                 } else {
 
                     if (index != -1) {
+                        if (location.getLatitude() == 0 && location.getLongitude() == 0) {
+                            location.requestLocation(false);
+                            toast(getString(R.string.str_location_permission_denied));
+                            break;
+                        }
 
                         BusSearchEventVo vo = new BusSearchEventVo();
                         vo.name = "我的位置";
