@@ -113,6 +113,7 @@ public class SearchHistoryWidget extends BaseWidgetHolder<ISearchHistoryContrast
                 mSearchHistoryAdapter.closeAllItems();
                 layoutSearchContent.setVisibility(View.VISIBLE);
                 rvSearchHistory.setVisibility(View.VISIBLE);
+                tvClearSearchHistory.setVisibility(View.VISIBLE);
                 mSearchHistoryAdapter.addItems(list);
                 mSearchHistoryAdapter.notifyDataSetChanged();
             }
@@ -209,10 +210,12 @@ public class SearchHistoryWidget extends BaseWidgetHolder<ISearchHistoryContrast
     @Override
     public void onItemClick(SearchInfoSummary item, int position, View view) {
         mSearchHistoryAdapter.closeAllItems();
-        // Only the delete button inside a row triggers a deletion. Other clicks only close open
-        // items.
+        // Only the delete button inside a row triggers a deletion. Other clicks close open items
+        // and are passed to the registered listener.
         if (view.getId() == R.id.btn_delete) {
             presenter.deleteHistory(item);
+        } else if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(item, position, view);
         }
     }
 
