@@ -234,8 +234,8 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);// 设置布局
 
 
-        // 支持http\https混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 兼容模式处理http\https混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     }
 
@@ -537,7 +537,7 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
                 //动态拼接的url
                 url = urlHomePage;
                 if (!TextUtils.isEmpty(mQrCodeStr)) {
-                    url = url + "?qrCodeStr=" + mQrCodeStr;
+                    url = url + "?qrCodeStr=" + mQrCodeStr.replace("+", "%2B");
                 }
                 //后退一页
                 if (webView.canGoBack()) {
@@ -734,7 +734,7 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
             map.put("lat",""+currentLat);
             map.put("lng",""+currentLng);
             map.put("coorType","gcj02");
-            map.put("isSucc","true");
+            map.put("isSucc",String.valueOf(currentLat != 0 || currentLng != 0));
             String temp =gsonInstance.toJson(map);
             Log.e(TAG+"--temp->",temp);
             return temp;
@@ -820,12 +820,12 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
         @JavascriptInterface
         public void reload() {
-            webView.reload();
+            mActivity.runOnUiThread(() -> webView.reload());
         }
 
         @JavascriptInterface
         public void goBack() {
-            webView.goBack();
+            mActivity.runOnUiThread(() -> webView.goBack());
         }
 
         @JavascriptInterface
