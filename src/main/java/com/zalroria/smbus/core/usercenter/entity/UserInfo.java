@@ -87,7 +87,7 @@ public class UserInfo extends DataSupport implements Serializable {
     public int mktFlag; //我是新人标记，0：有经历，1：没经历
     public int state; //0:用户异常，1：正常
 
-    private static UserInfo instance;
+    private static volatile UserInfo instance;
 
     private UserInfo() {
     }
@@ -100,8 +100,8 @@ public class UserInfo extends DataSupport implements Serializable {
     private static void loadUserInfo() {
         UserInfo userInfo = DataSupport.findFirst(UserInfo.class);
         if (userInfo != null) {
-            instance = userInfo;
             isLogin = true;
+            instance = userInfo;
         } else {
             instance = new UserInfo();
         }
