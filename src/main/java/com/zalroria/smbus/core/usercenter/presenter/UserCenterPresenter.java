@@ -36,7 +36,7 @@ public class UserCenterPresenter extends BusBasePresenter<IUserCenterContrast.Vi
     @Override
     public void getUserInfo() {
         // The record is saved first so showUserInfo reads the updated singleton. Event 7 carries
-        // the raw record to other subscribers. Errors are only logged, so the user sees nothing.
+        // the raw record to other subscribers. Errors hide loading and are only logged, so the user sees no message.
         data.getUserInfo().subscribe(vo -> {
             Log.e(TAG, "getUserInfo: UserInfo.save");
             UserInfo.getInstance().save(vo);
@@ -45,7 +45,10 @@ public class UserCenterPresenter extends BusBasePresenter<IUserCenterContrast.Vi
             view.showUserInfo(UserInfo.getInstance());
             // 保存首选支付渠道
             PreferencesUtils.putInt(BusApplication.getApplication(), "payTypeCode", vo.firstPayChannel);
-        }, e -> Log.e("---->" + TAG, e.getMessage() + ""), onCompleted, disposable);
+        }, e -> {
+            view.loaded();
+            Log.e("---->" + TAG, e.getMessage() + "");
+        }, onCompleted, disposable);
     }
 
     @Override
@@ -82,8 +85,8 @@ public class UserCenterPresenter extends BusBasePresenter<IUserCenterContrast.Vi
             view.loaded();
 
             // Timeouts and connection failures are reported through onFailed as a connect timeout.
-            // Of server errors, only PARAM_INVALID reaches bindDeviceStatus. Any other error just
-            // hides loading.
+            // Of server errors, only PARAM_INVALID reaches bindDeviceStatus. Other RetrofitExceptions
+            // are reported through onFailed.
             if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof TimeoutException) {
                 onFailed(new RetrofitException(ApiLocalError.TYPE_CONNECT_TIMEOUT, "", ApiLocalError.TYPE_CONNECT_TIMEOUT.errorMsg));
             } else if (e instanceof RetrofitException) {
@@ -92,6 +95,8 @@ public class UserCenterPresenter extends BusBasePresenter<IUserCenterContrast.Vi
                 if (String.valueOf(BusServerError.PARAM_INVALID.errorCode).equals(((RetrofitException) e).errorCode)) {
                     // Concatenating with "" turns a null message into the text "null".
                     view.bindDeviceStatus("" + ((RetrofitException) e).errorMsg);
+                } else {
+                    onFailed((RetrofitException) e);
                 }
             }
         }, onCompleted, disposable);
