@@ -38,13 +38,14 @@ public class UserLoginPresenter extends BusBasePresenter<IUserLoginContract.View
     @Override
     public void userLogin(String mobile, String code) {
         view.loading();
-        // The button stays disabled while the request is pending. It is re-enabled only by getCode
-        // succeeding.
+        // The button stays disabled while the request is pending. It is re-enabled by getCode
+        // succeeding or by this login failing.
         view.setLoginButtonEnable(false);
         userLoginRepository.login(mobile, code).observeOn(AndroidSchedulers.mainThread()).subscribe(vo -> {
             loginSucceed(vo);
         }, e -> {
             view.loaded();
+            view.setLoginButtonEnable(true);
             if (e instanceof SocketTimeoutException) {
                 view.toast("网络连接超时");
             } else if (e instanceof RetrofitException) {
