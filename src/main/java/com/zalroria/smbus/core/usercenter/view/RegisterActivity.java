@@ -230,6 +230,14 @@ public class RegisterActivity extends BusBaseNewActivity<IRegisterContrast.Prese
     }
 
     @Override
+    protected void onDestroy() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setResetButtonEnable(boolean enable) {
         btnReset.setEnabled(enable);
     }
