@@ -220,6 +220,14 @@ public class ResetPasswordActivity extends BusBaseNewActivity<IResetPasswordCont
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void enableBtnGetCode() {
         tvGetCode.setClickable(true);
         tvGetCode.setText(R.string.get_code_);
