@@ -56,6 +56,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +101,8 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
     private String content = "";
     private MbsDialogUtils dialog;
     private AppInitParamVo appInitParamVo;
+    private Disposable bindClickDisposable;
+    private Target headTarget;
 
     @Override
     protected void initViews() {
@@ -135,7 +138,7 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
                 });
         // throttleLast emits the last click of each 1 s window. Taps at 0.1 s and 0.6 s run the
         // handler once, near 1.0 s, with the second tap.
-        RxView.clicks(relBindDevice)
+        bindClickDisposable = RxView.clicks(relBindDevice)
                 .throttleLast(1, TimeUnit.SECONDS)//防抖
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(click -> {
@@ -181,6 +184,15 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
 
     public static UserCenterFragment newInstance() {
         return new UserCenterFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bindClickDisposable != null) {
+            bindClickDisposable.dispose();
+            bindClickDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -417,7 +429,7 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
                 Picasso.with(getActivity()).load(userInfo.profileImg)
                         .transform(new CircleImageTransformer())
                         .placeholder(R.drawable.ic_default_user_head)
-                        .error(R.drawable.ic_default_user_head).into(new Target() {
+                        .error(R.drawable.ic_default_user_head).into(headTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Corners are rounded with a 55 dp radius after the circle transform.
