@@ -321,6 +321,7 @@ public class UserInfoActivity extends BusBaseActivity<IUserInfoContrast.Presente
             // Overwrites any date picked before the reply arrived.
             birthday = bean.birthday;
             tvBirthday.setText(bean.birthday);
+            initTimePicker();
             UserInfo userInfo = UserInfo.getInstance();
             if (userInfo != null &&!StringUtils.isEmpty(userInfo.profileImg)) {
               Picasso.with(this)
@@ -355,7 +356,7 @@ public class UserInfoActivity extends BusBaseActivity<IUserInfoContrast.Presente
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 8881 is the request code sent from showPictureFromDialog, and the two must match.
     if (requestCode == 8881) {
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         // Permission is now granted, so the photo capture that was held back starts here.
         mImageFileSelector.takePhoto();
       } else {
