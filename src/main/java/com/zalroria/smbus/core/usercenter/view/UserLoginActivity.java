@@ -483,6 +483,14 @@ public class UserLoginActivity extends BusBaseNewActivity<IUserLoginContract.Pre
         overridePendingTransition(R.anim.fade_in_center, R.anim.slide_out_bottom);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private final int ELEVATION_DURATION = 250;
 
     @Override
