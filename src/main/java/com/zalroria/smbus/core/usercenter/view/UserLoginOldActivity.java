@@ -80,6 +80,14 @@ public class UserLoginOldActivity extends BusBaseNewActivity<IUserLoginContract.
         presenter = new UserLoginPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void initViews() {
