@@ -50,9 +50,13 @@ public class BuyableSpecialCardAdapter extends BaseRecyclerAdapter<CommodityWrap
                 }else if (vo.targetUserTypes.contains("5")){
                     typeAsInt=5;
                 }else{
-                    // Without a 3, 4 or 5, the whole string must be one integer. Integer.parseInt
-                    // throws NumberFormatException otherwise, for example on "1,2".
-                    typeAsInt = Integer.parseInt(vo.targetUserTypes);
+                    // Without a 3, 4 or 5, the whole string is read as one integer. Anything else,
+                    // for example "1,2", falls back to identity type 1.
+                    try {
+                        typeAsInt = Integer.parseInt(vo.targetUserTypes);
+                    } catch (NumberFormatException e) {
+                        typeAsInt=1;
+                    }
                 }
             }else{
                 typeAsInt=1;
