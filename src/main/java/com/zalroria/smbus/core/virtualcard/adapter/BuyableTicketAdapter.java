@@ -38,6 +38,8 @@ public class BuyableTicketAdapter extends BaseRecyclerAdapter<CommodityWrapperVo
         VirtualCardTicketTypeEnum virtualCardTicketTypeEnum;
         // Captured before binding because it becomes the click tag on tvOperate.
         int position = holder.getAdapterPosition();
+        holder.tvAmount.setText("");
+        holder.tvDesc.setText("");
         // Special population cards only choose a style here. Price and usage text are set only for
         // day, month and time cards.
         if (vo.ticketType==VirtualCardTicketTypeEnum.SPECIAL_POPULATION_CARD.type){
@@ -46,9 +48,13 @@ public class BuyableTicketAdapter extends BaseRecyclerAdapter<CommodityWrapperVo
                 if (vo.targetUserTypes.contains("3")||vo.targetUserTypes.contains("4")||vo.targetUserTypes.contains("5")){//只要有3、4、5其中一个则按3处理
                     typeAsInt=3;
                 }else{
-                    // Otherwise the whole string must be one integer. Integer.parseInt throws
-                    // NumberFormatException on a value such as "1,2".
-                    typeAsInt = Integer.parseInt(vo.targetUserTypes);
+                    // Otherwise the whole string should be one integer. A value such as "1,2"
+                    // is treated like an empty list.
+                    try {
+                        typeAsInt = Integer.parseInt(vo.targetUserTypes);
+                    } catch (NumberFormatException e) {
+                        typeAsInt = 1;
+                    }
                 }
             }else{
                 typeAsInt=1;
