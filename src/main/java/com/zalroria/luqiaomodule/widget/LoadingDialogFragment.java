@@ -95,11 +95,11 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     /**
-     * Dismisses the dialog, ignoring the IllegalStateException thrown after the state was saved.
+     * Dismisses the dialog, allowing state loss if the host has already saved its state.
      */
     public void stopLoading() {
         try {
-            dismiss();
+            dismissAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
