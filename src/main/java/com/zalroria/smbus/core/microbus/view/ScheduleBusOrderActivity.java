@@ -461,7 +461,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-                    if (result == null) {
+                    if (result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
                         return;
                     }
                     // Only the first path of the result is drawn.
@@ -1215,7 +1215,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
             mbsBreathWidget.startAnimation();
             // 如果超时了却依然显示波动动画需要显示提示
             long now = SigningUtils.getRealServiceTs();
-            long createTime = mbsOrderInfoVo.createDt;
+            long createTime = mbsOrderInfoVo.createDt != 0 ? mbsOrderInfoVo.createDt : now;
             // When an existing order has waited more than 5 minutes, the whole minutes elapsed are
             // shown. Example: 7.5 min shows "7".
             if (isFromOrder && now - createTime > 5 * 60 * 1000) {
@@ -1258,7 +1258,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
             interval = null;
         }
         hideBreathAnim();
-        showDialog(e.getMessage().toString(), OrderStateDialogEnum.FAIL);
+        showDialog(e.getMessage() != null ? e.getMessage() : e.toString(), OrderStateDialogEnum.FAIL);
 
         if (isFromOrder && mbsOrderInfoVo != null) {
             // Endpoints are reloaded as stations only when both station ids are non-zero,
@@ -1311,6 +1311,8 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
     @Override
     public void clearMarkerOnMap() {
         aMap.clear();
+        movePointMarkers.clear();
+        markerStationPositionList.clear();
     }
 
     @Override
