@@ -22,8 +22,21 @@ public class CardSpecialApplyTest {
         Activity main = AppDriver.launchToMain();
         AppDriver.logInFromMain(main);
         CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
-        AppDriver.click(main, "rel_special_card");
-        Activity cards = AppDriver.followStarted(main);
+        // A card for several user types, none of them 3, 4 or 5, is listed and opens like the others.
+        JsonObject staff = AppDriver.backend().store.list("commodities").stream()
+                .filter(c -> c.get("commodityId").getAsString().equals("C202")).findFirst().get();
+        staff.addProperty("targetUserTypes", "2,6");
+        Activity cards;
+        try {
+            AppDriver.click(main, "rel_special_card");
+            cards = AppDriver.followStarted(main);
+            CardsDriver.clickRow(cards.getWindow().getDecorView(), "员工卡");
+            Activity staffCard = AppDriver.followStarted(cards);
+            assertTrue(AppDriver.texts(staffCard).toString(), AppDriver.texts(staffCard).contains("员工卡"));
+            staffCard.onBackPressed();
+        } finally {
+            staff.addProperty("targetUserTypes", "6");
+        }
         CardsDriver.clickRow(cards.getWindow().getDecorView(), "优抚卡");
         Activity detail = AppDriver.followStarted(cards);
         AppDriver.click(detail, "tv_operate");

@@ -106,8 +106,12 @@ public class BuyableCardDetailActivity extends BusBaseActivity<IBuyableDetailCon
                     targetUserType=5;
                 }else {
                     // Reached only when none of 3, 4 or 5 appear, so the whole string is read as
-                    // one number.
-                    targetUserType= Integer.parseInt(data.targetUserTypes);
+                    // one number. Anything else, for example "1,2", keeps identity type 1.
+                    try {
+                        targetUserType= Integer.parseInt(data.targetUserTypes);
+                    } catch (NumberFormatException e) {
+                        targetUserType=1;
+                    }
                 }
             }
                 switch (IdentifyTypeEnum.fromType(targetUserType)) {
