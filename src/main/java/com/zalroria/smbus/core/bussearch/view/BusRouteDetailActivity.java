@@ -602,7 +602,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                 // toggling, so it matches the layer afterwards.
                 tvTraffic.setSelected(!aMap.isTrafficEnabled());
                 aMap.setTrafficEnabled(!aMap.isTrafficEnabled());
-                if (!aMap.isTrafficEnabled()) {
+                if (aMap.isTrafficEnabled()) {
                     toast("开启并更新路况");
                 } else {
                     toast("关闭路况");
@@ -617,6 +617,9 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                     return;
                 }
                 Location location = aMap.getMyLocation();
+                if (location == null) {
+                    return;
+                }
                 CameraPosition.Builder cBuilder = CameraPosition.builder();
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 cBuilder.target(latLng);
