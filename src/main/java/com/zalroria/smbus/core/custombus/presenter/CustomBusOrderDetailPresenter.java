@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /**
@@ -60,10 +61,10 @@ public class CustomBusOrderDetailPresenter extends BusBasePresenter<ICustomBusOr
                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                         List<DateVo> dateVos = new ArrayList<DateVo>();
                         // Builds one DateVo per "yyyy年MM月" key of serviceTime. Items keep their
-                        // input order inside a group, but the groups follow the map's iteration
-                        // order, not calendar order. For example, two trips in one month and one
+                        // input order inside a group, and the TreeMap puts the groups in calendar
+                        // order. For example, two trips in one month and one
                         // in the next give two DateVo, with lists of 2 and 1.
-                        Map<String, List<ScheduleInfoVo>> resultMap = orderItemList.stream().collect(Collectors.groupingBy(item -> TimeUtils.getTime(item.serviceTime, new SimpleDateFormat("yyyy年MM月"))));
+                        Map<String, List<ScheduleInfoVo>> resultMap = orderItemList.stream().collect(Collectors.groupingBy(item -> TimeUtils.getTime(item.serviceTime, new SimpleDateFormat("yyyy年MM月")), TreeMap::new, Collectors.toList()));
                         Iterator<Map.Entry<String, List<ScheduleInfoVo>>> iterator = resultMap.entrySet().iterator();
 
                         while (iterator.hasNext()) {
@@ -97,7 +98,7 @@ public class CustomBusOrderDetailPresenter extends BusBasePresenter<ICustomBusOr
                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
 
                         List<DateVo> dateVos = new ArrayList<DateVo>();
-                        Map<String, List<ScheduleInfoVo>> resultMap = refundItemList.stream().collect(Collectors.groupingBy(item -> TimeUtils.getTime(item.serviceTime, new SimpleDateFormat("yyyy年MM月"))));
+                        Map<String, List<ScheduleInfoVo>> resultMap = refundItemList.stream().collect(Collectors.groupingBy(item -> TimeUtils.getTime(item.serviceTime, new SimpleDateFormat("yyyy年MM月")), TreeMap::new, Collectors.toList()));
 
                         Iterator<Map.Entry<String, List<ScheduleInfoVo>>> iterator = resultMap.entrySet().iterator();
 
