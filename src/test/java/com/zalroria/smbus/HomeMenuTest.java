@@ -75,6 +75,26 @@ public class HomeMenuTest {
         assertEquals("扫描站牌上的二维码", scan.getStringExtra("intro"));
     }
 
+    /** Menus the backend sends without an icon (in a grid and in a list section) still show and open. */
+    @Test
+    public void menusWithoutAnIconStillOpen() {
+        java.util.Map<JsonObject, String> icons = new java.util.LinkedHashMap<>();
+        for (JsonObject menu : AppDriver.backend().store.list("menus")) {
+            String name = menu.get("bizName").getAsString();
+            if (name.equals("线路查询") || name.equals("便民服务")) {
+                icons.put(menu, menu.get("bizIcon").getAsString());
+                menu.addProperty("bizIcon", "");
+            }
+        }
+        try {
+            Activity main = AppDriver.launchToMain();
+            assertOpens(GlobalSearchPageActivity.class, tap(main, "线路查询"));
+            assertOpens(MenuWebActivity.class, tap(main, "便民服务"));
+        } finally {
+            icons.forEach((menu, icon) -> menu.addProperty("bizIcon", icon));
+        }
+    }
+
     /** The icon labels are hidden: the menus' own images (each with its word) tell them apart. */
     @Test
     public void theHomeMenuIconsAreTheirOwnImages() throws Exception {

@@ -67,7 +67,7 @@ public class HomeMenu2Adapter extends BaseRecyclerAdapter<AppMenuVo, HomeMenu2Ad
             holder.rel.setBackgroundResource(R.color.transparent);
         }
         // The default logo shows while loading and also when the load fails.
-        Picasso.with(mContext).load(item.bizIcon).placeholder(R.drawable.ic_default_logo)
+        Picasso.with(mContext).load(item.bizIcon != null && item.bizIcon.trim().length() > 0 ? item.bizIcon : null).placeholder(R.drawable.ic_default_logo)
                 .error(R.drawable.ic_default_logo).into(holder.iv);
         holder.tv.setVisibility(View.GONE);
     }
