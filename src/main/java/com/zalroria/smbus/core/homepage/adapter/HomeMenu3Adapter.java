@@ -65,7 +65,7 @@ public class HomeMenu3Adapter extends BaseRecyclerAdapter<AppMenuVo, HomeMenu3Ad
         // Set on every bind, so a recycled holder always shows the card.
         holder.rel.setBackgroundResource(R.drawable.bg_mbs_white_color_corner_10);
         // The default logo shows while loading and also when the load fails.
-        Picasso.with(mContext).load(item.bizIcon).placeholder(R.drawable.ic_default_logo)
+        Picasso.with(mContext).load(item.bizIcon != null && item.bizIcon.trim().length() > 0 ? item.bizIcon : null).placeholder(R.drawable.ic_default_logo)
                 .error(R.drawable.ic_default_logo).into(holder.iv);
         holder.tv.setVisibility(View.GONE);
         // The label stays hidden but still gets its color and a 14dp size.
