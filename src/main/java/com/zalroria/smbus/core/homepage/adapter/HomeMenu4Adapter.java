@@ -59,7 +59,7 @@ public class HomeMenu4Adapter extends BaseRecyclerAdapter<AppMenuVo, HomeMenu4Ad
         layoutParams.height = width * 120 / 224;
         holder.rel.setLayoutParams(layoutParams);
         // No background is set here, so the tile keeps the one from the inflated layout.
-        Picasso.with(mContext).load(item.bizIcon).placeholder(R.drawable.ic_default_logo)
+        Picasso.with(mContext).load(item.bizIcon != null && item.bizIcon.trim().length() > 0 ? item.bizIcon : null).placeholder(R.drawable.ic_default_logo)
                 .error(R.drawable.ic_default_logo).into(holder.iv);
         holder.tv.setVisibility(View.GONE);
     }
