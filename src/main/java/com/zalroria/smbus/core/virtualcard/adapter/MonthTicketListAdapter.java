@@ -58,6 +58,7 @@ public class MonthTicketListAdapter extends BaseRecyclerAdapter<CommodityItemVo,
         holder.tvName.setText(vo.name);
 
         if (vo.buyable){ //需要根据用户已经选择的状态，以及可购买的状态 两个条件判断用户是否已选择当前的月票
+            holder.rel.setEnabled(true);
             if (vo.isSelected){
                 holder.ivStatus.setVisibility(View.VISIBLE);
                 holder.rel.setSelected(true);
@@ -66,6 +67,8 @@ public class MonthTicketListAdapter extends BaseRecyclerAdapter<CommodityItemVo,
                 holder.rel.setSelected(false);
             }
         }else{
+            holder.ivStatus.setVisibility(View.GONE);
+            holder.rel.setSelected(false);
             holder.rel.setEnabled(false);
         }
     }
