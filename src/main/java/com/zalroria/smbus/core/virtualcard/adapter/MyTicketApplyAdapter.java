@@ -94,11 +94,13 @@ public class MyTicketApplyAdapter extends BaseRecyclerAdapter<UserAuthentication
 
         // Visibility is set again on every bind because rows are recycled.
         holder.ivStatus.setVisibility(View.VISIBLE);
-        // Only state 1 gets the check icon; -1 and any other value get the fail icon.
+        // Only state 1 gets the check icon and -1 the fail icon; any other value hides the icon.
         if(entity.state == 1){
             holder.ivStatus.setImageResource(R.drawable.ic_virtual_card_check);
-        }else {
+        }else if(entity.state == -1){
             holder.ivStatus.setImageResource(R.drawable.ic_virtual_card_fail);
+        }else {
+            holder.ivStatus.setVisibility(View.INVISIBLE);
         }
         holder.tvValidity.setText("购买时间：" + TimeUtils.getTime(entity.applyTime));
         // The failure reason shows only for failed applications with non-empty remarks. INVISIBLE
