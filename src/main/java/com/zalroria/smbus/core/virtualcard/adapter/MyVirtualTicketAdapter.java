@@ -81,9 +81,13 @@ public class MyVirtualTicketAdapter extends BaseRecyclerAdapter<MktTicketVo, MyV
                 } else if (bean.targetUserType.contains("5")) {
                     identifyType = 5;
                 } else {
-                    // Any other non-empty value must be a plain integer string. For example, "2"
-                    // gives 2, while "1,2" makes parseInt throw NumberFormatException.
-                    identifyType = Integer.parseInt(bean.targetUserType);
+                    // Any other non-empty value is read as a plain integer string. For example, "2"
+                    // gives 2, while "1,2" keeps the default of 1.
+                    try {
+                        identifyType = Integer.parseInt(bean.targetUserType);
+                    } catch (NumberFormatException e) {
+                        identifyType = 1;
+                    }
                 }
             } else {
                 identifyType = 1;
@@ -109,6 +113,16 @@ public class MyVirtualTicketAdapter extends BaseRecyclerAdapter<MktTicketVo, MyV
                 // 学生卡
                 case STUDENT_CARD:
                     cardType = CardCommonEnum.STUDENT_CARD;
+
+                    // 如果限制条件是-1，则不显示
+                    if (bean.timesLimit == -1) {
+                        holder.tvDesc.setText("");
+                    } else {
+                        target = bean.remainingTimes + "";
+                        content = "最多可用:" + bean.timesLimit + "次，当前剩余" + target + "次";
+                        setSpannableStr(holder.tvDesc, content, target);
+                    }
+                    holder.tvApplyTime.setText("申领时间：" + TimeUtils.getTime(bean.receiveTime, sdf));
                     break;
                 // 老年卡
                 case OLD_PEOPLE_CARD:
@@ -276,7 +290,7 @@ public class MyVirtualTicketAdapter extends BaseRecyclerAdapter<MktTicketVo, MyV
                 if (AnnualReviewStateEnum.fromState(bean.annualReviewState) == AnnualReviewStateEnum.WAIT_ANNUAL_VERIFY) {
                     holder.tvOperate.setText("年审");
                     holder.tvOperate.setBackgroundResource(R.drawable.bg_color_red_corner_17);
-                    holder.tvOperate.setVisibility(View.GONE);
+                    holder.tvOperate.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvOperate.setVisibility(View.GONE);
                 }
@@ -288,7 +302,7 @@ public class MyVirtualTicketAdapter extends BaseRecyclerAdapter<MktTicketVo, MyV
                 resIcon = cardType.getRefundIconResource();
                 holder.tvOperate.setVisibility(View.GONE);
                 holder.linRefund.setVisibility(View.VISIBLE);
-                holder.tvDeadLine.setText("退款时间：" + TimeUtils.getTime(bean.expireTime, sdf));
+                holder.tvDeadLine.setText("退款时间：" + TimeUtils.getTime(bean.ticketRefundTime, sdf));
                 holder.ivStatus.setVisibility(View.GONE);
                 break;
             case REFUND:
