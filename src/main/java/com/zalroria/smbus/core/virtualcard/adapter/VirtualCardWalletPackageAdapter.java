@@ -48,9 +48,13 @@ public class VirtualCardWalletPackageAdapter extends BaseRecyclerAdapter<MktTick
                 } else if (vo.targetUserType.contains("5")) {
                     target = 5;
                 } else {
-                    // Without 3, 4 or 5 the string must be a single integer such as "2"; a list
-                    // like "1,2" makes parseInt throw NumberFormatException.
-                    target = Integer.parseInt(vo.targetUserType);
+                    // Without 3, 4 or 5 a single integer such as "2" is used; a list
+                    // like "1,2" keeps the default card type.
+                    try {
+                        target = Integer.parseInt(vo.targetUserType);
+                    } catch (NumberFormatException e) {
+                        target = IdentifyTypeEnum.NORMAL_CARD.type;
+                    }
                 }
             }
             // Identity types without a matching card face fall back to CardCommonEnum.DEFAULT.
