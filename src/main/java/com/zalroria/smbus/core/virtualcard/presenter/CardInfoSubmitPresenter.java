@@ -157,18 +157,17 @@ public class CardInfoSubmitPresenter extends BusBasePresenter<ICardInfoSubmitCon
                 mCityVos.clear();
             }
             mCityVos.addAll(dataList);
-        }, e -> {
-        }, onCompleted, disposable);
+        }, onFailed, onCompleted, disposable);
     }
 
     @Override
     public void requestCity() {
-        if (mCityVos == null) {
+        if (mCityVos.isEmpty()) {
             view.toast("请稍后请求");
             queryCity();
             return;
         }
-        // Shows the cached list, which stays empty until a queryCity call has completed.
+        // Shows the cached list once a queryCity call has filled it.
         Observable.just(mCityVos).observeOn(AndroidSchedulers.mainThread()).subscribe(dataList -> {
             view.showCityPop(dataList);
         });
