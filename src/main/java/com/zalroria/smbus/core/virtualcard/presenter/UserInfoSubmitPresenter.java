@@ -41,9 +41,7 @@ public class UserInfoSubmitPresenter extends BusBasePresenter<IUserInfoSubmitCon
                 // no payment check.
                 view.applySuccess();
             }
-        }, e -> {
-
-        }, onCompleted, disposable);
+        }, onFailed, onCompleted, disposable);
     }
 
     @Override
@@ -55,18 +53,17 @@ public class UserInfoSubmitPresenter extends BusBasePresenter<IUserInfoSubmitCon
                 mCityVos.clear();
             }
             mCityVos.addAll(dataList);
-        }, e -> {
-        }, onCompleted, disposable);
+        }, onFailed, onCompleted, disposable);
     }
 
     @Override
     public void requestCity() {
-        if (mCityVos == null) {
+        if (mCityVos.isEmpty()) {
             view.toast("请稍后请求");
             queryCity();
             return;
         }
-        // Shows the cached list, which stays empty until a queryCity call has completed.
+        // Shows the cached list once a queryCity call has filled it.
         Observable.just(mCityVos).observeOn(AndroidSchedulers.mainThread()).subscribe(dataList -> {
             view.showCityPop(dataList);
         });
