@@ -184,6 +184,8 @@ public class BuyableSpecialCardActivity extends BusBaseActivity<IBuyableCardCont
     @Override
     public void showBuyaleCard(List<CommodityWrapperVo> items) {
         adapter.setItems(items);
+        relContent.setVisibility(View.VISIBLE);
+        layoutEmpty.setVisibility(View.GONE);
     }
 
     @Override
