@@ -149,6 +149,7 @@ public class BuyableTicketActivity extends BusBaseActivity<IBuyableTicketContras
 
     @Override
     public void showBuyaleCard(List<CommodityWrapperVo> items) {
+        layoutEmpty.setVisibility(View.GONE);
         adapter.setItems(items);
     }
 
