@@ -283,6 +283,7 @@ public class BuyableTicketDetailActivity extends BusBaseActivity<IBuyableTicketD
                                 tvMonthSelected.setText("已选" + monthText + ",共" + i + "张月卡");
                                 tvMonthSelected.setVisibility(View.VISIBLE);
                             } else {
+                                extParam = "";
                                 tvMonthSelected.setVisibility(View.GONE);
                             }
                             // Set even when nothing is selected, which makes it 0. The totals text
