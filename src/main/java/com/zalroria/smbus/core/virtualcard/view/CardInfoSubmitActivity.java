@@ -387,7 +387,9 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
 
         map.put("realName", realName);
         map.put("idCardNumber", idCardNumber);
-        map.put("commodityId", commodityWrapperVo.commodityId);
+        if (commodityWrapperVo != null) {
+            map.put("commodityId", commodityWrapperVo.commodityId);
+        }
 
         //拍照照片来源
         map.put("idCardPhotoType", "1");
