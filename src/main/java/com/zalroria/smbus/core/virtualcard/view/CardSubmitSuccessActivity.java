@@ -27,6 +27,7 @@ import com.zalroria.utilsmodule.util.ScreenUtils;
 import com.zalroria.utilsmodule.util.TimeUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -63,6 +64,7 @@ public class CardSubmitSuccessActivity extends BusBaseActivity<ITicketPayResultC
     private VirtualCardTicketTypeEnum typeEnum;
     private boolean realNameAuth;
     private int ticketType;
+    private Disposable payResultDisposable;
 
     @Override
     protected void setContentResource() {
@@ -126,7 +128,7 @@ public class CardSubmitSuccessActivity extends BusBaseActivity<ITicketPayResultC
             // Queries the result after a 2-second delay. RxJava's timer emits on its computation
             // scheduler, and no observeOn is applied, so queryPayResult is called off the main
             // thread.
-            Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            payResultDisposable = Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (presenter != null) {
@@ -230,6 +232,9 @@ public class CardSubmitSuccessActivity extends BusBaseActivity<ITicketPayResultC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payResultDisposable != null) {
+            payResultDisposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
