@@ -39,7 +39,7 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
 
         List<BusArriveWarnVo> warns = DataSupport.order("timeStamp desc").find(BusArriveWarnVo.class);
 
-        if(warns!=null&&warns.size()>=10){
+        if(warns!=null&&warns.size()>=10&&DataSupport.where("lineName=? and lineId=? and direction=? and upOrDownStation=?",warnVo.lineName,warnVo.lineId,warnVo.direction,String.valueOf(warnVo.upOrDownStation)).count(BusArriveWarnVo.class)==0){
 
             // 最多保存10个站点
             return Observable.just(new BusArriveWarnVo());
