@@ -117,6 +117,7 @@ public class WeChatPayWebViewActivity extends BusBaseActivity {
                         String newUrl = "<script>window.location.href=\"" + url + "\";</script>";
                         view.loadDataWithBaseURL("https://www.transit-app.example/", newUrl, "text/html", "utf-8", null);
                         firstVisitWXH5PayUrl = false;
+                        return true;
                     } else {
                         return false;
                     }
@@ -134,8 +135,10 @@ public class WeChatPayWebViewActivity extends BusBaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            EventBus.getDefault().post(new EventBusMessage(6000));
-            finish();
+            if (url != null && url.startsWith("https://www.transit-app.example/")) {
+                EventBus.getDefault().post(new EventBusMessage(6000));
+                finish();
+            }
         }
     };
 
