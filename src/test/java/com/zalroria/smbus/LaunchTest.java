@@ -44,6 +44,13 @@ public class LaunchTest {
     }
 
     @Test
+    public void theDialogsPolicyLinkOpensThePolicy() {
+        Activity launch = AppDriver.launch();
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "查看隐私政策");
+        assertEquals("privateProtocol", shadowOf(launch).getNextStartedActivity().getStringExtra("urlType"));
+    }
+
+    @Test
     public void tappingTheCountDownGoesOnOnce() {
         Activity launch = AppDriver.launch();
         AppDriver.agreePrivacy();

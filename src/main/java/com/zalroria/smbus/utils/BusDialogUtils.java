@@ -70,6 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -382,6 +383,10 @@ public class BusDialogUtils {
         // only once.
         InputStream is = activity.getResources().openRawResource(R.raw.ic_share_qr_code);
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
 
         ivShareQRCode.setImageBitmap(bitmap);
         ivShareQRCode.setOnLongClickListener(view1 -> {
@@ -804,10 +809,10 @@ public class BusDialogUtils {
                                                ButtonClickListener okListener, ButtonClickListener cancelListener) {
         Activity activity = ldi.activity();
 
-        // The view, the AlertDialog and both click handlers are built only on the first call and
-        // kept in static fields. Later calls skip this block, so the handlers keep the okListener,
-        // cancelListener and ldi of that first call, and the dialog keeps that call's Activity.
-        if (mbsCancleDialogView == null) {
+        // The view and the AlertDialog are built on the first call and again whenever the calling
+        // Activity changes, and are kept in static fields. The click handlers and the dismiss
+        // listener are set on every call, so they use this call's listeners and ldi.
+        if (mbsCancleDialogView == null || mbsCancleDialogView.getContext() != activity) {
             mbsCancleDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_bus_order, null);
             rel = mbsCancleDialogView.findViewById(R.id.rel_order_dialog_content);
             btnSubmit = mbsCancleDialogView.findViewById(R.id.btn_order_dialog_submit);
@@ -821,36 +826,37 @@ public class BusDialogUtils {
             params.height = (int) ScreenUtils.getWindowHeight(activity);
             rel.setLayoutParams(params);
 
-            View.OnClickListener mClickListener = view1 -> {
-                switch (view1.getId()) {
-                    case R.id.btn_order_dialog_submit:
-                        if (okListener != null) {
-                            okListener.onClick(1);
-                        }
-                        break;
-
-                    case R.id.btn_order_dialog_cancel:
-                        if (cancelListener!= null) {
-                            cancelListener.onClick(0);
-                        }
-                        break;
-                }
-                AlertDialog dialog = (AlertDialog) view1.getTag();
-                dialog.dismiss();
-
-            };
-
-            btnSubmit.setOnClickListener(mClickListener);
-            btnCancel.setOnClickListener(mClickListener);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogTemp);
             builder.setView(mbsCancleDialogView);
             alertDialog = builder.create();
             btnSubmit.setTag(alertDialog);
             btnCancel.setTag(alertDialog);
             rel.setTag(alertDialog);
-            alertDialog.setOnDismissListener(dialogInterface -> ldi.dismissDialog(alertDialog));
             alertDialog.setCancelable(false);
         }
+
+        View.OnClickListener mClickListener = view1 -> {
+            switch (view1.getId()) {
+                case R.id.btn_order_dialog_submit:
+                    if (okListener != null) {
+                        okListener.onClick(1);
+                    }
+                    break;
+
+                case R.id.btn_order_dialog_cancel:
+                    if (cancelListener!= null) {
+                        cancelListener.onClick(0);
+                    }
+                    break;
+            }
+            AlertDialog dialog = (AlertDialog) view1.getTag();
+            dialog.dismiss();
+
+        };
+
+        btnSubmit.setOnClickListener(mClickListener);
+        btnCancel.setOnClickListener(mClickListener);
+        alertDialog.setOnDismissListener(dialogInterface -> ldi.dismissDialog(alertDialog));
 
         // This runs on every call and updates the cached views with the new title, button texts
         // and button-row width before showing the same dialog again.
@@ -876,7 +882,7 @@ public class BusDialogUtils {
         relBtn.setLayoutParams(params1);
         tvContent.setText(content);
         // This shows the shared dialog on each call, but addPopupWindow is never called for it.
-        // The returned instance is the same object every time.
+        // The returned instance is the same object while the calling Activity stays the same.
         alertDialog.show();
 
         return alertDialog;
@@ -1064,6 +1070,8 @@ public class BusDialogUtils {
         recyclerView.setAdapter(adapter);
         adapter.setItems(list);
         adapter.setOnItemClickListener(listener);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec((int) ScreenUtils.getWindowWidth(activity), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // This caps the list at 70% of the window height. For a 2000px window the cap is 1400px.
         if(recyclerView.getMeasuredHeight()> ScreenUtils.getWindowHeight(activity)*0.7){
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -1512,6 +1520,11 @@ public class BusDialogUtils {
                         okListener.onClick(view1.getId());
                     }
                     privateAlertDialog.dismiss();
+                    break;
+                case R.id.tv_view_policy:
+                    Intent intentPolicy = new Intent(activity, WebViewActivity.class);
+                    intentPolicy.putExtra("urlType", "privateProtocol");
+                    activity.startActivityForResult(intentPolicy, 5);
                     break;
             }
         };
