@@ -54,14 +54,16 @@ public class MbsDialogUtils {
 
     /**
      * Every call replaces the interface and activity, but the dialog and views are built only on
-     * the first call. Later calls reuse them and get the latest interface for show and dismiss.
+     * the first call or when the activity changes. Later calls from the same activity reuse them
+     * and get the latest interface for show and dismiss.
      */
     public static MbsDialogUtils getInstance(DialogUtils.ZalroriaDialogInterface zalroriaDialogInterface) {
         mDialogInterface = zalroriaDialogInterface;
+        boolean activityChanged = activity != zalroriaDialogInterface.activity();
         activity = zalroriaDialogInterface.activity();
-        if (alertDialog == null) {
+        if (alertDialog == null || activityChanged) {
             synchronized (MbsDialogUtils.class) {
-                if (alertDialog == null) {
+                if (alertDialog == null || activityChanged) {
                     alertDialog = new MbsDialogUtils(activity).builder();
                 }
             }
