@@ -48,7 +48,9 @@ public class ImageUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                return "";
+            }
             out.flush();
             return outFile.getAbsolutePath();
         } catch (IOException e) {
