@@ -64,7 +64,7 @@ public class StringUtils {
      * 将 content 中所有 keyword 用 colorResId 的颜色高亮
      */
     public static SpannableString changeColor(Context context, String content, String keyword, int colorResId) {
-        SpannableString spannableString = new SpannableString(content);
+        SpannableString spannableString = new SpannableString(content == null ? "" : content);
         if (isEmpty(content) || isEmpty(keyword)) {
             return spannableString;
         }
