@@ -38,7 +38,9 @@ public class TimeUtils {
      * 按 DEFAULT_DATE_FORMAT（yyyy-MM-dd HH:mm:ss）格式化
      */
     public static String getTime(long timeInMillis) {
-        return getTime(timeInMillis, DEFAULT_DATE_FORMAT);
+        synchronized (DEFAULT_DATE_FORMAT) {
+            return getTime(timeInMillis, DEFAULT_DATE_FORMAT);
+        }
     }
 
     /**
