@@ -246,7 +246,8 @@ public class MyVirtualTicketFragment
               Intent intent = new Intent(activity(), CardInfoSubmitActivity.class);
               intent.putExtra("CommodityWrapperVo", commodityWrapperVo);
               intent.putExtra("identifyType", StringUtils.isEmpty(item.targetUserType) ? 1
-                  : item.targetUserType.matches(".*[345].*") ? 3 : Integer.parseInt(item.targetUserType));
+                  : item.targetUserType.matches(".*[345].*") ? 3
+                  : item.targetUserType.matches("\\d+") ? Integer.parseInt(item.targetUserType) : 1);
               intent.putExtra("isAnnual", true);
               startActivity(intent);
             }
@@ -262,14 +263,18 @@ public class MyVirtualTicketFragment
   public void annualVerifyCardDialog(MktTicketVo item) {
     String title = getString(R.string.dialog_annual_card);
     // The type defaults to 1 when targetUserType is empty. Any value containing 3, 4 or 5 maps to
-    // 3, so "45" gives 3. Otherwise the text must parse as an integer, so "2" gives 2, and
-    // non-numeric text makes parseInt throw NumberFormatException.
+    // 3, so "45" gives 3. Otherwise an integer such as "2" gives 2, and a list such as "1,2"
+    // keeps 1.
     int type = 1;
     if (!StringUtils.isEmpty(item.targetUserType)) {
       if (item.targetUserType.contains("3") || item.targetUserType.contains("4") || item.targetUserType.contains("5")) {
         type = 3;
       } else {
-        type = Integer.parseInt(item.targetUserType);
+        try {
+          type = Integer.parseInt(item.targetUserType);
+        } catch (NumberFormatException e) {
+          type = 1;
+        }
       }
     }
     switch (IdentifyTypeEnum.fromType(type)) {
