@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,7 @@ public class CardAnnualReviewTest {
 
     @Test
     public void aCardDueForReviewIsSentForReview() {
-        Activity main = AppDriver.launchToMain();
-        CardsDriver.logInAs(main, CardsDriver.PHONE_13);
+        Activity main = logInAs13();
         CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
         android.view.View prompt = AppDriver.latestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.texts(prompt).toString(), AppDriver.texts(prompt).containsAll(java.util.List.of("取消", "去年审")));
@@ -38,5 +38,37 @@ public class CardAnnualReviewTest {
         JsonObject identify = AppDriver.backend().store.list("identifies").stream()
                 .filter(i -> i.get("customerId").getAsString().equals("U13")).findFirst().get();
         assertEquals("under review", 2, identify.get("annualReviewState").getAsInt());
+    }
+
+    @Test
+    public void aCardDueForReviewOffersItsReviewInMyCards() {
+        // a card in force for several user types, none of them 3, 4 or 5, now due for its review
+        JsonObject card = AppDriver.backend().store.list("tickets").stream()
+                .filter(t -> t.get("ticketNo").getAsString().equals("SP0001")).findFirst().get().deepCopy();
+        card.addProperty("ticketNo", "SP0013");
+        card.addProperty("userId", "U13");
+        card.addProperty("targetUserType", "1,2");
+        card.addProperty("annualReviewState", 1);
+        AppDriver.backend().store.add("tickets", card);
+        try {
+            Activity main = logInAs13();
+            CardsDriver.tap(main.getWindow().getDecorView(), "我的");
+            AppDriver.click(main, "tv_my_card");
+            Activity mine = AppDriver.followStarted(main);
+            CardsDriver.clickInRow(mine.getWindow().getDecorView(), "老年人优惠票卡", "tv_operate");
+            AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "去年审");
+            Activity form = AppDriver.followStarted(mine);
+            assertTrue(AppDriver.texts(form).toString(), AppDriver.texts(form).contains("特殊优惠票卡年审"));
+        } finally {
+            AppDriver.backend().store.remove("tickets", card);
+        }
+    }
+
+    private static Activity logInAs13() {
+        Activity main = AppDriver.launchToMain();
+        if (!UserInfo.getInstance().isLogIn()) {
+            CardsDriver.logInAs(main, CardsDriver.PHONE_13);
+        }
+        return main;
     }
 }
