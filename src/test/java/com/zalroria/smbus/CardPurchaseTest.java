@@ -72,10 +72,18 @@ public class CardPurchaseTest {
 
         LocalDate now = LocalDate.now();
         String month = now.getYear() + "年" + now.getMonthValue() + "月";
-        AppDriver.click(detail, "tv_month");
-        View popup = CardsDriver.popup();
-        CardsDriver.clickRow(popup, month);
-        AppDriver.click(popup, "tv_ensure");
+        Runnable pickOrUnpick = () -> {
+            AppDriver.click(detail, "tv_month");
+            View popup = CardsDriver.popup();
+            CardsDriver.clickRow(popup, month);
+            AppDriver.click(popup, "tv_ensure");
+        };
+        // picked, then unpicked: nothing is bought
+        pickOrUnpick.run();
+        pickOrUnpick.run();
+        AppDriver.click(detail, "tv_pay_submit");
+        assertEquals(0, AppDriver.backend().calls("pri/app/virtualTicket/buy").size());
+        pickOrUnpick.run();
         AppDriver.click(detail, "tv_pay_submit");
 
         Activity result = AppDriver.followStarted(detail);
