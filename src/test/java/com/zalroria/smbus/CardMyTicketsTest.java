@@ -1,6 +1,7 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class CardMyTicketsTest {
         AppDriver.latestDialog().dismiss();
         CardsDriver.tap(root, "票卡审核");
         assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("王芳 老人卡"));
+        assertFalse("in force, not failed: no fail mark", CardsDriver.rowOf(root, "王芳 老人卡").findViewById(AppDriver.id("iv_status")).isShown());
         assertTrue(AppDriver.backend().calls("pri/app/virtualTicket/queryMyApply").size() > 0);
     }
 }
