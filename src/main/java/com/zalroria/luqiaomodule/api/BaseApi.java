@@ -88,7 +88,7 @@ public abstract class BaseApi<E> implements BaseConstant {
                     // Success with null data also fails, and that error is not a network error, so
                     // it is never retried.
                     if (response.isSucceed && response.data != null) {
-                        return (E) response.data;
+                        return response.data;
                     }
                     throw new RetrofitException(ApiLocalError.TYPE_RESPONSE_ERROR);
                 })

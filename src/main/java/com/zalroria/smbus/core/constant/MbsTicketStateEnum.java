@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public enum  MbsTicketStateEnum {
-    BUCKLING_FAILURE((int)0,"扣款失败"),
-    PAYMENT_SUCCESS((int)1,"扣款成功"),
+    BUCKLING_FAILURE(0,"扣款失败"),
+    PAYMENT_SUCCESS(1,"扣款成功"),
 
-    HAVE_TICKET((int)2,"已检票"),
-    NO_TICKET((int)3,"未检票"),
-    HAVE_EXPIRED((int)4,"已过期"),
-    REFUND((int)5,"已退票");
+    HAVE_TICKET(2,"已检票"),
+    NO_TICKET(3,"未检票"),
+    HAVE_EXPIRED(4,"已过期"),
+    REFUND(5,"已退票");
     private static final Map<Integer, MbsTicketStateEnum> toEnum = new HashMap<>();
 
 

@@ -5,10 +5,10 @@ import java.util.Map;
 
 //0-正常，1-扣款异常，2-扣款取消中，3-扣款取消
 public enum  NoSecretPaymentStateEnum {
-    NORMAL((int)0, "正常"),
-    ABNORMAL((int)1, "异常"),
-    CANCELLING((int)2, "取消中"),
-    CANCELLED((int)3, "取消");
+    NORMAL(0, "正常"),
+    ABNORMAL(1, "异常"),
+    CANCELLING(2, "取消中"),
+    CANCELLED(3, "取消");
 
 
     private static final Map<Integer, NoSecretPaymentStateEnum> stringToEnum = new HashMap<>();

@@ -11,21 +11,21 @@ import java.util.Map;
  */
 @Deprecated
 public enum PayMethodEnum implements PayValues {
-    WeChat((int)1, "微信支付"),
-    AliPay((int)2, "支付宝支付"),
+    WeChat(1, "微信支付"),
+    AliPay(2, "支付宝支付"),
 
     /**
      * Lookup goes by code, not by declaration order, so 11 may sit between 2 and 5.
      */
-    WeChatH5((int)11, "微信支付"),
-    UnionPay((int)5, "银联支付"),
-    CloudFlashPay((int)6, "云闪付"),
+    WeChatH5(11, "微信支付"),
+    UnionPay(5, "银联支付"),
+    CloudFlashPay(6, "云闪付"),
 
     //余额支付
-    Account((int)7, "账户支付"),
+    Account(7, "账户支付"),
 
     //美团
-    MEI_TUAN((int) 8, "美团支付"),;
+    MEI_TUAN(8, "美团支付"),;
 
 
     PayMethodEnum(int code, String text) {

@@ -123,7 +123,7 @@ public class CustomBusAllLineActivity extends BusBasePageListActivity<LineStatio
         params.put("key", keyWord);
         params.put("timePeriodType", timePeriodType + "");
         params.put("lineType", index + "");
-        ((CustomBusAllLinePresenter) presenter).listFirstPage(params);
+        presenter.listFirstPage(params);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CustomBusAllLineActivity extends BusBasePageListActivity<LineStatio
         params.put("key", keyWord);
         params.put("timePeriodType", timePeriodType + "");
         params.put("lineType", index + "");
-        ((CustomBusAllLinePresenter) presenter).listNextPage(params);
+        presenter.listNextPage(params);
     }
 
     private void initEdtListener() {

@@ -111,7 +111,7 @@ public class CustomBusOrderFragment
             Map<String, String> params = new HashMap<>();
             params.put("orderState", String.valueOf(status));//订单类型
             params.put("lineType",String.valueOf(index));
-            ((CustomBusOrderListPresenter)presenter).listFirstPage(params);
+            presenter.listFirstPage(params);
         }
     }
 
@@ -121,7 +121,7 @@ public class CustomBusOrderFragment
             Map<String, String> params = new HashMap<>();
             params.put("orderState", String.valueOf(status));
             params.put("lineType",String.valueOf(index));
-            ((CustomBusOrderListPresenter)presenter).listNextPage(params);
+            presenter.listNextPage(params);
         }
     }
 
@@ -200,7 +200,7 @@ public class CustomBusOrderFragment
                     // Reads the field, not orderNo, and skips the call when the presenter is gone
                     // or no order number is set.
                     if (presenter != null && !StringUtils.isEmpty(cancelOrderNo)) {
-                        ((CustomBusOrderListPresenter) presenter).cancelOrder(cancelOrderNo);
+                        presenter.cancelOrder(cancelOrderNo);
                     }
                 }
             });

@@ -356,7 +356,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
             return;
         }
         if (presenter != null) {
-            ((IHomeBusNewContrast.Presenter) presenter).getHomeData();
+            presenter.getHomeData();
         }
 
     }

@@ -343,7 +343,7 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 8885 is the contact-customer-service request. The hotline comes from BusApplication.
         if (requestCode == 8885) { //联系客服
-            TempUtils.callPhone(this, ((BusApplication) BusApplication.getApplication()).getCsHotLine());
+            TempUtils.callPhone(this, BusApplication.getApplication().getCsHotLine());
         }
     }
 

@@ -92,7 +92,7 @@ public class MbsLineActivity extends BusBasePageListActivity<MbsLineInfo,
       noMessage();
       return;
     }
-    ((MbsLineAdapter)mAdapter).setItems(mbsLineInfos);
+    mAdapter.setItems(mbsLineInfos);
   }
 
   @Override public void networkNoConnection() {

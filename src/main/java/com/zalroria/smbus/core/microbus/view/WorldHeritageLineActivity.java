@@ -164,7 +164,7 @@ public class WorldHeritageLineActivity extends BusBasePageListActivity<MbsLineIn
         if (lineInfoList == null || lineInfoList.size() < 1) {
             noMessage();
         } else {
-            ((MbsLineAdapter) mAdapter).setItems(lineInfoList);
+            mAdapter.setItems(lineInfoList);
         }
     }
 

@@ -49,7 +49,7 @@ public class RechargePresenter extends BusBasePresenter<IRechargeContrast.View> 
         userCenterRepository.getAboutUsInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aboutUs -> {
-                    ((BusApplication) BusApplication.getApplication()).setCsHotLine(aboutUs.csHotline);
+                    BusApplication.getApplication().setCsHotLine(aboutUs.csHotline);
                     view.callCustomPhone(aboutUs.csHotline);
                 }, onFailed, onCompleted, disposable);
     }

@@ -44,9 +44,9 @@ public class WaitingPaymentPresenter
                     // success. Any other payment type passes the returned PayInfo to the view to
                     // start the third-party payment.
                     if (PaymentTypeEnum.Account.equals(PaymentTypeEnum.getValue(payInfo.paymentType))) {
-                        ((IWaitingPaymentContrast.View)view).paymentSuccess("余额补缴成功！");
+                        view.paymentSuccess("余额补缴成功！");
                     } else {
-                        ((IWaitingPaymentContrast.View)view).callThirdPartyPayment(payInfo);
+                        view.callThirdPartyPayment(payInfo);
                     }
                 }
             }, onFailed, onCompleted, disposable);

@@ -358,7 +358,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
 
                 // A cached hotline is used directly. Otherwise the number is requested through the
                 // presenter.
-                String csHotLine = ((BusApplication) BusApplication.getApplication()).getCsHotLine();
+                String csHotLine = BusApplication.getApplication().getCsHotLine();
                 if (StringUtils.isEmpty(csHotLine)){
                     presenter.requestCustomPhone();
                 }else {
