@@ -328,7 +328,7 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
         layoutSwipe.setRefreshing(true);
     }
 
-    @OnClick({R.id.iv_change_bus, 2131297122, R.id.tv_destination, R.id.tv_my_location})
+    @OnClick({R.id.iv_change_bus, R.id.rel_recommended_route, R.id.tv_destination, R.id.tv_my_location})
     public void viewClick(View view) {
         Intent intent = null;
         switch (view.getId()) {

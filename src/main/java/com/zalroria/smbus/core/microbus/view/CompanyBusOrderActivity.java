@@ -658,8 +658,8 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
     }
 
 
-    @OnClick({2131296412, 2131296414, 2131297835, 2131297665, 2131297047, 2131296877, 2131296882, 2131297581,
-            2131297874, 2131297451})
+    @OnClick({R.id.btn_save, R.id.btn_show_qr_code, R.id.tv_time, R.id.tv_passenger_num, R.id.rel_bus_direction,
+            R.id.lin_is_stand, R.id.lin_money, R.id.tv_mbs_nav, R.id.tv_view_coupon, R.id.tv_bus_time_start_station})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_passenger_num:
