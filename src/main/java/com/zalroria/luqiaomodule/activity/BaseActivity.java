@@ -74,7 +74,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
         tintManager.setNavigationBarTintResource(R.drawable.bg_toolbar_transparent);
         tintManager.setStatusBarTintResource(R.drawable.bg_toolbar_transparent);
         tintManager.setStatusBarTintColor(Color.TRANSPARENT);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // API 23+ only: dark status bar text for the light, transparent bar.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//深色状态栏文字
         }

@@ -52,13 +52,13 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     @Override
     protected void onCreate(Bundle bundle) {
         // Android 8.0 rejects a fixed orientation on translucent activities, so clear it first
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             Log.i(this.TAG, "onCreate fixOrientation when Oreo, result = " + fixOrientation());
         }
         super.onCreate(bundle);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT. The call goes through the override below, so on API 26
-        // with a translucent or floating theme it is skipped.
-        setRequestedOrientation(1);
+        // The call goes through the override below, so on API 26 with a translucent or floating
+        // theme it is skipped.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // setContentResource must set the content view before ButterKnife.bind, because binding
         // looks the views up in that layout. initViews then runs before initData.
         setContentResource();
@@ -111,7 +111,7 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      */
     @Override
     public void setRequestedOrientation(int i) {
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             Log.i(this.TAG, "avoid calling setRequestedOrientation when Oreo.");
         } else {
             super.setRequestedOrientation(i);

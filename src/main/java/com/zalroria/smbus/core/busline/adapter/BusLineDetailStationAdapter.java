@@ -16,8 +16,7 @@ import com.zalroria.utilsmodule.util.StringUtils;
 
 public class BusLineDetailStationAdapter extends BaseRecyclerAdapter<LQBusStationVo,BusLineDetailBaseHolder> {
     /**
-     * These are the values of LQBusStationVo.viewType. bindItemData switches on the literals 0 and
-     * 2, so these constants must keep their numbers.
+     * These are the values of LQBusStationVo.viewType.
      */
     public static final int ITEM_TYPE_STATION=0;
     public static final int ITEM_TYPE_LINE=1;
@@ -38,10 +37,10 @@ public class BusLineDetailStationAdapter extends BaseRecyclerAdapter<LQBusStatio
             stationName=StringchangeUtils.ToSBC(item.name.replace("【BRT】", "").replace("（", "︵").replace("）", "︶").replace("(","︵").replace(")","︶"));
         }
 
-        // Any viewType other than 0 or 2 falls to default and is cast to BusLineDetailLineHolder,
+        // Any other viewType falls to default and is cast to BusLineDetailLineHolder,
         // which matches what onCreateViewHolder builds.
         switch (item.viewType){
-            case 0:
+            case ITEM_TYPE_STATION:
                 BusLineDetailStationHolder busLineDetailStationHolder = (BusLineDetailStationHolder) holder;
                 busLineDetailStationHolder.ivStation.setImageResource(R.drawable.ic_station_page_other);
                 if (BusTypeEnum.fromType(item.type) == BusTypeEnum.BRT) {
@@ -79,7 +78,7 @@ public class BusLineDetailStationAdapter extends BaseRecyclerAdapter<LQBusStatio
                 }
 
                 break;
-            case 2:
+            case ITEM_TYPE_CURRENT_STATION:
                 BusLineDetailStationHolder currentBusLineDetailStationHolder = (BusLineDetailStationHolder) holder;
                 currentBusLineDetailStationHolder.ivStation.setImageResource(R.drawable.ic_station_page_current);
                 if (BusTypeEnum.fromType(item.type) == BusTypeEnum.BRT) {

@@ -69,14 +69,14 @@ public class SearchHistoryHomeAdapter extends BaseRecyclerAdapter<SearchInfoSumm
         holder.rv.setVisibility(View.GONE);
         holder.tvDistance.setVisibility(View.GONE);
 
-        // Type 1 gets the line icon, 2 the station icon, and any other value the place icon with a
-        // "to here" button.
+        // A line gets the line icon, a station the station icon, and any other type the place icon
+        // with a "to here" button.
         switch (item.type) {
-            case 1:
+            case SearchInfoSummary.SEARCH_ITEM_TYPE_LINE:
                 holder.ivSearchResult.setImageResource(R.drawable.ic_search_line);
                 holder.tvSummary.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SearchInfoSummary.SEARCH_ITEM_TYPE_STATION:
                 holder.ivSearchResult.setImageResource(R.drawable.ic_search_station);
                 holder.tvSummary.setVisibility(View.GONE);
                 title = item.name;

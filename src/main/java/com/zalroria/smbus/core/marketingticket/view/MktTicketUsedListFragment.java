@@ -95,8 +95,8 @@ public class MktTicketUsedListFragment extends BusBasePageListFragment<MktTicket
         // Cancelled or failed results never trigger a reload.
         if(resultCode!=Activity.RESULT_OK) return;
         switch (requestCode){
-            case 1000:
-                // After request 1000 the list reloads following a one second delay. Timer errors
+            case REQ_CODE_TX_TICKET_SUPPLEMENT:
+                // After a ticket supplement the list reloads following a one second delay. Timer errors
                 // are ignored.
                 addDisposable(Observable.timer(1, TimeUnit.SECONDS).subscribe(aLong -> {
                     onRefresh();

@@ -90,11 +90,11 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
         holder.tvDistance.setVisibility(View.GONE);
         holder.rv.setVisibility(View.GONE);
         switch (item.type){
-            case 1:
+            case SearchInfoSummary.SEARCH_ITEM_TYPE_LINE:
                 holder.ivSearchResult.setImageResource(R.drawable.ic_search_line);
                 holder.tvSummary.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SearchInfoSummary.SEARCH_ITEM_TYPE_STATION:
                 holder.ivSearchResult.setImageResource(R.drawable.ic_search_station);
                 holder.tvSummary.setVisibility(View.GONE);
                 title = item.name;
@@ -233,7 +233,7 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_UP && holder.swipe.getOpenStatus() == SwipeLayout.Status.Close){
                     switch (item.type){
-                        case 1 :
+                        case SearchInfoSummary.SEARCH_ITEM_TYPE_LINE:
                             // A line picked in result mode closes the screen without setting a
                             // result.
                             if (mIndex == -1) {
@@ -247,7 +247,7 @@ public class GlobalSearchAdapter extends BaseSwipeRecyclerAdapter<SearchInfoSumm
                                 activity.finish();
                             break;
 
-                        case 2 :
+                        case SearchInfoSummary.SEARCH_ITEM_TYPE_STATION:
                             if (mIndex == -1) {
                                 double lat = item.lat;
                                 double lng = item.lng;

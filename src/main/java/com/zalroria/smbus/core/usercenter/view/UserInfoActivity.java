@@ -159,7 +159,7 @@ public class UserInfoActivity extends BusBaseActivity<IUserInfoContrast.Presente
 
     rbMale.setOnCheckedChangeListener(listener);
         rbFemale.setOnCheckedChangeListener(listener);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
           StrictMode.setVmPolicy(builder.build());
           builder.detectFileUriExposure();
