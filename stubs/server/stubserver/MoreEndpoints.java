@@ -217,8 +217,7 @@ final class MoreEndpoints {
             markPaid(store, order);
         }
         store.add("gasOrders", order);
-        JsonObject info = CardEndpoints.payInfo(orderForPay(order), paymentType);
-        return info;
+        return CardEndpoints.payInfo(orderForPay(order), paymentType);
     }
 
     static JsonObject orderForPay(JsonObject order) {
