@@ -74,13 +74,13 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      */
     private boolean isTranslucentOrFloating() {
         try {
-            TypedArray obtainStyledAttributes = obtainStyledAttributes((int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null));
+            TypedArray typedArray = obtainStyledAttributes((int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
-            boolean booleanValue = ((Boolean) method.invoke(null, obtainStyledAttributes)).booleanValue();
-            obtainStyledAttributes.recycle();
+            boolean isTranslucentOrFloating = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
-            return booleanValue;
+            return isTranslucentOrFloating;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -88,16 +88,16 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     }
 
     /**
-     * Sets this activity's own ActivityInfo.screenOrientation to -1
-     * (SCREEN_ORIENTATION_UNSPECIFIED) by reflection. Returns false if the field cannot be read or
+     * Sets this activity's own ActivityInfo.screenOrientation to
+     * SCREEN_ORIENTATION_UNSPECIFIED by reflection. Returns false if the field cannot be read or
      * written.
      */
     private boolean fixOrientation() {
         try {
-            Field declaredField = Activity.class.getDeclaredField("mActivityInfo");
-            declaredField.setAccessible(true);
-            ((ActivityInfo) declaredField.get(this)).screenOrientation = -1;
-            declaredField.setAccessible(false);
+            Field field = Activity.class.getDeclaredField("mActivityInfo");
+            field.setAccessible(true);
+            ((ActivityInfo) field.get(this)).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            field.setAccessible(false);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,11 +110,11 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      * have no effect there.
      */
     @Override
-    public void setRequestedOrientation(int i) {
+    public void setRequestedOrientation(int requestedOrientation) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             Log.i(this.TAG, "avoid calling setRequestedOrientation when Oreo.");
         } else {
-            super.setRequestedOrientation(i);
+            super.setRequestedOrientation(requestedOrientation);
         }
     }
 
@@ -126,8 +126,8 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
-        super.startActivityForResult(intent, i);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -141,9 +141,8 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     protected void onDestroy() {
         // After this the presenter is null, so addDisposable and cancelAllDisposable do nothing.
         super.onDestroy();
-        P p = this.presenter;
-        if (p != null) {
-            p.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.onDestroy();
             this.presenter = null;
         }
         cancelAllRequest();
@@ -156,24 +155,23 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
         dismissAllWindow();
     }
 
-    public void showLoadingDialog(String str) {
-        showLoadingDialog(str, true);
+    public void showLoadingDialog(String title) {
+        showLoadingDialog(title, true);
     }
 
     /**
      * Null or empty text falls back to R.string.loading. Any earlier dialog is stopped and
      * dismissed first, so only one is tracked. The one-argument overload passes true.
      */
-    public void showLoadingDialog(String str, boolean z) {
-        if (TextUtils.isEmpty(str)) {
-            str = getString(R.string.loading);
+    public void showLoadingDialog(String title, boolean cancelable) {
+        if (TextUtils.isEmpty(title)) {
+            title = getString(R.string.loading);
         }
         hideLoadingDialog();
-        LoadingDialogFragment loadingDialogFragment = this.mLoadingDialog;
-        if (loadingDialogFragment != null) {
-            loadingDialogFragment.dismiss();
+        if (this.mLoadingDialog != null) {
+            this.mLoadingDialog.dismiss();
         }
-        this.mLoadingDialog = LoadingDialogFragment.newInstance(str, z);
+        this.mLoadingDialog = LoadingDialogFragment.newInstance(title, cancelable);
         this.mLoadingDialog.show(getSupportFragmentManager(), "loadingDialog");
     }
 
@@ -182,54 +180,53 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      * dismisses it.
      */
     public void hideLoadingDialog() {
-        LoadingDialogFragment loadingDialogFragment = this.mLoadingDialog;
-        if (loadingDialogFragment != null) {
-            loadingDialogFragment.stopLoading();
+        if (this.mLoadingDialog != null) {
+            this.mLoadingDialog.stopLoading();
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        boolean z = false;
-        // Only the first press of the back key (4, KEYCODE_BACK) is handled. Other keys return
-        // false without reaching super.onKeyDown.
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean isHandledBack = false;
+        // Only the first press of the back key is handled. Other keys return false without
+        // reaching super.onKeyDown.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
             return false;
         }
         // iterate a copy: dismissDialog removes entries from popupWindowList
         for (Object obj : new ArrayList<>(this.popupWindowList)) {
             if (obj != null) {
-                // z is true if any non-null entry was dismissed. An empty list finishes
+                // isHandledBack is true if any non-null entry was dismissed. An empty list finishes
                 // the activity and returns false.
                 if (dismissDialog(obj)) {
-                    z = true;
+                    isHandledBack = true;
                 }
             }
         }
-        if (!z) {
+        if (!isHandledBack) {
             finish();
         }
-        return z;
+        return isHandledBack;
     }
 
     @Override
     public boolean dismissAllWindow() {
-        boolean z = false;
+        boolean result = false;
         // iterate a copy: dismissDialog removes entries from popupWindowList
         for (Object obj : new ArrayList<>(this.popupWindowList)) {
             if (obj != null) {
-                z = dismissDialog(obj);
+                result = dismissDialog(obj);
             }
         }
         this.popupWindowList.clear();
         DialogUtils.backgroundAlpha(this, 1.0f);
-        return z;
+        return result;
     }
 
     @Override
-    public void addPopupWindow(Object obj) {
-        if (!this.popupWindowList.contains(obj)) {
-            this.popupWindowList.add(obj);
+    public void addPopupWindow(Object window) {
+        if (!this.popupWindowList.contains(window)) {
+            this.popupWindowList.add(window);
         }
         if (this.popupWindowList.isEmpty()) {
             DialogUtils.backgroundAlpha(this, 1.0f);
@@ -239,18 +236,18 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     }
 
     @Override
-    public boolean dismissDialog(Object obj) {
-        if (obj instanceof BasePickerView && ((BasePickerView) obj).isShowing()) {
-            ((BasePickerView) obj).dismiss();
-        } else if (obj instanceof AlertDialog) {
-            ((AlertDialog) obj).dismiss();
-        } else if (obj instanceof PopupWindow) {
-            ((PopupWindow) obj).dismiss();
+    public boolean dismissDialog(Object dialog) {
+        if (dialog instanceof BasePickerView && ((BasePickerView) dialog).isShowing()) {
+            ((BasePickerView) dialog).dismiss();
+        } else if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).dismiss();
+        } else if (dialog instanceof PopupWindow) {
+            ((PopupWindow) dialog).dismiss();
         } else {
             return false;
         }
-        if (this.popupWindowList.contains(obj)) {
-            this.popupWindowList.remove(obj);
+        if (this.popupWindowList.contains(dialog)) {
+            this.popupWindowList.remove(dialog);
         }
         if (this.popupWindowList.isEmpty()) {
             DialogUtils.backgroundAlpha(this, 1.0f);
@@ -265,16 +262,14 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      * disposed.
      */
     protected void addDisposable(Disposable disposable) {
-        P p = this.presenter;
-        if (p != null) {
-            p.addDisposable(disposable);
+        if (this.presenter != null) {
+            this.presenter.addDisposable(disposable);
         }
     }
 
     protected void cancelAllDisposable() {
-        P p = this.presenter;
-        if (p != null) {
-            p.disposeAll();
+        if (this.presenter != null) {
+            this.presenter.disposeAll();
         }
     }
 
@@ -282,17 +277,17 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Requests with upper bits set were started by a fragment, and super has delivered them.
-        if ((i & 0xffff0000) == 0 && supportFragmentManager.getFragments() != null) {
+        if ((requestCode & 0xffff0000) == 0 && supportFragmentManager.getFragments() != null) {
             int size = supportFragmentManager.getFragments().size();
             while (size > 0) {
                 size--;
                 Fragment fragment = supportFragmentManager.getFragments().get(size);
                 if (fragment != null) {
-                    handleResult(fragment, i, i2, intent);
+                    handleResult(fragment, requestCode, resultCode, data);
                 }
             }
         }
@@ -302,14 +297,14 @@ public abstract class BaseNewActivity<P extends IBasePresenter> extends AppCompa
      * Children receive the same masked code depth-first. For example, 0x10064 & 0xffff gives 0x64,
      * that is 100.
      */
-    private void handleResult(Fragment fragment, int i, int i2, Intent intent) {
+    private void handleResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
         // keep only the lower 16 bits of the request code
-        fragment.onActivityResult(i & 0xffff, i2, intent);
+        fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
         List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         if (fragments != null) {
-            for (Fragment fragment2 : fragments) {
-                if (fragment2 != null) {
-                    handleResult(fragment2, i, i2, intent);
+            for (Fragment childFragment : fragments) {
+                if (childFragment != null) {
+                    handleResult(childFragment, requestCode, resultCode, data);
                 }
             }
         }

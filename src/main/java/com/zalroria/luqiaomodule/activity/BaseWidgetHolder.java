@@ -43,25 +43,22 @@ public class BaseWidgetHolder<P extends IBasePresenter> implements BaseConstant 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        P p = this.presenter;
-        if (p != null) {
-            p.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.onDestroy();
             this.presenter = null;
         }
         this.mActivity = null;
     }
 
-    public void showLoading(String str) {
-        BaseActivity<P> baseActivity = this.mActivity;
-        if (baseActivity != null && (baseActivity instanceof BaseActivity)) {
-            baseActivity.showLoadingDialog(str);
+    public void showLoading(String message) {
+        if (this.mActivity != null) {
+            this.mActivity.showLoadingDialog(message);
         }
     }
 
     public void hideLoading() {
-        BaseActivity<P> baseActivity = this.mActivity;
-        if (baseActivity != null && (baseActivity instanceof BaseActivity)) {
-            baseActivity.hideLoadingDialog();
+        if (this.mActivity != null) {
+            this.mActivity.hideLoadingDialog();
         }
     }
 

@@ -30,11 +30,11 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return this.mData.size();
     }
 
-    public T getItem(int i) {
-        return this.mData.get(i);
+    public T getItem(int position) {
+        return this.mData.get(position);
     }
 
-    public abstract View newView(int i);
+    public abstract View newView(int position);
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
@@ -42,20 +42,20 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = this.mViews.get(i);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = this.mViews.get(position);
         if (view == null) {
-            view = newView(i);
-            this.mViews.put(i, view);
+            view = newView(position);
+            this.mViews.put(position, view);
         }
-        viewGroup.addView(view);
+        container.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The cached view is re-added later, so newView runs once per
         // position.
-        viewGroup.removeView(this.mViews.get(i));
+        container.removeView(this.mViews.get(position));
     }
 }

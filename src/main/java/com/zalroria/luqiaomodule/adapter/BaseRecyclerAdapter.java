@@ -28,7 +28,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends BaseRecyclerHolder> exte
     protected View.OnClickListener mOnClickListener;
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T t, int i, View view);
+        void onItemClick(T item, int position, View view);
     }
 
     protected abstract void bindItemData(VH vh, E e);
@@ -43,9 +43,9 @@ public abstract class BaseRecyclerAdapter<E, VH extends BaseRecyclerHolder> exte
                 // The tag is the Integer position set in onBindViewHolder. Any other non-null tag
                 // type would fail this cast.
                 if (view != null && view.getTag() != null) {
-                    int intValue = ((Integer) view.getTag()).intValue();
+                    int position = (Integer) view.getTag();
                     if (BaseRecyclerAdapter.this.mItemClickListener != null) {
-                        BaseRecyclerAdapter.this.mItemClickListener.onItemClick(BaseRecyclerAdapter.this.getItem(intValue), intValue, view);
+                        BaseRecyclerAdapter.this.mItemClickListener.onItemClick(BaseRecyclerAdapter.this.getItem(position), position, view);
                     }
                 }
             }
@@ -57,21 +57,21 @@ public abstract class BaseRecyclerAdapter<E, VH extends BaseRecyclerHolder> exte
         return this.itemList.size();
     }
 
-    public E getItem(int i) {
+    public E getItem(int position) {
         // An empty list gives null instead of throwing. An out-of-range index on a non-empty list
         // still throws.
         if (getItemCount() == 0) {
             return null;
         }
-        return this.itemList.get(i);
+        return this.itemList.get(position);
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
+    public void onBindViewHolder(VH vh, int position) {
         // Listener and tag are reset on every bind because holders are recycled across positions.
         vh.itemView.setOnClickListener(this.mOnClickListener);
-        vh.itemView.setTag(Integer.valueOf(i));
-        bindItemData(vh, getItem(i));
+        vh.itemView.setTag(position);
+        bindItemData(vh, getItem(position));
     }
 
     public void addItems(List<E> list) {

@@ -36,12 +36,12 @@ public abstract class BaseSwipeRecyclerAdapter<E, VH extends BaseRecyclerHolder>
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
-        SwipeLayout swipeLayout = vh.itemView.findViewById(getSwipeLayoutResourceId(i));
+    public void onBindViewHolder(VH vh, int position) {
+        SwipeLayout swipeLayout = vh.itemView.findViewById(getSwipeLayoutResourceId(position));
         if (swipeLayout != null && shownLayouts.add(swipeLayout)) {
             swipeLayout.addSwipeListener(singleOpenListener);
         }
-        super.onBindViewHolder(vh, i);
+        super.onBindViewHolder(vh, position);
     }
 
     /**

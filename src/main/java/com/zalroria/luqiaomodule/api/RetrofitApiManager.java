@@ -45,26 +45,26 @@ public class RetrofitApiManager implements BaseConstant {
 
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new Logger());
         loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         if (builder.nonProxable) {
-            builder1.proxy(Proxy.NO_PROXY);
+            clientBuilder.proxy(Proxy.NO_PROXY);
         }
 
         //设置超时
-        builder1.connectTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
         // globalTimeOut is in seconds and applies to connect, read and write alike.
-        builder1.readTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
-        builder1.writeTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(builder.globalTimeOut, TimeUnit.SECONDS);
         //错误重连
-        builder1.retryOnConnectionFailure(true);
+        clientBuilder.retryOnConnectionFailure(true);
 
         if (builder.interceptors != null && (!builder.interceptors.isEmpty())) {
             for (Interceptor interceptor : builder.interceptors) {
-                builder1.addInterceptor(interceptor);
+                clientBuilder.addInterceptor(interceptor);
             }
         }
 
-        okHttpClient = builder1.build();
+        okHttpClient = clientBuilder.build();
         // Retrofit tries converter factories in the order they were added and uses the first that
         // returns a converter, so this order matters.
         retrofit = new Retrofit.Builder()

@@ -55,11 +55,11 @@ public abstract class BasePageListFragment<E, P extends IBasePageListContrast.Pr
     @Override
     protected void initViews() {
         // Views are looked up in mainView, so it must already be inflated when initViews runs.
-        layoutRefresh = (SwipeToLoadLayout) mainView.findViewById(R.id.layout_swipe_to_load);
-        rvRecord = (RecyclerView) mainView.findViewById(R.id.swipe_target);
-        ivEmpty = (ImageView) mainView.findViewById(R.id.iv_empty);
-        tvEmpty = (TextView) mainView.findViewById(R.id.tv_empty);
-        layoutEmpty = (LinearLayout) mainView.findViewById(R.id.layout_empty);
+        layoutRefresh = mainView.findViewById(R.id.layout_swipe_to_load);
+        rvRecord = mainView.findViewById(R.id.swipe_target);
+        ivEmpty = mainView.findViewById(R.id.iv_empty);
+        tvEmpty = mainView.findViewById(R.id.tv_empty);
+        layoutEmpty = mainView.findViewById(R.id.layout_empty);
         mAdapter = getAdapter(getActivity());
         rvRecord.setAdapter(mAdapter);
         // lazyLoad, onRefresh and onLoadMore all use the presenter, so it has to be assigned

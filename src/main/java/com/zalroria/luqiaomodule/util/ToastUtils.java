@@ -52,7 +52,7 @@ public class ToastUtils {
         ViewGroup contentView =  activity.findViewById(android.R.id.content);
         // 获取应用的布局
         View mView = contentView.getChildAt(0);
-        ToastSnackbar toastSnackbar = ToastSnackbar.make(mView, text, 0); // 参数 1.父布局 2.显示文本 3.显示的时长
+        ToastSnackbar toastSnackbar = ToastSnackbar.make(mView, text, ToastSnackbar.LENGTH_LONG); // 参数 1.父布局 2.显示文本 3.显示的时长
         View toastView = toastSnackbar.getView();
         ViewGroup.LayoutParams params = toastView.getLayoutParams();
         CoordinatorLayout.LayoutParams p = new CoordinatorLayout.LayoutParams(params.width, params.height);

@@ -16,15 +16,13 @@ public class AliPay {
      * Returns the SDK's result string, which AliPayResult(String) reads.
      */
     public String pay(Activity activity, String orderInfo) {
-        PayTask payTask = new PayTask(activity);
-        return payTask.pay(orderInfo, true);
+        return new PayTask(activity).pay(orderInfo, true);
     }
 
     /**
      * Returns the SDK's result map, which AliPayResult(Map) reads.
      */
     public Map<String, String> payV2(Activity activity, String orderInfo) {
-        PayTask payTask = new PayTask(activity);
-        return payTask.payV2(orderInfo, true);
+        return new PayTask(activity).payV2(orderInfo, true);
     }
 }

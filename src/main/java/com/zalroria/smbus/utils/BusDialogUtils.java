@@ -117,10 +117,10 @@ public class BusDialogUtils {
 
         // The dialog is dismissed before the listener runs, so the dismiss listener has already
         // fired when okListener is called with null.
-        View.OnClickListener mClickListener = view12 -> {
-            AlertDialog dialog = (AlertDialog) view12.getTag();
+        View.OnClickListener mClickListener = v -> {
+            AlertDialog dialog = (AlertDialog) v.getTag();
             dialog.dismiss();
-            switch (view12.getId()) {
+            switch (v.getId()) {
                 case R.id.btn_dialog_submit:
                     if (listener != null) {
                         listener.onClick(null);
@@ -424,10 +424,10 @@ public class BusDialogUtils {
         wvPassengerNotice.setWebChromeClient(new ZalroriaWebChromeClient((BaseActivity) activity));
         BusCommonSettingUtils.initWebViewSetting(wvPassengerNotice.getSettings());
 
-        View.OnClickListener mClickListener = view12 -> {
-            AlertDialog dialog = (AlertDialog) view12.getTag();
+        View.OnClickListener mClickListener = v -> {
+            AlertDialog dialog = (AlertDialog) v.getTag();
             dialog.dismiss();
-            switch (view12.getId()) {
+            switch (v.getId()) {
                 case R.id.btn_first_hint_submit:
                     if (okListener != null) {
                         okListener.onClick(null);
@@ -515,8 +515,8 @@ public class BusDialogUtils {
         params.height = (int) ScreenUtils.getWindowHeight(activity);
         rel.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params1;
-        params1 = (RelativeLayout.LayoutParams) rel_btn.getLayoutParams();
+        RelativeLayout.LayoutParams btnRowParams;
+        btnRowParams = (RelativeLayout.LayoutParams) rel_btn.getLayoutParams();
         if (StringUtils.isEmpty(title)) {
             tv_title.setVisibility(View.GONE);
         } else {
@@ -531,12 +531,12 @@ public class BusDialogUtils {
         if (!StringUtils.isEmpty(cancelTxt)) {
             btnCancel.setText(cancelTxt);
             btnCancel.setVisibility(View.VISIBLE);
-            params1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            btnRowParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             btnCancel.setVisibility(View.GONE);
-            params1.width = ScreenUtils.dpToPxInt(activity, 103);
+            btnRowParams.width = ScreenUtils.dpToPxInt(activity, 103);
         }
-        rel_btn.setLayoutParams(params1);
+        rel_btn.setLayoutParams(btnRowParams);
         tvContent.setText(content);
 
         // okListener gets 1 and cancelListener gets 0. The listener runs while the dialog is still
@@ -611,7 +611,7 @@ public class BusDialogUtils {
             final View view = LayoutInflater.from(activity).inflate(R.layout.view_map_app_selector, null);
             final PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOnDismissListener(() -> ldi.dismissDialog(popupWindow));
             // This returns false so that touches are never consumed here and still reach the views
@@ -704,8 +704,8 @@ public class BusDialogUtils {
         params.height = (int) ScreenUtils.getWindowHeight(activity);
         rel.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params1;
-        params1 = (RelativeLayout.LayoutParams) rel_btn.getLayoutParams();
+        RelativeLayout.LayoutParams btnRowParams;
+        btnRowParams = (RelativeLayout.LayoutParams) rel_btn.getLayoutParams();
         if (StringUtils.isEmpty(title)) {
             tv_title.setVisibility(View.GONE);
         } else {
@@ -718,12 +718,12 @@ public class BusDialogUtils {
         if (!StringUtils.isEmpty(cancelTxt)) {
             btnCancel.setText(cancelTxt);
             btnCancel.setVisibility(View.VISIBLE);
-            params1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            btnRowParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             btnCancel.setVisibility(View.GONE);
-            params1.width = ScreenUtils.dpToPxInt(activity, 103);
+            btnRowParams.width = ScreenUtils.dpToPxInt(activity, 103);
         }
-        rel_btn.setLayoutParams(params1);
+        rel_btn.setLayoutParams(btnRowParams);
         tvContent.setText(content);
 
         // okListener gets 1 and cancelListener gets 0, and both run before the dismiss.
@@ -860,8 +860,8 @@ public class BusDialogUtils {
 
         // This runs on every call and updates the cached views with the new title, button texts
         // and button-row width before showing the same dialog again.
-        RelativeLayout.LayoutParams params1;
-        params1 = (RelativeLayout.LayoutParams) relBtn.getLayoutParams();
+        RelativeLayout.LayoutParams btnRowParams;
+        btnRowParams = (RelativeLayout.LayoutParams) relBtn.getLayoutParams();
         if (StringUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {
@@ -874,12 +874,12 @@ public class BusDialogUtils {
         if (!StringUtils.isEmpty(cancelTxt)) {
             btnCancel.setText(cancelTxt);
             btnCancel.setVisibility(View.VISIBLE);
-            params1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            btnRowParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             btnCancel.setVisibility(View.GONE);
-            params1.width = ScreenUtils.dpToPxInt(activity, 103);
+            btnRowParams.width = ScreenUtils.dpToPxInt(activity, 103);
         }
-        relBtn.setLayoutParams(params1);
+        relBtn.setLayoutParams(btnRowParams);
         tvContent.setText(content);
         // This shows the shared dialog on each call, but addPopupWindow is never called for it.
         // The returned instance is the same object while the calling Activity stays the same.
@@ -898,7 +898,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
 
@@ -989,7 +989,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(contentView,
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
         // Any touch that reaches the content view itself, not one handled by a child, closes the
@@ -1056,7 +1056,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(view,
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
         view.setOnTouchListener((v, event) -> {
@@ -1104,7 +1104,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(contentView,
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationSelfDownFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
         contentView.setOnTouchListener((v, event) -> {
@@ -1147,7 +1147,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(contentView,
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
 
@@ -1236,9 +1236,9 @@ public class BusDialogUtils {
 
         // Only the submit button closes the dialog. The two policy links open WebViewActivity on
         // top of it and leave it open.
-        View.OnClickListener mClickListener = view12 -> {
-            AlertDialog dialog = (AlertDialog) view12.getTag();
-            switch (view12.getId()) {
+        View.OnClickListener mClickListener = v -> {
+            AlertDialog dialog = (AlertDialog) v.getTag();
+            switch (v.getId()) {
                 case R.id.btn_first_hint_submit:
                     if (okListener != null) {
                         okListener.onClick(null);
@@ -1338,7 +1338,7 @@ public class BusDialogUtils {
         final PopupWindow filterPopupWindow = new PopupWindow(contentView,
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         filterPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         filterPopupWindow.setBackgroundDrawable(dw);
         filterPopupWindow.setOnDismissListener(() -> dialogInterface.dismissDialog(filterPopupWindow));
 
@@ -1447,9 +1447,9 @@ public class BusDialogUtils {
         Button btnClose = view.findViewById(R.id.btn_close);
         Button btnSunmit = view.findViewById(R.id.btn_submit);
 
-        View.OnClickListener onClickListener = view12 -> {
-            AlertDialog dialog = (AlertDialog) view12.getTag();
-            switch (view12.getId()) {
+        View.OnClickListener onClickListener = v -> {
+            AlertDialog dialog = (AlertDialog) v.getTag();
+            switch (v.getId()) {
                 case R.id.btn_close:
                     dialog.dismiss();
                     break;
@@ -1605,10 +1605,8 @@ public class BusDialogUtils {
     /**
      * 年票验证
      */
-    public static AlertDialog AnnualVerifyCardDialog(ZalroriaDialogInterface dialog, String content, PositiveClickListener PositiveClickListener) {
-        // Here the parameter named dialog is the ZalroriaDialogInterface, and dialog1 is the
-        // AlertDialog.
-        Activity activity = dialog.activity();
+    public static AlertDialog AnnualVerifyCardDialog(ZalroriaDialogInterface ldi, String content, PositiveClickListener positiveListener) {
+        Activity activity = ldi.activity();
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_annual_verify_card, null);
         TextView tvContent = view.findViewById(R.id.tv_order_dialog_content);
         TextView tvWarm = view.findViewById(R.id.tv_warm_text); //不再提示
@@ -1618,7 +1616,7 @@ public class BusDialogUtils {
         tvContent.setText(content);
 
         View.OnClickListener mClickListener = view1 -> {
-            AlertDialog dialog1 = (AlertDialog) view1.getTag();
+            AlertDialog dialog = (AlertDialog) view1.getTag();
             switch (view1.getId()) {
                 case R.id.btn_order_dialog_submit:
                     // If the "do not remind" toggle is selected, the NotTip preference is written
@@ -1627,15 +1625,15 @@ public class BusDialogUtils {
                     if(tvWarm.isSelected()){
                         PreferencesUtils.putBoolean(activity, "NotTip",true);
                     }
-                    PositiveClickListener.positiveClick();
-                    dialog1.dismiss();
+                    positiveListener.positiveClick();
+                    dialog.dismiss();
                     break;
 
                 case R.id.btn_order_dialog_cancel:
                     if(tvWarm.isSelected()){
                         PreferencesUtils.putBoolean(activity, "NotTip",true);
                     }
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     break;
 
                 case R.id.tv_warm_text: //选中按钮
@@ -1654,17 +1652,17 @@ public class BusDialogUtils {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
         builder.setView(view);
-        AlertDialog dialog1 = builder.create();
-        btnCancel.setTag(dialog1);
-        btnSure.setTag(dialog1);
-        tvWarm.setTag(dialog1);
-        dialog1.setOnDismissListener(dialogInterface -> dialog.dismissDialog(dialog1));
-        dialog1.setCanceledOnTouchOutside(false);
+        AlertDialog dialog = builder.create();
+        btnCancel.setTag(dialog);
+        btnSure.setTag(dialog);
+        tvWarm.setTag(dialog);
+        dialog.setOnDismissListener(dialogInterface -> ldi.dismissDialog(dialog));
+        dialog.setCanceledOnTouchOutside(false);
 
-        dialog1.show();
-        dialog.addPopupWindow(dialog1);
+        dialog.show();
+        ldi.addPopupWindow(dialog);
 
-        return dialog1;
+        return dialog;
     }
 
 

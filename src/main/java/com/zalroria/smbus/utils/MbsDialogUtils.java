@@ -31,7 +31,7 @@ public class MbsDialogUtils {
     /**
      * 公用单例接口
      */
-    private static MbsDialogUtils alertDialog;
+    private static MbsDialogUtils instance;
     private static DialogUtils.ZalroriaDialogInterface mDialogInterface;
 
     /**
@@ -61,14 +61,14 @@ public class MbsDialogUtils {
         mDialogInterface = zalroriaDialogInterface;
         boolean activityChanged = activity != zalroriaDialogInterface.activity();
         activity = zalroriaDialogInterface.activity();
-        if (alertDialog == null || activityChanged) {
+        if (instance == null || activityChanged) {
             synchronized (MbsDialogUtils.class) {
-                if (alertDialog == null || activityChanged) {
-                    alertDialog = new MbsDialogUtils(activity).builder();
+                if (instance == null || activityChanged) {
+                    instance = new MbsDialogUtils(activity).builder();
                 }
             }
         }
-        return alertDialog;
+        return instance;
     }
 
     public MbsDialogUtils(Context context) {
@@ -81,11 +81,11 @@ public class MbsDialogUtils {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_bus_order_mbs, null);
 
         // 获取自定义Dialog布局中的控件
-        rel = (RelativeLayout) view.findViewById(R.id.rel_order_dialog_content);
-        btnSubmit = (Button) view.findViewById(R.id.btn_order_dialog_submit);
-        btnCancel = (Button) view.findViewById(R.id.btn_order_dialog_cancel);
-        tvTitle = (TextView) view.findViewById(R.id.tv_order_dialog_title);
-        tvContent = (TextView) view.findViewById(R.id.tv_order_dialog_content);
+        rel = view.findViewById(R.id.rel_order_dialog_content);
+        btnSubmit = view.findViewById(R.id.btn_order_dialog_submit);
+        btnCancel = view.findViewById(R.id.btn_order_dialog_cancel);
+        tvTitle = view.findViewById(R.id.tv_order_dialog_title);
+        tvContent = view.findViewById(R.id.tv_order_dialog_content);
         relBtn = view.findViewById(R.id.rel_dialog_order);
 
         // 定义Dialog布局和参数
@@ -94,9 +94,9 @@ public class MbsDialogUtils {
         isCancelable(true);
         setMyView(view);
 
-        btnSubmit.setTag(alertDialog);
-        btnCancel.setTag(alertDialog);
-        rel.setTag(alertDialog);
+        btnSubmit.setTag(instance);
+        btnCancel.setTag(instance);
+        rel.setTag(instance);
 
         // 限制频繁点击
         RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
@@ -200,17 +200,17 @@ public class MbsDialogUtils {
         return this;
     }
 
-    public MbsDialogUtils setBtnCancelTextColor(int id) {
+    public MbsDialogUtils setBtnCancelTextColor(int color) {
         // The argument is a color value, not a resource id. A value of 0 leaves the current color.
-        if (id != 0) {
-            btnCancel.setTextColor(id);
+        if (color != 0) {
+            btnCancel.setTextColor(color);
         }
         return this;
     }
 
-    public MbsDialogUtils setBtnSubmitTextColor(int id) {
-        if (id != 0) {
-            btnSubmit.setTextColor(id);
+    public MbsDialogUtils setBtnSubmitTextColor(int color) {
+        if (color != 0) {
+            btnSubmit.setTextColor(color);
         }
         return this;
     }

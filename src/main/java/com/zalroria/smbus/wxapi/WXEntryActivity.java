@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zalroria.smbus.base.application.BusApplication;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -38,8 +39,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // 19: response from launching a WeChat mini program
-        if (resp.getType() == 19) {
+        // Response from launching a WeChat mini program
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String extData = launchMiniProgramResp.extMsg; //对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
             Log.e("---launchAPK3->", "--->" + extData);
@@ -59,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        List<ResolveInfo> list = packageManager.queryIntentActivities(mainIntent, 1);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);
         String className = null;
         for (int i = 0; i < list.size(); i++) {
             ResolveInfo info = list.get(i);

@@ -22,8 +22,7 @@ public abstract class BusBasePresenter<V extends IBaseView> extends BasePresente
         if (e instanceof SocketTimeoutException)
             view.toast("网络连接超时");
         else if (e instanceof RetrofitException) {
-            RetrofitException exception = ((RetrofitException)e);
-            view.toast(exception.errorMsg);
+            view.toast(((RetrofitException) e).errorMsg);
         }else{
             view.toast(ApiLocalError.TYPE_CONNECT_ERROR.errorMsg);
         }

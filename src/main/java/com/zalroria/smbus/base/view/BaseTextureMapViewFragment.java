@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
@@ -183,7 +182,7 @@ public abstract class BaseTextureMapViewFragment<P extends IBasePresenter>
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             // Location updates every 2000 ms.
             myLocationStyle.interval(2000);
-            myLocationStyle.myLocationType(1);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
 
             aMap.setMyLocationStyle(myLocationStyle);
             aMap.setMyLocationEnabled(true);
@@ -191,8 +190,7 @@ public abstract class BaseTextureMapViewFragment<P extends IBasePresenter>
             aMap.getUiSettings().setTiltGesturesEnabled(false);
 
             // The camera animates to zoom level 14 instead of jumping there.
-            CameraUpdate camera = CameraUpdateFactory.zoomTo(14);
-            aMap.animateCamera(camera);
+            aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
         }
     }
 

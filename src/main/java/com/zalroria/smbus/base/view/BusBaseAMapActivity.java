@@ -7,13 +7,11 @@ import android.util.Log;
 import butterknife.BindView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.BusRouteResult;
-import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.RideRouteResult;
@@ -86,8 +84,7 @@ public abstract class BusBaseAMapActivity<P extends IBasePresenter>
             aMap.setOnCameraChangeListener(this);
             aMap.setOnMarkerClickListener(this);
             // The initial zoom animates to 14, not to DEFAULT_ZOOM (15).
-            CameraUpdate mUpdate = CameraUpdateFactory.zoomTo(14);
-            aMap.animateCamera(mUpdate);
+            aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
         }
         try {
             // The RouteSearch constructor can throw AMapException. If it does, routeSearch keeps
@@ -106,8 +103,7 @@ public abstract class BusBaseAMapActivity<P extends IBasePresenter>
                     if (result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
                         return;
                     }
-                    DrivePath drivePath = result.getPaths().get(0);
-                    steps = drivePath.getSteps();
+                    steps = result.getPaths().get(0).getSteps();
                 }
 
                 @Override

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
@@ -82,8 +81,7 @@ public abstract class BusBaseAMapSimpleActivity<P extends IBasePresenter>
             settings.setRotateGesturesEnabled(false);
             settings.setTiltGesturesEnabled(false);
             settings.setLogoBottomMargin(-50);//隐藏logo
-            CameraUpdate mUpdate = CameraUpdateFactory.zoomTo(14);
-            aMap.animateCamera(mUpdate);
+            aMap.animateCamera(CameraUpdateFactory.zoomTo(14));
         }
     }
 
@@ -219,8 +217,7 @@ public abstract class BusBaseAMapSimpleActivity<P extends IBasePresenter>
      */
     public void updateViewPosition(LatLng position, int zoom) {
         // aMap must be non-null: call only after initMap and before onDestroy.
-        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(position, zoom);
-        aMap.moveCamera(update);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, zoom));
     }
 
     /**

@@ -151,8 +151,7 @@ public abstract class BusBaseActivity<P extends IBasePresenter>
       @Override
       public void onClick(Object type) {
         // type must be an Integer button id. Ids other than submit and cancel do nothing.
-        int id = (int) type;
-        switch (id) {
+        switch ((int) type) {
           case R.id.btn_dialog_submit:
             callBack.submit();
             break;

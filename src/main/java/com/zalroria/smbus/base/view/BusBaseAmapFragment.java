@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
@@ -97,8 +96,7 @@ public abstract class BusBaseAmapFragment<P extends IBasePresenter> extends Frag
         // abort their action on false. Needs an attached activity, since getActivity() is
         // dereferenced.
         if (!UserInfo.getInstance().isLogIn()) {
-            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), UserLoginActivity.class));
             getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_center);
             return false;
         }
@@ -237,8 +235,7 @@ public abstract class BusBaseAmapFragment<P extends IBasePresenter> extends Frag
             aMap.getUiSettings().setTiltGesturesEnabled(false);
 
             // Initial camera zoom level is 14, animated rather than jumped to.
-            CameraUpdate cu = CameraUpdateFactory.zoomTo(14f);
-            aMap.animateCamera(cu);
+            aMap.animateCamera(CameraUpdateFactory.zoomTo(14f));
         }
     }
 

@@ -73,8 +73,7 @@ public abstract class BusBaseNewActivity<P extends IBasePresenter> extends BaseN
      */
     protected boolean isLogined() {
         if (!UserInfo.getInstance().isLogIn()) {
-            Intent intent = new Intent(this, UserLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, UserLoginActivity.class));
             overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_center);
             return false;
         }
@@ -146,8 +145,7 @@ public abstract class BusBaseNewActivity<P extends IBasePresenter> extends BaseN
                     public void onClick(Object viewId) {
                         // viewId arrives boxed as a resource id; ids other than the two buttons
                         // are ignored.
-                        int resId = (int) viewId;
-                        switch (resId) {
+                        switch ((int) viewId) {
                             case R.id.btn_cancel:
                                 callBack.cancel();
                                 break;

@@ -26,8 +26,7 @@ public abstract class BusBaseNewFragment<P extends IBasePresenter> extends BaseN
         // Returns false after starting login with a bottom slide-in; requires an attached
         // activity.
         if (!UserInfo.getInstance().isLogIn()) {
-            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), UserLoginActivity.class));
             getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_center);
             return false;
         }

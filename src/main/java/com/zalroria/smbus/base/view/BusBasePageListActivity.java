@@ -39,8 +39,7 @@ public abstract class BusBasePageListActivity<E, P extends IBasePageListContrast
     protected boolean isLogined() {
         // Starts login with the default transition, without the bottom slide-in used elsewhere.
         if (!UserInfo.getInstance().isLogIn()) {
-            Intent intent = new Intent(this, UserLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, UserLoginActivity.class));
             return false;
         }
         return true;

@@ -26,8 +26,7 @@ public abstract class BusBasePageListFragment<E, P extends IBasePageListContrast
         // Returns false after starting the login screen with the default transition; requires an
         // attached activity.
         if (!UserInfo.getInstance().isLogIn()) {
-            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), UserLoginActivity.class));
             return false;
         }
         return true;

@@ -13,8 +13,8 @@ public enum BusRecordPayStateEnum {
     private static final Map<Integer, BusRecordPayStateEnum> toEnum = new HashMap<>();
 
     static {
-        for (BusRecordPayStateEnum mbte : values()) {
-            toEnum.put(mbte.state, mbte);
+        for (BusRecordPayStateEnum brpse : values()) {
+            toEnum.put(brpse.state, brpse);
         }
     }
 

@@ -17,8 +17,8 @@ public enum BusRecordStateEnum {
     private static final Map<Integer, BusRecordStateEnum> toEnum = new HashMap<>();
 
     static {
-        for (BusRecordStateEnum mbte : values()) {
-            toEnum.put(mbte.state, mbte);
+        for (BusRecordStateEnum brse : values()) {
+            toEnum.put(brse.state, brse);
         }
     }
 

@@ -14,8 +14,8 @@ public enum BusSearchTypeEnum {
     private static final Map<Integer, BusSearchTypeEnum> toEnum = new HashMap<>();
 
     static {
-        for (BusSearchTypeEnum mbte : values()) {
-            toEnum.put(mbte.type, mbte);
+        for (BusSearchTypeEnum bste : values()) {
+            toEnum.put(bste.type, bste);
         }
     }
 

@@ -23,8 +23,8 @@ public enum BusinessRecordStateEnum {
     private static final Map<Integer, BusinessRecordStateEnum> toEnum = new HashMap<>();
 
     static {
-        for (BusinessRecordStateEnum mbte : values()) {
-            toEnum.put(mbte.state, mbte);
+        for (BusinessRecordStateEnum brse : values()) {
+            toEnum.put(brse.state, brse);
         }
     }
 

@@ -19,8 +19,8 @@ public enum FavoriteTypeEnum {
     private static final Map<Integer, FavoriteTypeEnum> toEnum = new HashMap<>();
 
     static {
-        for (FavoriteTypeEnum mbte : values()) {
-            toEnum.put(mbte.type, mbte);
+        for (FavoriteTypeEnum fte : values()) {
+            toEnum.put(fte.type, fte);
         }
     }
 

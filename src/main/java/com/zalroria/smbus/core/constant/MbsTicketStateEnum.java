@@ -16,8 +16,7 @@ public enum  MbsTicketStateEnum {
 
     static {
         // The map is filled once at class load, after all constants exist.
-        MbsTicketStateEnum[] mtses = MbsTicketStateEnum.values();
-        for (MbsTicketStateEnum mtse : mtses) {
+        for (MbsTicketStateEnum mtse : MbsTicketStateEnum.values()) {
             toEnum.put(mtse.state, mtse);
         }
     }

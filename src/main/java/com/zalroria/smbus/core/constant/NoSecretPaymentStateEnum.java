@@ -11,7 +11,7 @@ public enum  NoSecretPaymentStateEnum {
     CANCELLED(3, "取消");
 
 
-    private static final Map<Integer, NoSecretPaymentStateEnum> stringToEnum = new HashMap<>();
+    private static final Map<Integer, NoSecretPaymentStateEnum> stateToEnum = new HashMap<>();
 
     NoSecretPaymentStateEnum(int state, String title) {
         this.state = state;
@@ -31,16 +31,15 @@ public enum  NoSecretPaymentStateEnum {
      * 正常.
      */
     public static NoSecretPaymentStateEnum getValue(int state) {
-        NoSecretPaymentStateEnum nspse = stringToEnum.get(state);
+        NoSecretPaymentStateEnum nspse = stateToEnum.get(state);
         return nspse == null ? NORMAL : nspse;
     }
 
     static {
         // This runs after the map field initializer above, because static initializers run in
         // textual order.
-        NoSecretPaymentStateEnum[] nspses = NoSecretPaymentStateEnum.values();
-        for (NoSecretPaymentStateEnum nspse : nspses) {
-            stringToEnum.put(nspse.state, nspse);
+        for (NoSecretPaymentStateEnum nspse : NoSecretPaymentStateEnum.values()) {
+            stateToEnum.put(nspse.state, nspse);
         }
     }
 

@@ -26,8 +26,7 @@ public enum OrderStateDialogEnum {
 
 
     static {
-        OrderStateDialogEnum[] osdes = OrderStateDialogEnum.values();
-        for (OrderStateDialogEnum osde : osdes) {
+        for (OrderStateDialogEnum osde : OrderStateDialogEnum.values()) {
             toEnum.put(osde.state, osde);
         }
     }

@@ -22,8 +22,7 @@ public enum OrderStateEnum {
 
     static {
         // Every constant is keyed by its state, so codes must stay unique.
-        OrderStateEnum[] oses = OrderStateEnum.values();
-        for (OrderStateEnum ose : oses) {
+        for (OrderStateEnum ose : OrderStateEnum.values()) {
             toEnum.put(ose.state, ose);
         }
     }

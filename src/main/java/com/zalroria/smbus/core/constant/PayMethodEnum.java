@@ -33,12 +33,11 @@ public enum PayMethodEnum implements PayValues {
         this.text = text;
     }
 
-    private static final Map<Integer, PayMethodEnum> stringToEnum = new HashMap<>();
+    private static final Map<Integer, PayMethodEnum> codeToEnum = new HashMap<>();
 
     static {
-        PayMethodEnum[] pmes = values();
-        for (PayMethodEnum pme : pmes) {
-            stringToEnum.put(pme.code, pme);
+        for (PayMethodEnum pme : values()) {
+            codeToEnum.put(pme.code, pme);
         }
     }
 
@@ -46,7 +45,7 @@ public enum PayMethodEnum implements PayValues {
      * Returns null for codes not listed, for example 101. The helpers below handle that case.
      */
     public static PayMethodEnum getValue(int code) {
-        return stringToEnum.get(code);
+        return codeToEnum.get(code);
     }
 
     public int getType() {

@@ -41,12 +41,11 @@ public enum PaymentTypeEnum {
     /**
      * Codes must be unique; a repeated code would overwrite the earlier constant.
      */
-    private static final Map<Integer, PaymentTypeEnum> stringToEnum = new HashMap<>();
+    private static final Map<Integer, PaymentTypeEnum> codeToEnum = new HashMap<>();
 
     static {
-        PaymentTypeEnum[] ptes = PaymentTypeEnum.values();
-        for (PaymentTypeEnum pte : ptes) {
-            stringToEnum.put(pte.code, pte);
+        for (PaymentTypeEnum pte : PaymentTypeEnum.values()) {
+            codeToEnum.put(pte.code, pte);
         }
     }
 
@@ -55,7 +54,7 @@ public enum PaymentTypeEnum {
      * empty titles and no icon.
      */
     public static PaymentTypeEnum getValue(int code) {
-        PaymentTypeEnum pte = stringToEnum.get(code);
+        PaymentTypeEnum pte = codeToEnum.get(code);
         return pte == null ? DEFAULT : pte;
     }
 

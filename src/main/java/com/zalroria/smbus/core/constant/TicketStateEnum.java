@@ -38,8 +38,7 @@ public enum TicketStateEnum {
     private static final Map<Short, TicketStateEnum> toEnum = new HashMap<>();
 
     static {
-        TicketStateEnum[] tses = TicketStateEnum.values();
-        for (TicketStateEnum tse : tses) {
+        for (TicketStateEnum tse : TicketStateEnum.values()) {
             toEnum.put(tse.state, tse);
         }
     }
