@@ -137,8 +137,7 @@ public class BusLineDetailStationNewAdapter extends BaseRecyclerAdapter<LQBusSta
     @Override
     public BusLineDetailStationNewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mInflater.inflate(R.layout.item_bus_line_detail_station_new, null);
-            BusLineDetailStationNewHolder holder = new BusLineDetailStationNewHolder(view);
-            return holder;
+            return new BusLineDetailStationNewHolder(view);
     }
 
     /**
@@ -160,8 +159,7 @@ public class BusLineDetailStationNewAdapter extends BaseRecyclerAdapter<LQBusSta
      */
     private void setStationSign(String stationType, ImageView ivSign) {
         // Only BRT shows the tag. Every other type hides it with GONE, so it takes no room.
-        BusTypeEnum busType = BusTypeEnum.fromType(stationType);
-        switch (busType) {
+        switch (BusTypeEnum.fromType(stationType)) {
             case BRT:
                 ivSign.setImageResource(R.drawable.ic_brt);
                 ivSign.setVisibility(View.VISIBLE);

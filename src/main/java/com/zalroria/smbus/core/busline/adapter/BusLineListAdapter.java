@@ -95,8 +95,7 @@ public class BusLineListAdapter extends BaseRecyclerAdapter<LqBusLocationVo, Bus
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.items_bus_line_list, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -92,7 +92,7 @@ public class BusNearStationAdapter extends
             busStationLineAdapter.setItems(list);
             busStationLineAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(Object camera, int position, View view) {
+                public void onItemClick(Object line, int position, View view) {
                     LQBusStationVo vo = new LQBusStationVo();
                     vo.gcjLat = item.gcjLat;
                     vo.gcjLng = item.gcjLng;

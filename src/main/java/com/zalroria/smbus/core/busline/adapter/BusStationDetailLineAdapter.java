@@ -194,12 +194,11 @@ public class BusStationDetailLineAdapter extends BaseRecyclerAdapter<LQBusLineVo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's XML layout parameters are not resolved
         // against the RecyclerView.
         View view = mInflater.inflate(R.layout.item_station_detail_bus_line, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public static class ViewHolder extends BaseRecyclerHolder {

@@ -64,19 +64,19 @@ public interface IBusLineDetailContrast {
          * 查询线路详情
          * @param lineId 线路ID
          */
-        void queryBusLineDetailList(String lineId, String city, String stationName, String currentStopName, String requestNo, int type);
+        void queryBusLineDetailList(String lineId, String amapLineName, String amapLineId, String direction, String currentStationName, int currentStationCode);
 
         /**
          * The parameter order matches IBusLineRepository.queryBusCurrentInfo: lineId,
-         * currentStopName, direction, stationName, city, type.
+         * direction, stationOrder, stationId, stationName, allStationNum.
          */
-        void queryBusCurrentInfo(String lineId, String currentStopName, int direction, String stationName, String city, int type);
+        void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum);
 
         void saveOrUpdateWarn(BusArriveWarnVo arriveWarnVo);
 
         void deleteWarn(BusArriveWarnVo arriveWarnVo);
 
-        void queryFavorite(String lineId, String currentStopName, int direction, int type, String city);
+        void queryFavorite(String lineName, String stationName, int stationOrder, int type, String direction);
 
         void setFavorite(BusFavoriteVo busFavorite);
 
@@ -86,13 +86,9 @@ public interface IBusLineDetailContrast {
 
         void queryArriveBusWarn(String lineId, String currentStopName, String city);
 
-        /**
-         * The current direction arrives here as a string, while queryBusCurrentInfo and
-         * queryFavorite take direction as an int.
-         */
         boolean hasOtherDirection(String currrentDire);
 
-        void queryBusPlan(String startStationName, String endStationName, String city);
+        void queryBusPlan(String lineId, String amapLineName, String direction);
 
         void getCurrentBus(int size);
 

@@ -22,7 +22,7 @@ public interface IBusLineListContrast {
          * The parameter order matches IBusLineRepository.queryBusCurrentInfo, so keep the two
          * aligned when changing either.
          */
-        void queryBusCurrentInfo(String lineId, String currentStopName, int direction, String stationName, String city, int type);
+        void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum);
 
     }
 

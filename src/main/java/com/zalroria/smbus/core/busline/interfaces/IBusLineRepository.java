@@ -22,16 +22,16 @@ public interface IBusLineRepository extends IBasePageListRepository<BusLineVo>{
     /**
      * 查询线路最新信息
      *
-     * @param lineId        线路ID
+     * @param busLineId     线路ID
      * @return 公交最新信息
      */
-    Observable<List<LqBusLocationVo>> queryBusCurrentInfo(String lineId, String currentStopName, int direction, String stationName, String city, int type);
+    Observable<List<LqBusLocationVo>> queryBusCurrentInfo(String busLineId, String direction, int stationSeq, String stationId, String stationName, int allStationNum);
     /**
      * 根据线路ID查询线路详情
      *
-     * @param lineId 线路ID
+     * @param busLineId 线路ID
      */
-    Observable<LQBusLineDetailVo> queryBusLineDetail(String lineId, String cityCode, String baiduCityCode);
+    Observable<LQBusLineDetailVo> queryBusLineDetail(String busLineId, String busLineName, String amapLineId);
 
     /**
      * 查询线路详情
@@ -48,20 +48,14 @@ public interface IBusLineRepository extends IBasePageListRepository<BusLineVo>{
 
     /**
      * 查询站点最新信息
-     * @param lineId 线路详情
-     * @param city cityCode
-     * @param stationName,currentStopName
      */
 
-    Observable<List<LQBusLocationVo>> queryNearestBuses(String lineId, String city, String stationName, int i);
+    Observable<List<LQBusLocationVo>> queryNearestBuses(String busStationName, String areaCodeMain, String areaCodeSub, int num);
 
     /**
      * 查询该站点经过公交车信息
-     * @param lineId 线路id
-     * @param city cityCode
-     * @param lineName currentStopName
      */
-    Observable<List<LQBusLocationVo>> queryStationDetailBuses(String lineId, String city, String lineName, int i);
+    Observable<List<LQBusLocationVo>> queryStationDetailBuses(String busStationName, String areaCodeMain, String areaCodeSub, int num);
 
     /**
      * 附近站点列表
@@ -84,37 +78,33 @@ public interface IBusLineRepository extends IBasePageListRepository<BusLineVo>{
     /**
      * 站点详情
      *
-     * @param lineId    线路id
-     * @param city      cityCode
-     * @param stationId currentStopName
      * @return 站点信息
      */
-    Observable<LQBusStationVo> queryBusStationDetail(String lineId, String city, String stationId);
+    Observable<LQBusStationVo> queryBusStationDetail(String busStationName, String areaCodeMain, String areaCodeSub);
 
     /**
-     * Adding takes lineId, stationName and lineName, but removeLineFavorite takes a direction in
-     * the third place instead. All are plain strings, so a wrong order is not caught at compile
-     * time.
+     * Adding and removing both take busLineId, busLineName and direction. All are plain strings,
+     * so a wrong order is not caught at compile time.
      */
-    Observable<Object> addBusLineFavorite(String lineId,String stationName,String lineName);
+    Observable<Object> addBusLineFavorite(String busLineId,String busLineName,String direction);
 
-    Observable<Object> removeLineFavorite(String lineId,String stationName,String direction);
+    Observable<Object> removeLineFavorite(String busLineId,String busLineName,String direction);
 
     /**
-     * Station favorites pass one attentionInfo string, unlike line favorites, which use separate
+     * Station favorites pass one stationName string, unlike line favorites, which use separate
      * fields.
      */
-    Observable<Object> addBusStationFavorite(String attentionInfo);
+    Observable<Object> addBusStationFavorite(String stationName);
 
-    Observable<Object> removeStationFavorite(String attentionInfo);
+    Observable<Object> removeStationFavorite(String stationName);
 
     /**
      * 查询公交换乘方案
      *
-     * @param startStationName 起点站
-     * @param endStationName   终点站
+     * @param busLineId   线路ID
+     * @param busLineName 线路名称
      * @return 换乘方案
      */
-    Observable<BusLineTimeVo> queryBusPlan(String startStationName, String endStationName);
+    Observable<BusLineTimeVo> queryBusPlan(String busLineId, String busLineName);
 
 }

@@ -38,12 +38,12 @@ public interface IBusRealTimeMapContrast {
 
         void queryLinePath(String string);
 
-        void queryBusCurrentInfo(String lineId, String currentStopName, int direction, String stationName, String city, int type);
+        void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum);
 
         /**
-         * Unlike queryBusPlan in IBusLineRepository, this one also takes a city id.
+         * Unlike queryBusPlan in IBusLineRepository, this one also takes a direction.
          */
-        void queryBusPlan(String startStationName, String endStationName, String cityId);
+        void queryBusPlan(String lineId, String lineName, String upperOrDown);
 
         void operateTime(String s);
 

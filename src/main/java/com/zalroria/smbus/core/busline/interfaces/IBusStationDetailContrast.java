@@ -27,12 +27,7 @@ public interface IBusStationDetailContrast {
     }
 
     interface Presenter extends IBasePresenter {
-        /**
-         * @param lineId 线路id
-         * @param city cityCode
-         * @param currentStopName 站点id
-         */
-        void queryBusStationList(String lineId, String city, String currentStopName);
+        void queryBusStationList(String busStationName, String areaCodeMain, String areaCodeSub);
         /**
          * Favorites here are looked up by lineId and type, while the station map screen looks them
          * up by stop name and type.
@@ -41,11 +36,7 @@ public interface IBusStationDetailContrast {
 
         void setFavorite(BusFavoriteVo busFavoriteVo);
 
-        /**
-         * The arguments start with currentStopName, unlike queryBusStationList, which starts with
-         * lineId.
-         */
-        void queryNearestBuses(String currentStopName, String city, String lineId, int requestType);
+        void queryNearestBuses(String busStationName, String areaCodeMain, String areaCodeSub, int num);
 
         void queryBusLineTransit();
 

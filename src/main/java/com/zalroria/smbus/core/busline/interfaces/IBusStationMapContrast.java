@@ -22,7 +22,7 @@ public interface IBusStationMapContrast {
          * Latitude comes before longitude, as in the other nearby-station queries.
          */
         void queryNearBusStation(double latitude, double longitude);
-        void queryStationBusList(String lineId, String city, String currentStopName, int requestCount);
+        void queryStationBusList(String stationName, String areaCodeMain, String areaCodeSub, int num);
         void queryBuses(String currentStopName);
         /**
          * Favorites are looked up by stop name and type, not by line id.

@@ -24,7 +24,7 @@ public interface IBusTimeTableContrast {
 
     interface Presenter extends IBasePresenter {
 
-        void queryBusPlan(String baseId, String gmt_start_date, String returnTicket);
+        void queryBusPlan(String lineId, String lineName, String upOrDown);
 
         void operateTime();
     }

@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.zalroria.luqiaomodule.model.EventBusMessage;
 import com.zalroria.smbus.base.application.BusApplication;
 import com.zalroria.smbus.base.presenter.BusBasePresenter;
+import com.zalroria.smbus.core.busline.adapter.BusLineDetailStationNewAdapter;
 import com.zalroria.smbus.core.busline.constant.BusDirectionEnum;
 import com.zalroria.smbus.core.busline.entity.BusLineTimeVo;
 import com.zalroria.smbus.core.busline.entity.LqBusLocationVo;
@@ -158,7 +159,7 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         LatLng cutPoint = LocationInstance.DEFAULT_LATLNG;
         if (SystemUtils.checkPermission(BusApplication.getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) &&
                 GPSUtils.isLocationEnabled(BusApplication.getApplication())) {
-            com.zalroria.smbus.core.location.utils.LocationInstance instance = com.zalroria.smbus.core.location.utils.LocationInstance.getInstance(BusApplication.getApplication());
+            LocationInstance instance = LocationInstance.getInstance(BusApplication.getApplication());
             cutPoint = new LatLng(instance.getLatitude(), instance.getLongitude());
         }
         // These are the start values. 1000000 m is 1,000 km. If the list is empty, or no station
@@ -218,15 +219,15 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         List<LQBusStationVo> arrayList = new ArrayList<LQBusStationVo>();
         for (LQBusStationVo station : list) {
             if (cutStationOrder == station.stationOrder) {
-                station.viewType = 2;
+                station.viewType = BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION;
                 mCurrentStationName = station.name;
             } else {
-                station.viewType = 0;
+                station.viewType = BusLineDetailStationNewAdapter.ITEM_TYPE_STATION;
             }
             arrayList.add(station);
             if (i < list.size()) {
                 LQBusStationVo item = new LQBusStationVo();
-                item.viewType = 1;
+                item.viewType = BusLineDetailStationNewAdapter.ITEM_TYPE_LINE;
                 item.stationOrder = station.stationOrder;
                 arrayList.add(item);
             }
@@ -249,12 +250,12 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
     }
 
     @Override
-    public void queryBusCurrentInfo(final String lineId, final String direction, int stationOrder, final String currentStationName, String stationCode, int city) {
+    public void queryBusCurrentInfo(final String lineId, final String direction, int stationOrder, final String stationId, String stationName, int allStationNum) {
         // 实时公交车
         if (StringUtils.isEmpty(lineId) || StringUtils.isEmpty(direction)) {
             return;
         }
-        repository.queryBusCurrentInfo(lineId, direction, stationOrder, currentStationName, stationCode, city)
+        repository.queryBusCurrentInfo(lineId, direction, stationOrder, stationId, stationName, allStationNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 // 获取相同站点相同往返的车
                 .map(new Function<List<LqBusLocationVo>, List<LqBusLocationVo>>() {
@@ -275,7 +276,7 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
                         return data;
                     }
                 })
-                .subscribe(new io.reactivex.functions.Consumer<List<LqBusLocationVo>>() {
+                .subscribe(new Consumer<List<LqBusLocationVo>>() {
 
                     @Override
                     public void accept(List<LqBusLocationVo> list) throws Exception {
@@ -353,18 +354,18 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         Observable.just(currentBusList).subscribe((data) -> {
             if (data != null && data.size() > 0) {
                 List<LqBusLocationVo> templist = new ArrayList<LqBusLocationVo>();
-                for (LqBusLocationVo temp : data) {
-                    // This keeps buses at or before the given station, with i the number of stops
+                for (LqBusLocationVo bus : data) {
+                    // This keeps buses at or before the given station, with stopsToGo the number of stops
                     // still to go. For example, a station at 8 and a bus at 5 give 3. A bus
                     // exactly at the station is kept only when inOrOut is "0". distanceStation is
                     // written on the shared objects in currentBusList.
-                    int i = stationOrder - temp.stationOrder;
-                    if (i >= 0) {
-                        if (i == 0 && !TextUtils.equals("0", temp.inOrOut)) {
+                    int stopsToGo = stationOrder - bus.stationOrder;
+                    if (stopsToGo >= 0) {
+                        if (stopsToGo == 0 && !TextUtils.equals("0", bus.inOrOut)) {
                             continue;
                         }
-                        temp.distanceStation = i;
-                        templist.add(temp);
+                        bus.distanceStation = stopsToGo;
+                        templist.add(bus);
                     }
                 }
                 // The order comes from LqBusLocationVo's own comparison.
@@ -388,7 +389,7 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
             return;
         }
         repository.queryBusPlan(lineId, amapLineName).observeOn(AndroidSchedulers.mainThread()).subscribe
-                (new io.reactivex.functions.Consumer<BusLineTimeVo>() {
+                (new Consumer<BusLineTimeVo>() {
                     @Override
                     public void accept(BusLineTimeVo busLineTimeVo) throws Exception {
                         // The timetable is cached so operateTime can be called again later for the
@@ -417,18 +418,18 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         // 计算要显示的时间
         SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
         String currentTimeInString = TimeUtils.getCurrentTimeInString(sf);
-        String[] split1 = currentTimeInString.split(":");
+        String[] nowParts = currentTimeInString.split(":");
         // Times are compared as minutes since midnight, e.g. 08:10 gives 490. With plans 08:00,
         // 08:15 and 08:30, 08:15 is chosen (5 minutes ahead). Only times strictly after now count,
         // with no wrap past midnight. After the last departure, upPlanTime stays empty.
-        int curTimeToMin = Integer.parseInt(split1[0]) * 60 + Integer.parseInt(split1[1]);
+        int curTimeToMin = Integer.parseInt(nowParts[0]) * 60 + Integer.parseInt(nowParts[1]);
         String upPlanTime = "";
         int temp = 100000;
         for (int i = 0; i < upPlan.size(); i++) {
             upPlanBean = upPlan.get(i);
             if (upPlanBean.time != null) {
-                String[] split = upPlanBean.time.split(":");
-                int upPlanTimeToMin = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
+                String[] planParts = upPlanBean.time.split(":");
+                int upPlanTimeToMin = Integer.parseInt(planParts[0]) * 60 + Integer.parseInt(planParts[1]);
                 int subTime = upPlanTimeToMin - curTimeToMin;
                 if (subTime > 0 && temp > subTime) {
                     temp = subTime;
@@ -453,9 +454,9 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
     }
 
     @Override
-    public void queryFavorite(String amapLineId, String lineId
-            , int stationOrder, int stationCode, String direction) {
-        favoriteRepository.queryBusLineFavorite(amapLineId, lineId, stationOrder, stationCode, direction)
+    public void queryFavorite(String lineName, String stationName
+            , int stationOrder, int type, String direction) {
+        favoriteRepository.queryBusLineFavorite(lineName, stationName, stationOrder, type, direction)
                 .subscribe(new Consumer<BusFavoriteVo>() {
                     @Override
                     public void accept(BusFavoriteVo vo) throws Exception {
@@ -500,11 +501,11 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         }
         // The format is "lat:lng" pairs joined by ";", latitude first. For example,
         // "30.1:120.2;30.3:120.4" gives two points.
-        String[] split1 = pathString.split(";");
+        String[] points = pathString.split(";");
         List<LatLng> latLngs = new ArrayList<LatLng>();
-        for (int i = 0; i < split1.length; i++) {
-            String[] split2 = split1[i].split(":");
-            latLngs.add(new LatLng(Double.parseDouble(split2[0]), Double.parseDouble(split2[1])));
+        for (int i = 0; i < points.length; i++) {
+            String[] latLng = points[i].split(":");
+            latLngs.add(new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])));
         }
         return latLngs;
     }
@@ -586,7 +587,7 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
                 int upOrDownStation = vo.upOrDownStation;
                 List<String> list = new ArrayList<String>();
                 for (LQBusStationVo busStationVo : newStationList) {
-                    if (busStationVo.viewType == 0 || busStationVo.viewType == 2) {
+                    if (busStationVo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_STATION || busStationVo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION) {
                         if (busStationVo.stationOrder == stationCode) {
                             // The warning description goes before any existing tag URLs of the
                             // station.
@@ -626,10 +627,10 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
         // Only station rows change, and divider rows keep viewType 1. The view is not redrawn
         // here.
         for (LQBusStationVo station : mBusStationList) {
-            if (station.viewType == 0 || station.viewType == 2) {
-                station.viewType = 0;
+            if (station.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_STATION || station.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION) {
+                station.viewType = BusLineDetailStationNewAdapter.ITEM_TYPE_STATION;
                 if (station.stationOrder == stationOrder) {
-                    station.viewType = 2;
+                    station.viewType = BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION;
                     mCurrentStationName = currentStationName;
                 }
             }
@@ -642,16 +643,14 @@ public class BusLineDetailPresenter extends BusBasePresenter<IBusLineDetailContr
     /**
      * The elements must be Serializable. Any serialization failure returns null.
      */
-    public static <T> List<T> depCopy(List<T> persons) {
-        List<T> newPersons = null;
+    public static <T> List<T> depCopy(List<T> list) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             ObjectOutputStream oos = new ObjectOutputStream(bos);
-            oos.writeObject(persons);
+            oos.writeObject(list);
             ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
             ObjectInputStream ois = new ObjectInputStream(bis);
-            newPersons = (List<T>) ois.readObject();
-            return newPersons;
+            return (List<T>) ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

@@ -29,8 +29,8 @@ public class BusLineListPresenter  extends BusBasePresenter<IBusLineListContrast
         repository =null;
     }
     @Override
-    public void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String city, int cityCode) {
-        repository.queryBusCurrentInfo(lineId,direction,stationOrder,stationId,city,cityCode)
+    public void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum) {
+        repository.queryBusCurrentInfo(lineId,direction,stationOrder,stationId,stationName,allStationNum)
                 .map(vos -> {
                     List<LqBusLocationVo> busLocationVoList =new ArrayList<>();
 

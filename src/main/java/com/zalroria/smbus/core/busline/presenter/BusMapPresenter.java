@@ -53,8 +53,8 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
 
     }
     @Override
-    public void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String city, int cityCode) {
-       repository.queryBusCurrentInfo(lineId,direction,stationOrder,stationId,city,cityCode).subscribe(
+    public void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum) {
+       repository.queryBusCurrentInfo(lineId,direction,stationOrder,stationId,stationName,allStationNum).subscribe(
                 vos -> {
                     if (vos ==null||vos.size()<1){
                         return;
@@ -148,10 +148,10 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
     }
 
     @Override
-    public void queryBusPlan(String lineId, String direction, String upperOrDown) {
+    public void queryBusPlan(String lineId, String lineName, String upperOrDown) {
         // upperOrDown is not sent to the repository. The whole plan is cached in
         // tempBusLineTimeVo, so operateTime can later switch direction without a new request.
-        repository.queryBusPlan(lineId, direction)
+        repository.queryBusPlan(lineId, lineName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BusLineTimeVo>() {
                     @Override
@@ -188,11 +188,11 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
                                 ? tempBusLineTimeVo.upPlan : tempBusLineTimeVo.downPlan;
                         String currTime = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("HH:mm"))
                                 ;
-                        String[] times1 = currTime.split(":");
-                        int hour1 = Integer.parseInt(times1[0]);
-                        int minute1 = Integer.parseInt(times1[1]);
+                        String[] nowParts = currTime.split(":");
+                        int nowHour = Integer.parseInt(nowParts[0]);
+                        int nowMinute = Integer.parseInt(nowParts[1]);
                         // Times are compared as minutes since midnight, so 08:05 becomes 485.
-                        int totalTime = 60 * hour1 + minute1;
+                        int totalTime = 60 * nowHour + nowMinute;
                         // The start value is above the largest possible gap within a day (1439),
                         // so the first later departure always replaces it.
                         int temp = 100000;

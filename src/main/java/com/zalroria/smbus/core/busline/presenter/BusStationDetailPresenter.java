@@ -46,8 +46,8 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
     }
 
     @Override
-    public void queryBusStationList(String stationId, String stationPlacemarkKey, String city) {
-        repository.queryBusStationDetail(stationId,stationPlacemarkKey,city)
+    public void queryBusStationList(String busStationName, String areaCodeMain, String areaCodeSub) {
+        repository.queryBusStationDetail(busStationName,areaCodeMain,areaCodeSub)
                 .subscribe(new Consumer<LQBusStationVo>() {
                     @Override
                     public void accept(LQBusStationVo  lqBusStationVo) throws Exception {
@@ -125,8 +125,8 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
                 }, e-> Log.e("---" + TAG, e.getMessage()),onCompleted,disposable);
     }
     @Override
-    public void queryNearestBuses(String lineId, String direction, String city, int cityCode) {
-        repository.queryStationDetailBuses(lineId,direction,city,cityCode)
+    public void queryNearestBuses(String busStationName, String areaCodeMain, String areaCodeSub, int num) {
+        repository.queryStationDetailBuses(busStationName,areaCodeMain,areaCodeSub,num)
                 .subscribe(new Consumer<List<LQBusLocationVo>>() {
                     @Override
                     public void accept(List<LQBusLocationVo> data) throws Exception {
@@ -140,9 +140,9 @@ public class BusStationDetailPresenter  extends BusBasePresenter<IBusStationDeta
 
                                 long time = TimeUtils.dateToTimestamp(vo.dataTime, TimeUtils.DEFAULT_DATE_FORMAT);
                                 //3分钟没更新，车辆的数据只出现一次，或者车辆刚上线没有运动，压线站不显示
-                                boolean b = realtime - time >=60*1000*3||(vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut));
+                                boolean isStale = realtime - time >=60*1000*3||(vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut));
                                 // A bus is also dropped once motionLessTime reaches 12 or more.
-                                if ((vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut))||vo.motionLessTime >=12||b){
+                                if ((vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut))||vo.motionLessTime >=12||isStale){
                                     continue;
                                 }
                             }

@@ -61,8 +61,8 @@ public class BusStationMapPresenter extends BusBasePresenter<IBusStationMapContr
     }
 
     @Override
-    public void queryStationBusList(String stationId, String lineId, String direction, int segNo) {
-        repository.queryStationDetailBuses(stationId, lineId,direction,segNo)
+    public void queryStationBusList(String stationName, String areaCodeMain, String areaCodeSub, int num) {
+        repository.queryStationDetailBuses(stationName, areaCodeMain,areaCodeSub,num)
                 .subscribe(new Consumer<List<LQBusLocationVo>>() {
                     @Override
                     public void accept(List<LQBusLocationVo> data) throws Exception {
@@ -77,8 +77,8 @@ public class BusStationMapPresenter extends BusBasePresenter<IBusStationMapContr
 
                                 long time = TimeUtils.dateToTimestamp(vo.dataTime, TimeUtils.DEFAULT_DATE_FORMAT);
                                 //3分钟没更新，车辆的数据只出现一次，或者车辆刚上线没有运动，压线站不显示
-                                boolean b = realtime - time >=60*1000*3||(vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut));
-                                if ((vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut))||vo.motionLessTime >=12||b){
+                                boolean isStale = realtime - time >=60*1000*3||(vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut));
+                                if ((vo.stationOrder == 1 && TextUtils.equals("0",vo.inOrOut))||vo.motionLessTime >=12||isStale){
                                     continue;
                                 }
                             }

@@ -63,10 +63,10 @@ public class BusTimeTablePresenter extends BusBasePresenter<IBusTimeTableContras
             return;
         }
         // Current time as minutes since midnight, e.g. "08:30" gives 8 * 60 + 30 = 510.
-        String curSecond = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("HH:mm"));
-        String[] startTimeStr = curSecond.split(":");
-        int startTime = 0;
-        startTime = Integer.parseInt(startTimeStr[0]) * 60 + Integer.parseInt(startTimeStr[1]);
+        String currentTime = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("HH:mm"));
+        String[] nowParts = currentTime.split(":");
+        int nowMinutes = 0;
+        nowMinutes = Integer.parseInt(nowParts[0]) * 60 + Integer.parseInt(nowParts[1]);
         // Starts above any same-day gap, which is at most 1439 minutes, so the first later
         // departure always replaces it.
         int temp = 100000;
@@ -77,10 +77,10 @@ public class BusTimeTablePresenter extends BusBasePresenter<IBusTimeTableContras
             if (item.time == null) {
                 continue;
             }
-            String[] endTimeStr = item.time.split(":");
-            int endTime = 0;
-            endTime = Integer.parseInt(endTimeStr[0]) * 60 + Integer.parseInt(endTimeStr[1]);
-            int time = endTime - startTime;
+            String[] departParts = item.time.split(":");
+            int departMinutes = 0;
+            departMinutes = Integer.parseInt(departParts[0]) * 60 + Integer.parseInt(departParts[1]);
+            int time = departMinutes - nowMinutes;
             // Only strictly later times count. A departure in the current minute is skipped, and
             // on equal gaps the earlier list entry wins.
             if (time > 0 && temp > time) {

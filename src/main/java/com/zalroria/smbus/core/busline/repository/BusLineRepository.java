@@ -246,8 +246,7 @@ public class BusLineRepository implements IBusLineRepository {
         for (int index = 0; index < pathArray.length; index++) {
             String latLngStr = pathArray[index];
             String[] latlngArray = latLngStr.split(":");
-            LatLng latLng = new LatLng(Double.parseDouble(latlngArray[0]), Double.parseDouble(latlngArray[1]));
-            pathList.add(latLng);
+            pathList.add(new LatLng(Double.parseDouble(latlngArray[0]), Double.parseDouble(latlngArray[1])));
         }
         return pathList;
     }
@@ -346,8 +345,7 @@ public class BusLineRepository implements IBusLineRepository {
                 listData = tempLqBusLineDetailVo.dPathList;
             }
         }
-        Observable<List<LatLng>> observable = Observable.just(listData);
-        return observable;
+        return Observable.just(listData);
     }
 
     /**

@@ -141,8 +141,7 @@ public class BusFavoriteFragment extends BusBasePageListFragment<BusFavoriteVo, 
     public void onItemClick(BusFavoriteVo data, int position, View view) {
         // Dispatch by favorite type; any type not listed below opens the station map with the
         // stored coordinates and name.
-        FavoriteTypeEnum favoriteTypeEnum = FavoriteTypeEnum.fromType(data.type);
-        switch (favoriteTypeEnum) {
+        switch (FavoriteTypeEnum.fromType(data.type)) {
             case BUS_LINE://公交路线
                 intent = new Intent(activity(), BusLineDetailActivity.class);
                 // A line favorite without lineId opens nothing; the intent is built but never

@@ -108,7 +108,7 @@ public class BusLineActivity extends BusBaseActivity<IBusLineContrast.Presenter>
         indicatorViewPager.setAdapter(mPagerAdapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void onIndicatorPageChange(int i, int i1) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
             }
         });
         indicatorViewPager.setCurrentItem(0, false);

@@ -208,7 +208,7 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
             public void onItemClick(Object object, int position, View view) {
                 LQBusStationVo item = (LQBusStationVo) object;
                 // Rows with viewType 1 cannot be selected.
-                if (item.viewType == 1){
+                if (item.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_LINE){
                     return;
                 }
                 // Coordinates are kept for the map screen opened from layout_bus_line_map.
@@ -341,37 +341,37 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
 
                 // Toggle: an active favorite (delFlag other than 1) is sent back with delFlag 1,
                 // anything else, including none, with delFlag 0.
-                if (mFavorite != null && mFavorite.delFlag != 1)
-                    busFavoriteVo.delFlag = 1;
+                if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE)
+                    busFavoriteVo.delFlag = BusFavoriteVo.INEXISTENCE;
                 else
-                    busFavoriteVo.delFlag = 0;
+                    busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
 
                 presenter.setFavorite(busFavoriteVo);
                 break;
             case R.id.layout_bus_list_time_table:
-                Intent intent1 = new Intent(this, BusTimeTableActivity.class);
-                intent1.putExtra("lineId", lineId);
-                intent1.putExtra("lineName", lineName);
-                intent1.putExtra("lastStationName", lastStationName);
-                intent1.putExtra("BusDirectionEnum", upperOrDown);
-                intent1.putExtra("busFirstTime", busFirstTime);
-                intent1.putExtra("busLastTime", busLastTime);
-                intent1.putExtra("comments", comments);
-                startActivity(intent1);
+                Intent timeTableIntent = new Intent(this, BusTimeTableActivity.class);
+                timeTableIntent.putExtra("lineId", lineId);
+                timeTableIntent.putExtra("lineName", lineName);
+                timeTableIntent.putExtra("lastStationName", lastStationName);
+                timeTableIntent.putExtra("BusDirectionEnum", upperOrDown);
+                timeTableIntent.putExtra("busFirstTime", busFirstTime);
+                timeTableIntent.putExtra("busLastTime", busLastTime);
+                timeTableIntent.putExtra("comments", comments);
+                startActivity(timeTableIntent);
                 break;
             case R.id.layout_bus_list_table:
-                Intent intent2 = new Intent(this, BusLineListActivity.class);
-                intent2.putExtra("lineId", lineId);
-                intent2.putExtra("lineName", lineName);
-                intent2.putExtra("lastStationName", lastStationName);
-                intent2.putExtra("BusDirectionEnum", upperOrDown);
-                intent2.putExtra("currentStationOrder", currentStationOrder);
-                intent2.putExtra("busFirstTime", busFirstTime);
-                intent2.putExtra("busLastTime", busLastTime);
-                intent2.putExtra("comments", comments);
-                intent2.putExtra("allStationNum", allStationNum);
+                Intent busListIntent = new Intent(this, BusLineListActivity.class);
+                busListIntent.putExtra("lineId", lineId);
+                busListIntent.putExtra("lineName", lineName);
+                busListIntent.putExtra("lastStationName", lastStationName);
+                busListIntent.putExtra("BusDirectionEnum", upperOrDown);
+                busListIntent.putExtra("currentStationOrder", currentStationOrder);
+                busListIntent.putExtra("busFirstTime", busFirstTime);
+                busListIntent.putExtra("busLastTime", busLastTime);
+                busListIntent.putExtra("comments", comments);
+                busListIntent.putExtra("allStationNum", allStationNum);
 
-                startActivity(intent2);
+                startActivity(busListIntent);
                 break;
         }
     }
@@ -380,7 +380,7 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
     public void setFavoriteData(BusFavoriteVo busFavoriteVo) {
         mFavorite = busFavoriteVo;
         // A favorite counts as set only when present and its delFlag is not 1.
-        if (mFavorite != null && mFavorite.delFlag != 1)
+        if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE)
             ivBusLineFavorite.setSelected(true);
         else
             ivBusLineFavorite.setSelected(false);
@@ -440,17 +440,17 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
         // The local copy starts as the field's stationOrder but becomes a list index once a
         // viewType 2 row is found, so the scroll target is a stationOrder only when no row is
         // marked; the fields take that row's order and name.
-        int currentStationOrder = this.currentStationOrder;
+        int scrollPosition = this.currentStationOrder;
         for (int i = 0; i < stationVos.size(); i++) {
             LQBusStationVo busVo = stationVos.get(i);
-            if (busVo.viewType == 2) {
+            if (busVo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION) {
                 this.currentStationOrder = busVo.stationOrder;
                 this.currentStationName = busVo.name;
-                currentStationOrder = i;
+                scrollPosition = i;
                 break;
             }
         }
-        setMovePosition(stationVos, currentStationOrder);
+        setMovePosition(stationVos, scrollPosition);
         RefreshBusCurrentPosition();
     }
 
@@ -502,13 +502,13 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
                     // An inOrOut of "0" is shown on rows with viewType 0 or 2; any other value
                     // only on viewType 1 rows. A location matching neither leaves the row in its
                     // reset state.
-                    if (StringUtils.isEquals("0",locationVo.inOrOut) && (vo.viewType == 0 || vo.viewType == 2)) {
+                    if (StringUtils.isEquals("0",locationVo.inOrOut) && (vo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_STATION || vo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_CURRENT_STATION)) {
                         vo.flexible = locationVo.flexible;
                         vo.busHere = true;
                         vo.amount = locationVo.amount;
                         vo.scheduleDescImgUrl = locationVo.scheduleDescImgUrl;
                         vo.scheduleDescText = locationVo.scheduleDescText;
-                    } else if(!StringUtils.isEquals("0",locationVo.inOrOut) && vo.viewType == 1){
+                    } else if(!StringUtils.isEquals("0",locationVo.inOrOut) && vo.viewType == BusLineDetailStationNewAdapter.ITEM_TYPE_LINE){
                         vo.flexible = locationVo.flexible;
                         vo.busHere = true;
                         vo.amount = locationVo.amount;
@@ -766,7 +766,7 @@ public class BusLineDetailActivity extends BusBaseActivity<IBusLineDetailContras
     @Override
     public void viewFinish() {
         SearchInfoSummary busInfo = new SearchInfoSummary();
-        busInfo.type = 1;
+        busInfo.type = SearchInfoSummary.SEARCH_ITEM_TYPE_LINE;
         busInfo.name = lineName;
 
         EventBus.getDefault().post(new EventBusMessage(4000, busInfo));

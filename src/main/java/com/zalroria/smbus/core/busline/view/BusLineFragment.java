@@ -35,8 +35,7 @@ public class BusLineFragment extends BusBaseFragment<IBusLineContrast.Presenter>
     private BusLinePageAdapter mPagerAdapter;
 
     public static BusLineFragment newInstance() {
-        BusLineFragment fragment = new BusLineFragment();
-        return fragment;
+        return new BusLineFragment();
     }
 
     @Override

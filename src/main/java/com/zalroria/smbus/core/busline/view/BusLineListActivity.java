@@ -132,12 +132,10 @@ public class BusLineListActivity extends BusBaseActivity<IBusLineListContrast.Pr
                 // A user who is not logged in goes to login first. Both branches use the same
                 // slide-in transition.
                 if (!UserInfo.getInstance().isLogIn()) {
-                    Intent intent = new Intent(BusLineListActivity.this, UserLoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(BusLineListActivity.this, UserLoginActivity.class));
                     overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_center);
                 } else {
-                    Intent intent1 = new Intent(BusLineListActivity.this, QrCodeActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(BusLineListActivity.this, QrCodeActivity.class));
                     overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_center);
                 }
                 break;

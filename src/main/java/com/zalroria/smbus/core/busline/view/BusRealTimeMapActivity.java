@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -268,8 +267,7 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
 
                     // Fits the whole line's bounds on screen with 100 px kept clear at each edge.
                     int padding = 100; // offset from edges of the map in pixels
-                    CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latLngBounds, padding);
-                    aMap.animateCamera(cu);
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding));
                 }
             });
         } catch (AMapException e) {
@@ -377,9 +375,9 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
         double min = 1000000;
         for (LQBusStationVo stationVo : mLqBusStationList) {
             LatLng stationLatLng = new LatLng(stationVo.gcjLat, stationVo.gcjLng);
-            double calculateLineDistance = AMapUtils.calculateLineDistance(myLocation, stationLatLng);
-            if (calculateLineDistance < min) {
-                min = calculateLineDistance;
+            double distance = AMapUtils.calculateLineDistance(myLocation, stationLatLng);
+            if (distance < min) {
+                min = distance;
                 cameraPos = stationLatLng;
             }
         }
@@ -428,8 +426,7 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
                     CameraPosition.Builder cCenter = CameraPosition.builder();
                     cCenter.target(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
                     cCenter.zoom(16);
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cCenter.build());
-                    aMap.animateCamera(cameraUpdate);
+                    aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cCenter.build()));
                 }
                 break;
 
@@ -776,9 +773,8 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
     }
     public void updateViewPosition(LatLng latLng, int zoom){
         //设置视图中心，公交站点可见
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
         // Jumps the camera with no animation, unlike the line-bounds and locate-me moves, which
         // animate.
-        aMap.moveCamera(cameraUpdate);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
     }
 }

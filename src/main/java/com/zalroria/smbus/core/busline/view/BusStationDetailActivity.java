@@ -114,7 +114,7 @@ public class BusStationDetailActivity extends BusBaseActivity<IBusStationDetailC
     public void setFavoriteData(BusFavoriteVo data) {
         this.mFavorite = data;
         // A null record or delFlag 1 both count as not favourited.
-        if (data != null && data.delFlag != 1) {
+        if (data != null && data.delFlag != BusFavoriteVo.INEXISTENCE) {
             tvTopRight.setSelected(true);
         } else {
             tvTopRight.setSelected(false);
@@ -151,7 +151,7 @@ public class BusStationDetailActivity extends BusBaseActivity<IBusStationDetailC
     }
 
     @Override
-    public void FavoriteOperate(Object data, boolean b) {
+    public void FavoriteOperate(Object data, boolean favorite) {
 
     }
 
@@ -191,7 +191,7 @@ public class BusStationDetailActivity extends BusBaseActivity<IBusStationDetailC
     }
 
     @Override
-    public void onItemClick(Object model, int position, View holder) {
+    public void onItemClick(Object model, int position, View view) {
         LQBusLineVo lineVo = (LQBusLineVo) model;
         Intent intent = new Intent(this, BusLineDetailActivity.class);
         intent.putExtra("lineId", lineVo.lineId);
@@ -241,10 +241,10 @@ public class BusStationDetailActivity extends BusBaseActivity<IBusStationDetailC
                         mBusStationDetailVo.name, latitude, longitude, desc);
                 // Toggles the favourite. An active favourite is sent with delFlag 1; otherwise
                 // delFlag 0 is sent.
-                if (mFavorite != null && mFavorite.delFlag != 1) {
-                    favoriteVo.delFlag = 1;
+                if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
+                    favoriteVo.delFlag = BusFavoriteVo.INEXISTENCE;
                 } else {
-                    favoriteVo.delFlag = 0;
+                    favoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                 }
                 presenter.setFavorite(favoriteVo);
                 break;

@@ -258,12 +258,12 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
         // With a station passed in, its position becomes the distance reference. Otherwise the map
         // starts at the default position and waits for a location fix.
         if (intent.hasExtra("LQBusStationVo")) {
-            LQBusStationVo lineVo = (LQBusStationVo) intent.getSerializableExtra("LQBusStationVo");
+            LQBusStationVo stationVo = (LQBusStationVo) intent.getSerializableExtra("LQBusStationVo");
 
-            updateViewPosition(new LatLng(lineVo.gcjLat, lineVo.gcjLng), 16);
+            updateViewPosition(new LatLng(stationVo.gcjLat, stationVo.gcjLng), 16);
 
-            currentLat = lineVo.gcjLat;
-            currentLng = lineVo.gcjLng;
+            currentLat = stationVo.gcjLat;
+            currentLng = stationVo.gcjLng;
         } else {
             updateViewPosition(LocationInstance.DEFAULT_LATLNG, 16);
             location.requestLocation(false);
@@ -293,21 +293,21 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
         
         // Only a non-empty list changes the selected station, its bus list and the distance.
         if(list != null && list.size() > 0){
-            LQBusStationVo lineVo = list.get(0);
+            LQBusStationVo stationVo = list.get(0);
 
-            onRefreshBus(lineVo);
-            setStationData(lineVo);
+            onRefreshBus(stationVo);
+            setStationData(stationVo);
         }
     }
 
-    private void onRefreshBus(LQBusStationVo lineVo) {
+    private void onRefreshBus(LQBusStationVo stationVo) {
         // Null until a station has been shown, for example on the first onResume; nothing is
         // polled then.
-        if (lineVo != null) {
-            currentBusStationVo = lineVo;
-            currentBusStationName = lineVo.name;
-            currentAreaCodeMain = lineVo.areaCodeMain;
-            currentAreaCodeSub = lineVo.areaCodeSub;
+        if (stationVo != null) {
+            currentBusStationVo = stationVo;
+            currentBusStationName = stationVo.name;
+            currentAreaCodeMain = stationVo.areaCodeMain;
+            currentAreaCodeSub = stationVo.areaCodeSub;
 
             // Poll the buses of the station every 5 seconds
             if (interval == null) {
@@ -346,22 +346,22 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
         busAdapter.setItems(list);
     }
 
-    private void stationIconMarker(LQBusStationVo lineVo) {
+    private void stationIconMarker(LQBusStationVo stationVo) {
         MarkerOptions markOptions = new MarkerOptions();
         // The centre anchor puts the icon's middle on the station. The marker carries its station
         // so onMarkerClick can read it back.
-        markOptions.position(new LatLng(lineVo.gcjLat, lineVo.gcjLng))
+        markOptions.position(new LatLng(stationVo.gcjLat, stationVo.gcjLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_station_d))
                 .anchor(0.5f, 0.5f).zIndex(50);
         Marker marker = aMap.addMarker(markOptions);
-        marker.setObject(lineVo);
+        marker.setObject(stationVo);
         markerList.add(marker);
 
         // Exact double comparison; it matches because the stored coordinates are copied from the
         // same station objects.
-        if(lineVo.gcjLat == currentSelectedLat && lineVo.gcjLng == currentSelectedLng ){
+        if(stationVo.gcjLat == currentSelectedLat && stationVo.gcjLng == currentSelectedLng ){
             // fromView renders the inflated label view into the marker's bitmap.
-            marker.setIcon(BitmapDescriptorFactory.fromView(getStationNameView(lineVo.name)));
+            marker.setIcon(BitmapDescriptorFactory.fromView(getStationNameView(stationVo.name)));
             
             // Reset so that only the first marker at these coordinates gets the label, even if
             // another station shares them.
@@ -373,10 +373,10 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
     @Override
     public boolean onMarkerClick(Marker marker) {
         // Markers created by stationIconMarker carry an LQBusStationVo via setObject.
-        LQBusStationVo lineVo = (LQBusStationVo) marker.getObject();
+        LQBusStationVo stationVo = (LQBusStationVo) marker.getObject();
 
-        currentSelectedLat = lineVo.gcjLat;
-        currentSelectedLng = lineVo.gcjLng;
+        currentSelectedLat = stationVo.gcjLat;
+        currentSelectedLng = stationVo.gcjLng;
 
         // Returning false leaves the map's default marker-click handling in place.
         return false;
@@ -400,15 +400,15 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
         }
     }
 
-    private void setStationData(LQBusStationVo lineVo) {
-        currentBusStationVo = lineVo;
-        presenter.queryFavorite(lineVo.name, FavoriteTypeEnum.BUS_STATION.type());
-        tvNearStation.setText(lineVo.name);
+    private void setStationData(LQBusStationVo stationVo) {
+        currentBusStationVo = stationVo;
+        presenter.queryFavorite(stationVo.name, FavoriteTypeEnum.BUS_STATION.type());
+        tvNearStation.setText(stationVo.name);
 
         // Distance is shown only when both points are known (positive). calculateLineDistance
         // gives metres, and the cast truncates them, for example 1234.7 becomes 1234.
-        if (currentLat > 0 && currentLng > 0 && lineVo.gcjLat > 0 && lineVo.gcjLng > 0) {
-            float lineDistance = AMapUtils.calculateLineDistance(new LatLng(lineVo.gcjLat, lineVo.gcjLng),
+        if (currentLat > 0 && currentLng > 0 && stationVo.gcjLat > 0 && stationVo.gcjLng > 0) {
+            float lineDistance = AMapUtils.calculateLineDistance(new LatLng(stationVo.gcjLat, stationVo.gcjLng),
                     new LatLng(currentLat, currentLng));
             tvDistance.setText(MapUtils.getDistances((long) lineDistance));
             tvDistance.setVisibility(View.VISIBLE);
@@ -434,16 +434,15 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
         return view;
     }
 
-    public void setFavoriteOperate(LQBusStationVo lineVo) {
-        BusFavoriteVo instance = BusFavoriteVo.getInstance();
-        BusFavoriteVo busFavoriteVo = instance.getFavoriteData(FavoriteTypeEnum.BUS_STATION, lineVo.name,
-                lineVo.gcjLat, lineVo.gcjLng, lineVo.desc);
+    public void setFavoriteOperate(LQBusStationVo stationVo) {
+        BusFavoriteVo busFavoriteVo = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.BUS_STATION, stationVo.name,
+                stationVo.gcjLat, stationVo.gcjLng, stationVo.desc);
         // Toggle: an active favourite (delFlag not 1) is sent with delFlag 1 to remove it. A
         // missing or removed favourite is sent with 0 to add it.
-        if (mFavorite != null && mFavorite.delFlag != 1) {
-            busFavoriteVo.delFlag = 1;
+        if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
+            busFavoriteVo.delFlag = BusFavoriteVo.INEXISTENCE;
         } else {
-            busFavoriteVo.delFlag = 0;
+            busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
         }
 
         presenter.setFavorite(busFavoriteVo);
@@ -453,7 +452,7 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
     public void setFavoriteData(BusFavoriteVo vo) {
         mFavorite = vo;
         // The button is selected only for an existing favourite whose delFlag is not 1.
-        if (vo != null && vo.delFlag != 1) {
+        if (vo != null && vo.delFlag != BusFavoriteVo.INEXISTENCE) {
             tvFavorite.setSelected(true);
         } else {
             tvFavorite.setSelected(false);

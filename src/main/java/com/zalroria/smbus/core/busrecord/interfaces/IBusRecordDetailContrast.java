@@ -49,11 +49,11 @@ public interface IBusRecordDetailContrast {
 
         /**
          * 余额补缴
-         * @param ticketId
-         * @param orderNo
-         * @param amount
+         * @param paymentType
+         * @param recordId
+         * @param amountPayable
          */
-        void saveEntrustPayBack(int ticketId, String orderNo, long amount);
+        void saveEntrustPayBack(int paymentType, String recordId, long amountPayable);
     }
 
 }

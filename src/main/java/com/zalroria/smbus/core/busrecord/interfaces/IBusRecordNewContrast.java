@@ -68,11 +68,11 @@ public interface IBusRecordNewContrast {
 
         /**
          * 余额补缴
-         * @param type
-         * @param orderNo
-         * @param amount
+         * @param paymentType
+         * @param recordId
+         * @param amountPayable
          */
-        void saveEntrustPayBack(int type, String orderNo, long amount);
+        void saveEntrustPayBack(int paymentType, String recordId, long amountPayable);
     }
 
 }

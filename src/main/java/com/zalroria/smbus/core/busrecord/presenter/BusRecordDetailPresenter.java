@@ -48,10 +48,10 @@ public class BusRecordDetailPresenter extends BusBasePresenter<IBusRecordDetailC
 
 
     @Override
-    public void saveEntrustPayBack(int ticketId, String orderNo, long amount) {
+    public void saveEntrustPayBack(int paymentType, String recordId, long amountPayable) {
 
         // Unlike queryBusFeeDetail, this chain adds no observeOn of its own.
-        walletPackageRepository.saveEntrustPayBack(ticketId,orderNo,amount)
+        walletPackageRepository.saveEntrustPayBack(paymentType,recordId,amountPayable)
                 .subscribe(new Consumer<PayInfo>() {
                     @Override
                     public void accept(PayInfo payInfo) throws Exception {

@@ -3,7 +3,6 @@ package com.zalroria.smbus.core.busrecord.presenter;
 import com.zalroria.smbus.base.presenter.BusBasePresenter;
 import com.zalroria.smbus.core.busrecord.entity.BusRecord;
 import com.zalroria.smbus.core.busrecord.entity.BusinessBusRecordVo;
-import com.zalroria.smbus.core.busrecord.entity.TotalVo;
 import com.zalroria.smbus.core.busrecord.interfaces.IBusRecordNewContrast;
 import com.zalroria.smbus.core.busrecord.repository.BusRecordRepository;
 import com.zalroria.smbus.core.constant.PaymentTypeEnum;
@@ -51,9 +50,8 @@ public class BusRecordNewPresenter extends BusBasePresenter<IBusRecordNewContras
                         if (recordVo != null && recordVo.size() > 0){
                             view.showData(recordVo);
                             //更新总金额
-                            Map<String, TotalVo> totalVoMap = busRecordBusinessVo.total;
                             // Totals are only pushed together with a non-empty page.
-                            view.showTotalAmount(totalVoMap);
+                            view.showTotalAmount(busRecordBusinessVo.total);
                         } else {
                             if (pageNumber <= 1){
                                 view.noMessage();
@@ -79,11 +77,11 @@ public class BusRecordNewPresenter extends BusBasePresenter<IBusRecordNewContras
 
 
     @Override
-    public void saveEntrustPayBack(int ticketId, String orderNo, long amount) {
+    public void saveEntrustPayBack(int paymentType, String recordId, long amountPayable) {
 
         // Same branch as in the detail presenter: account payment shows a message, any other type
         // goes to third-party payment.
-        walletPackageRepository.saveEntrustPayBack(ticketId,orderNo,amount)
+        walletPackageRepository.saveEntrustPayBack(paymentType,recordId,amountPayable)
                 .subscribe(new Consumer<PayInfo>() {
                     @Override
                     public void accept(PayInfo payInfo) throws Exception {

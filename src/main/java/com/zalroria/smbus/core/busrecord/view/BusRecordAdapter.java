@@ -26,14 +26,14 @@ import java.util.Map;
 public class BusRecordAdapter extends BasePageListAdapter<BusRecord, BusRecordAdapter.BusRecordViewHolder>
         implements StickyRecyclerHeadersAdapter<BusRecordHeaderViewHolder> {
 
-    private Map<String, TotalVo> tempMap;
+    private Map<String, TotalVo> monthTotals;
 
     public BusRecordAdapter(Context context) {
         super(context);
     }
 
-    public void setMap(Map<String, TotalVo> tempMap) {
-        this.tempMap = tempMap;
+    public void setMap(Map<String, TotalVo> monthTotals) {
+        this.monthTotals = monthTotals;
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -117,9 +117,9 @@ public class BusRecordAdapter extends BasePageListAdapter<BusRecord, BusRecordAd
         // yyyy年MM月 form of the same time.
         String keyStr = TimeUtils.getTime(busRecord.enterTime, new SimpleDateFormat("yyyy-MM"));
         // The monthly total is set only when the map holds an entry for this month.
-        if (tempMap != null && null != tempMap.get(keyStr)) {
+        if (monthTotals != null && null != monthTotals.get(keyStr)) {
             holder.tvAmountPayable.setText("月实付"+
-                    MoneyUtils.getMoneyStringInChinese(tempMap.get(keyStr).totalAmountPayable));
+                    MoneyUtils.getMoneyStringInChinese(monthTotals.get(keyStr).totalAmountPayable));
         }
     }
 

@@ -404,7 +404,7 @@ public class BusRecordDetailActivity extends BusBaseActivity<IBusRecordDetailCon
         //初始化支付对象
         WeChatPay mWechatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
         //微信支付时携带的ext字段对象---类对象
-        WeChatExtData extJavaEntity = new WeChatExtData(orderDetailInfo.orderNo, 1);
+        WeChatExtData extJavaEntity = new WeChatExtData(orderDetailInfo.orderNo, WeChatExtData.RECHARGEMENT);
         //微信支付时携带的ext字段对象---Json 字符串
         String extString = new Gson().toJson(extJavaEntity);
         //调用支付,第一个参数是上下文。
@@ -414,11 +414,10 @@ public class BusRecordDetailActivity extends BusBaseActivity<IBusRecordDetailCon
     /**
      * 进行支付宝支付
      */
-    public void callAliPay(final Activity activity, PaymentWrapper payAliPayInfo) {
-        if (payAliPayInfo == null) {
+    public void callAliPay(final Activity activity, final PaymentWrapper orderDetailInfo) {
+        if (orderDetailInfo == null) {
             return;
         }
-        final PaymentWrapper orderDetailInfo = payAliPayInfo;
         // AliPay.pay blocks until the user finishes, so it must not run on the main thread; the
         // result returns through mHandler.
         Runnable payRunnable = new Runnable() {
@@ -439,8 +438,7 @@ public class BusRecordDetailActivity extends BusBaseActivity<IBusRecordDetailCon
             }
         };
         // 在子线程中发起支付
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
         // Runs right after the thread starts, not after payment ends.
         hideLoadingDialog();
     }

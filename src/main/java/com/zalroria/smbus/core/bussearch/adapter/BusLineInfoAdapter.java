@@ -79,10 +79,10 @@ public class BusLineInfoAdapter extends BaseRecyclerAdapter<AmapTransitBusLineVo
 
         // With no map set, the near-bus text is not written here at all.
         if (null != mMap) {
-            final String busLineName = value.departure_stop.name;
+            final String departureStopName = value.departure_stop.name;
             final String busId = value.id;
             //拼接字段  id+站点名称
-            final String labelValue = busId + ":" + busLineName;
+            final String labelValue = busId + ":" + departureStopName;
 
             if (mMap.containsKey(labelValue)) {
                 LQBusLocationVo busLocationVo = (LQBusLocationVo) mMap.get(labelValue);

@@ -285,15 +285,15 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
      */
     private void setVehicleInfo(FlowLayout layout, AmapTransitSegment segment, boolean isFirst) {
         View dynamicAddView = LayoutInflater.from(mContext).inflate(R.layout.items_transfer_bus, null);
-        RelativeLayout rel_transfer_content = (RelativeLayout) dynamicAddView.findViewById(R.id.rel_transfer_content);
-        ImageView iv_transfer = (ImageView) dynamicAddView.findViewById(R.id.iv_transfer);
-        TextView tv_transfer = (TextView) dynamicAddView.findViewById(R.id.tv_transfer);
-        ImageView iv_divider = (ImageView) dynamicAddView.findViewById(R.id.iv_divider);
+        RelativeLayout rel_transfer_content = dynamicAddView.findViewById(R.id.rel_transfer_content);
+        ImageView iv_transfer = dynamicAddView.findViewById(R.id.iv_transfer);
+        TextView tv_transfer = dynamicAddView.findViewById(R.id.tv_transfer);
+        ImageView iv_divider = dynamicAddView.findViewById(R.id.iv_divider);
 
         List<AmapTransitBusLineVo> buslines = segment.bus.buslines;
 
         if (null != buslines && buslines.size() > 0) {
-            String volume = "";
+            String lineNames = "";
             int size = 0;
             for (AmapTransitBusLineVo busLine : buslines) {
                 size++;
@@ -308,9 +308,9 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
                 busNoDetail = split[0];
 
                 if (size < buslines.size()) {
-                    volume += busNoDetail + "/";
+                    lineNames += busNoDetail + "/";
                 } else {
-                    volume += busNoDetail;
+                    lineNames += busNoDetail;
                 }
             }
 
@@ -321,11 +321,11 @@ public class BusSearchDetailAdapter extends BaseRecyclerAdapter<TransitPlanVo, B
             }
 
             if (buslines.get(0).type.contains("地铁线路")) {
-                tv_transfer.setText(volume);
+                tv_transfer.setText(lineNames);
                 tv_transfer.setTextColor(Color.parseColor("#ffffff"));
                 rel_transfer_content.setBackgroundResource(R.drawable.bg_transfer_metro_1);
             } else {
-                tv_transfer.setText(volume);
+                tv_transfer.setText(lineNames);
                 tv_transfer.setTextColor(Color.parseColor("#2c6eff"));
                 rel_transfer_content.setBackgroundResource(R.drawable.bg_transfer_bus_2);
             }

@@ -228,9 +228,9 @@ public class TransferSegmentAdapter extends BaseRecyclerAdapter<AmapTransitSegme
                     AmapTransitBusLineVo amapTransitBusLineVo = segment.bus.buslines.get(0);
                     String depature_name = amapTransitBusLineVo.departure_stop.name;
                     // This key must match the key format of the map from setBusLineInfo.
-                    String id = amapTransitBusLineVo.id + ":" + depature_name;
-                    if (mMap.containsKey(id)) {
-                        LQBusLocationVo busLocationVo = (LQBusLocationVo) mMap.get(id);
+                    String busLocationKey = amapTransitBusLineVo.id + ":" + depature_name;
+                    if (mMap.containsKey(busLocationKey)) {
+                        LQBusLocationVo busLocationVo = (LQBusLocationVo) mMap.get(busLocationKey);
                         // A count of 1 with inOrOut "1" shows "即将到站". Any other count of 1 or more
                         // is shown in blue, e.g. 3 gives "最近一辆 3站". A count of 0 shows "已到站", and
                         // a negative count shows "等待发车".

@@ -83,8 +83,7 @@ public class TransferSimplePagerAdapter extends BasePagerAdapter<TransitPlanVo> 
                     dates.add(segment);
                 }
             }
-            TransferBusSimpleAdapter tbSimpleAdapter = new TransferBusSimpleAdapter(mContext, dates);
-            rvLine.setAdapter(tbSimpleAdapter);
+            rvLine.setAdapter(new TransferBusSimpleAdapter(mContext, dates));
         }
 
         return view;

@@ -24,8 +24,8 @@ public enum TransferStatusEnum {
     private static final Map<Integer, TransferStatusEnum> toEnum = new HashMap<>();
 
     static {
-        for (TransferStatusEnum sex : values()) {
-            toEnum.put(sex.type(), sex);
+        for (TransferStatusEnum status : values()) {
+            toEnum.put(status.type(), status);
         }
     }
 

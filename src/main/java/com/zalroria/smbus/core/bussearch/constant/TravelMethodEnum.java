@@ -16,8 +16,8 @@ public enum TravelMethodEnum {
     private static final Map<Integer, TravelMethodEnum> toEnum = new HashMap<>();
 
     static {
-        for (TravelMethodEnum sex : values()) {
-            toEnum.put(sex.type(), sex);
+        for (TravelMethodEnum method : values()) {
+            toEnum.put(method.type(), method);
         }
     }
 

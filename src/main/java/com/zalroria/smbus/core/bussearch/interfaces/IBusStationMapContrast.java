@@ -19,7 +19,7 @@ public interface IBusStationMapContrast {
     }
 
     interface Presenter extends IBasePresenter {
-        void queryStationInfo(String stationId);
+        void queryStationInfo(String stationIds);
         void setFavorite(BusFavoriteVo busFavoriteVo);
         /**
          * type is passed through to the favorite lookup unchanged.

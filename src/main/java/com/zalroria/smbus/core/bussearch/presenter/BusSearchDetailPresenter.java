@@ -124,8 +124,8 @@ public class BusSearchDetailPresenter extends BusBasePresenter<IBusSearchDetailC
                             if (transitSegments.get(0).bus != null && transitSegments.get(0).bus.buslines != null &&
                                     transitSegments.get(0).bus.buslines.size() > 0) {
                                 AmapTransitBusLineVo amapTransitBusLineVo = transitSegments.get(0).bus.buslines.get(0);
-                                String stationid = amapTransitBusLineVo.departure_stop.name;
-                                lineStationStr += (amapTransitBusLineVo.id + ":" + stationid + ",");
+                                String departureStopName = amapTransitBusLineVo.departure_stop.name;
+                                lineStationStr += (amapTransitBusLineVo.id + ":" + departureStopName + ",");
                             }
                         }
                     }

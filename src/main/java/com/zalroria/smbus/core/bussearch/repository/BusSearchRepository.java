@@ -233,9 +233,9 @@ public class BusSearchRepository implements IBusSearchRepository, BusinessProper
 
         // The sample is one plan object, not an array, so the type token is TransitPlanVo and not
         // a list.
-        TransitPlanVo transitPlanVos = GsonInstance.create().fromJson(jsonStr, new TypeToken<TransitPlanVo>() {
+        TransitPlanVo transitPlanVo = GsonInstance.create().fromJson(jsonStr, new TypeToken<TransitPlanVo>() {
         }.getType());
-        System.out.println(transitPlanVos);
+        System.out.println(transitPlanVo);
     }
 
     /**

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -248,9 +247,9 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
     }
 
     private void initHeight() {
-        int statusBarHeight = ScreenUtils.dpToPxInt(this, 80);
+        int topOffset = ScreenUtils.dpToPxInt(this, 80);
         // realHeight is the display height minus a fixed 80 dp.
-        realHeight = getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight;
+        realHeight = getWindowManager().getDefaultDisplay().getHeight() - topOffset;
     }
 
     private void setMarker(LatLng latLng, TransferStatusEnum statusEnum, String name) {
@@ -279,16 +278,14 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                 options.position(latLng);
                 options.visible(true);
                 options.anchor(0.5f, 0.5f);
-                Marker marker2 = aMap.addMarker(options);
-                upOrDownMarkerList.add(marker2);
+                upOrDownMarkerList.add(aMap.addMarker(options));
                 break;
             case ON_THE_BUS:
             case DOWN_THE_BUS:
                 options.icon(BitmapDescriptorFactory.fromView(getStationNameView(name, statusEnum)));
                 options.position(latLng);
                 options.anchor(0.5f, 0.5f);
-                Marker marker = aMap.addMarker(options);
-                upOrDownMarkerList.add(marker);
+                upOrDownMarkerList.add(aMap.addMarker(options));
                 if (lastZoom >= DEFAULT_ZOOM) {
                     options.visible(true);
                 } else {
@@ -299,8 +296,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                 options.icon(BitmapDescriptorFactory.fromView(getStationNameView(name, statusEnum)));
                 options.position(latLng);
                 options.anchor(0.5f, 0.5f);
-                Marker marker3 = aMap.addMarker(options);
-                transMarkerList.add(marker3);
+                transMarkerList.add(aMap.addMarker(options));
                 if (lastZoom >= DEFAULT_ZOOM) {
                     options.visible(false);
                 } else {
@@ -344,9 +340,9 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
     private String getLineStationArray(List<AmapTransitSegment> segmentList) {
         String result = "";
         for (AmapTransitSegment segmentVo : segmentList) {
-            List<AmapTransitBusLineVo> tever = segmentVo.bus == null ? null : segmentVo.bus.buslines;
-            if (tever != null && tever.size() > 0) {
-                for (AmapTransitBusLineVo busLineVo : tever) {
+            List<AmapTransitBusLineVo> buslines = segmentVo.bus == null ? null : segmentVo.bus.buslines;
+            if (buslines != null && buslines.size() > 0) {
+                for (AmapTransitBusLineVo busLineVo : buslines) {
                     result = result + busLineVo.id + ":" + busLineVo.departure_stop.name + ",";
                 }
             }
@@ -425,16 +421,16 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
 
         vpTransferInfo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page changes are ignored until the plan list has loaded.
                 if (null != mList && mList.size() > 0) {
-                    currentPosition = i;
-                    TransitPlanVo tempItem = mList.get(i);
+                    currentPosition = position;
+                    TransitPlanVo tempItem = mList.get(position);
                     presenter.setBusListInTransitParam(getLineStationArray(tempItem.segments));
                     queryBusLineTransitMethod();
                     setTransferContent(tempItem.segments);
@@ -450,7 +446,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -561,8 +557,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
         // The location string is "longitude,latitude", so index 1 becomes the latitude and index 0
         // the longitude: "120.15,30.28" gives LatLng(30.28, 120.15). A string without a comma or
         // with non-numeric parts throws.
-        LatLng point = new LatLng(Double.parseDouble(spalt[1]), Double.parseDouble(spalt[0]));
-        return point;
+        return new LatLng(Double.parseDouble(spalt[1]), Double.parseDouble(spalt[0]));
     }
 
     /***
@@ -590,10 +585,10 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
             case R.id.tv_favorite_on_map:
                 // delFlag 1 means not favourited, matching setFavoriteData, so a tap flips the
                 // flag before it is sent to the presenter.
-                if (mFavorite != null && mFavorite.delFlag != 1) {
-                    mFavorite.delFlag = 1;
+                if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
+                    mFavorite.delFlag = BusFavoriteVo.INEXISTENCE;
                 } else {
-                    mFavorite.delFlag = 0;
+                    mFavorite.delFlag = BusFavoriteVo.EXISTENCE;
                 }
                 presenter.setFavorite(mFavorite);
                 break;
@@ -624,8 +619,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 cBuilder.target(latLng);
                 cBuilder.zoom(DEFAULT_ZOOM);
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cBuilder.build());
-                aMap.animateCamera(cameraUpdate);
+                aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cBuilder.build()));
                 break;
         }
     }
@@ -649,7 +643,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
     @Override
     public void setFavoriteData(BusFavoriteVo event) {
         mFavorite = event;
-        if (mFavorite != null && mFavorite.delFlag != 1) {
+        if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
             tvFavorite.setSelected(true);
         } else {
             tvFavorite.setSelected(false);
@@ -694,8 +688,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
         CameraPosition.Builder cBuilder = CameraPosition.builder();
         cBuilder.target(latLng);
         cBuilder.zoom(zoom);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cBuilder.build());
-        aMap.animateCamera(cameraUpdate);
+        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cBuilder.build()));
     }
 
     @Override

@@ -170,11 +170,11 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
             Observable.combineLatest(
                     RxTextView.textChanges(tvMyLocation).skip(1),
                     RxTextView.textChanges(tvDestination).skip(1),
-                    (CharSequence charSequence, CharSequence charSequence2) ->
+                    (CharSequence originText, CharSequence destinationText) ->
                     {
-                        if(StringUtils.isEmpty(charSequence))
+                        if(StringUtils.isEmpty(originText))
                             return false;
-                        if(StringUtils.isEmpty(charSequence2))
+                        if(StringUtils.isEmpty(destinationText))
                             return false;
                         return true;
                     }
@@ -541,7 +541,7 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
         }
     }
 
-    private void setEnd(final BusSearchEventVo telEvent) {
+    private void setEnd(final BusSearchEventVo event) {
         // With no usable origin, the current destination moves to the origin and the event's place
         // becomes the new destination.
         if(originLat <= 0 || originLng <= 0 || StringUtils.isEmpty(originName)){
@@ -549,20 +549,20 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
             originLat = destinationLat;
             originLng = destinationLng;
 
-            destinationName = telEvent.name;
-            destinationLat = telEvent.lat;
-            destinationLng = telEvent.lng;
+            destinationName = event.name;
+            destinationLat = event.lat;
+            destinationLng = event.lng;
             tvDestination.setText(destinationName);
             tvMyLocation.setText(originName);
         }else {
-            destinationName = telEvent.name;
-            destinationLat = telEvent.lat;
-            destinationLng = telEvent.lng;
+            destinationName = event.name;
+            destinationLat = event.lat;
+            destinationLng = event.lng;
             tvDestination.setText(destinationName);
         }
     }
 
-    private void setStart(final BusSearchEventVo telEvent) {
+    private void setStart(final BusSearchEventVo event) {
         // Mirror of setEnd: with no usable destination, the current origin moves there before the
         // new origin is applied.
         if(destinationLat <= 0 || destinationLng <= 0 || StringUtils.isEmpty(destinationName))
@@ -571,39 +571,39 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
             destinationLat = originLat;
             destinationLng = originLng;
 
-            originName  = telEvent.name;
-            originLat = telEvent.lat;
-            originLng = telEvent.lng;
+            originName  = event.name;
+            originLat = event.lat;
+            originLng = event.lng;
 
             tvMyLocation.setText(originName);
             tvDestination.setText(destinationName);
         }else
         {
-            originName  = telEvent.name;
-            originLat = telEvent.lat;
-            originLng = telEvent.lng;
+            originName  = event.name;
+            originLat = event.lat;
+            originLng = event.lng;
             tvMyLocation.setText(originName);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(EventBusMessage<BusSearchEventVo> telEvent)
+    public void onMessage(EventBusMessage<BusSearchEventVo> event)
     {
         // 5001 sets the start, 5002 sets the end, and 5003 sets either one according to the
         // event's index. Every case re-runs the query.
-        switch (telEvent.type) {
+        switch (event.type) {
             case 5001:
-                setStart(telEvent.msg);
+                setStart(event.msg);
                 queryTransit();
                 break;
 
             case 5002:
-                setEnd(telEvent.msg);
+                setEnd(event.msg);
                 queryTransit();
                 break;
 
             case 5003:
-                BusSearchEventVo searchEventVo = telEvent.msg;
+                BusSearchEventVo searchEventVo = event.msg;
 
                 switch (searchEventVo.index)
                 {
@@ -628,10 +628,10 @@ public class BusSearchDetailActivity extends BusBaseActivity<IBusSearchDetailCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsg(EventBusMessage telEvent) {
-        switch (telEvent.type) {
+    public void onMsg(EventBusMessage event) {
+        switch (event.type) {
             case 2001:
-                AMapLocation location = (AMapLocation) telEvent.msg;
+                AMapLocation location = (AMapLocation) event.msg;
                 break;
 
         }

@@ -206,10 +206,10 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
         });
 
         //判断收藏的家店是否为空
-        Observable<CharSequence> observable = RxTextView.textChanges(tvHome).skip(1);
-        Observable<CharSequence> observable1 = RxTextView.textChanges(tvCompany).skip(1);
+        Observable<CharSequence> homeTextChanges = RxTextView.textChanges(tvHome).skip(1);
+        Observable<CharSequence> companyTextChanges = RxTextView.textChanges(tvCompany).skip(1);
 
-        addDisposable(observable.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
+        addDisposable(homeTextChanges.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -220,7 +220,7 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
             }
         }));
 
-        addDisposable(observable1.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
+        addDisposable(companyTextChanges.map(text -> StringUtils.isEmpty(text)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -606,13 +606,11 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                 break;
             case 8://家
                 tvHome.setText(stationOrPlace);
-                BusFavoriteVo favoriteData = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, stationOrPlace, lat, lng, desc);
-                presenter.setFavorite(favoriteData);
+                presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, stationOrPlace, lat, lng, desc));
                 break;
             case 9://公司
                 tvCompany.setText(stationOrPlace);
-                BusFavoriteVo favoriteData1 = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, stationOrPlace, lat, lng, desc);
-                presenter.setFavorite(favoriteData1);
+                presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, stationOrPlace, lat, lng, desc));
                 break;
         }
         // The clear icons depend on the texts just set, so they are refreshed after every accepted
@@ -622,10 +620,10 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
 
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The title is the first POI with a non-empty title, and falls back to the formatted
         // address when every POI title is empty or there are no POIs.
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
                 || regeocodeResult.getRegeocodeAddress() == null) {
             queryCompanySearch = false;
             queryMyHomeSearch = false;
@@ -648,21 +646,19 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
         // location, not from the queried point.
         if (queryCompanySearch) {
             tvCompany.setText(title);
-            BusFavoriteVo favoriteData = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, title, location.getLatitude(), location.getLongitude(), formatAddress);
-            presenter.setFavorite(favoriteData);
+            presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, title, location.getLatitude(), location.getLongitude(), formatAddress));
             queryCompanySearch = false;
         }
         if (queryMyHomeSearch) {
             tvHome.setText(title);
-            BusFavoriteVo favoriteData = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, title, location.getLatitude(), location.getLongitude(), formatAddress);
-            presenter.setFavorite(favoriteData);
+            presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, title, location.getLatitude(), location.getLongitude(), formatAddress));
             queryMyHomeSearch = false;
         }
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     @Override
@@ -759,8 +755,7 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                             return;
                         }
                         tvHome.setText(msg.name);
-                        BusFavoriteVo f = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, msg.name, msg.lat, msg.lng, msg.description);
-                        presenter.setFavorite(f);
+                        presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.HOME, msg.name, msg.lat, msg.lng, msg.description));
 
                         break;
                     case 9://设置工作地址，如果为我的位置则查询定位地址
@@ -772,8 +767,7 @@ public class BusSearchFragment extends BusBaseNewFragment<IBusSearchContrast.Pre
                             return;
                         }
                         tvCompany.setText(msg.name);
-                        BusFavoriteVo fc = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, msg.name, msg.lat, msg.lng, msg.description);
-                        presenter.setFavorite(fc);
+                        presenter.setFavorite(BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.COMPANY, msg.name, msg.lat, msg.lng, msg.description));
 
                         break;
                 }

@@ -246,14 +246,14 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
         if (!hasTarget()) {
             return;
         }
-        BusFavoriteVo Favorite = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.PLACE
+        BusFavoriteVo favorite = BusFavoriteVo.getInstance().getFavoriteData(FavoriteTypeEnum.PLACE
                 , targetName, currentLatLng.latitude, currentLatLng.longitude, desc);
-        if (mFavorite != null && mFavorite.delFlag != 1) {
-            Favorite.delFlag = 1;
+        if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
+            favorite.delFlag = BusFavoriteVo.INEXISTENCE;
         } else {
-            Favorite.delFlag = 0;
+            favorite.delFlag = BusFavoriteVo.EXISTENCE;
         }
-        presenter.setFavorite(Favorite);
+        presenter.setFavorite(favorite);
     }
 
     @OnClick({R.id.tv_locate_on_map, R.id.rel_start_set, R.id.rel_end_set, R.id.tv_set_place, R.id.tv_traffic_on_map, R.id.tv_favorite_on_map})
@@ -272,8 +272,7 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
             case R.id.tv_locate_on_map:
                 // Without fine location permission only the permission request runs; otherwise
                 // location.requestLocation(false) is called.
-                boolean hasPermission = PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
-                if (!hasPermission) {
+                if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     locationPermission();
                 } else {
                     location.requestLocation(false);
@@ -345,7 +344,7 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
     public void setFavoriteData(BusFavoriteVo data) {
         mFavorite = data;
         // A null favorite, or one with delFlag 1, counts as not favorited.
-        if (mFavorite != null && mFavorite.delFlag != 1) {
+        if (mFavorite != null && mFavorite.delFlag != BusFavoriteVo.INEXISTENCE) {
             tvFavorite.setSelected(true);
         } else {
             tvFavorite.setSelected(false);
@@ -365,8 +364,8 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
     protected View getStationNameView(String name) {
         // Inflated without a parent, since the view is only rendered into a bitmap by fromView.
         View view = getLayoutInflater().inflate(R.layout.view_mbs_station_detail_marker, null);
-        TextView markerStationName = (TextView) view.findViewById(R.id.tv_station_name);
-        ImageView markerStationBg = (ImageView) view.findViewById(R.id.iv_station_detail_type);
+        TextView markerStationName = view.findViewById(R.id.tv_station_name);
+        ImageView markerStationBg = view.findViewById(R.id.iv_station_detail_type);
         markerStationBg.setImageResource(R.drawable.ic_map_place);
         markerStationName.setTextColor(Color.parseColor("#ffffff"));
         markerStationName.setSelected(true);
@@ -392,11 +391,11 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Cleared first so a name from the previous point never survives a search that yields
         // none.
         targetName = "";
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
                 || regeocodeResult.getRegeocodeAddress() == null) {
             return;
         }
@@ -444,7 +443,7 @@ public class BusStationMapActivity extends BusBaseAMapSimpleActivity<IBusStation
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 

@@ -176,8 +176,8 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
             geocodeSearch.getFromLocationAsyn(query);
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
-                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) {
+                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) {
                         return;
                     }
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -202,7 +202,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                 }
 
                 @Override
-                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
                 }
             });
@@ -280,10 +280,9 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
     public void onItemClick(Object item, int position, View view) {
         // The cast requires every adapter item to be a BusFavoriteVo.
         BusFavoriteVo data = (BusFavoriteVo) item;
-        int id = view.getId();
         // The clicked child's id decides the action: tv_content selects the place, iv_delete asks
         // to remove it.
-        switch (id) {
+        switch (view.getId()) {
             case R.id.tv_content:
                 // Either branch posts type 5003 and closes the screen. The only difference is the
                 // index, which is the caller's "fromWhich" if present and 2 otherwise.
@@ -316,7 +315,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                             @Override
                             public void positiveClick() {
                                 // delFlag 1 marks the favorite for removal; saves always set 0.
-                                data.delFlag = 1;
+                                data.delFlag = BusFavoriteVo.INEXISTENCE;
                                 presenter.deleteFavorite(data);
                             }
                         }).show();
@@ -432,7 +431,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                 busFavoriteVo = BusFavoriteVo
                         .getInstance()
                         .getFavoriteData(FavoriteTypeEnum.PLACE, name, lat, lng, desc);
-                busFavoriteVo.delFlag = 0;
+                busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                 presenter.setFavorite(busFavoriteVo);
                 break;
             case 6:
@@ -446,7 +445,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                 busFavoriteVo = BusFavoriteVo
                         .getInstance()
                         .getFavoriteData(FavoriteTypeEnum.HOME, name, lat, lng, desc);
-                busFavoriteVo.delFlag = 0;
+                busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                 mHome = busFavoriteVo;
                 presenter.setFavorite(busFavoriteVo);
                 break;
@@ -460,7 +459,7 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
                 busFavoriteVo = BusFavoriteVo
                         .getInstance()
                         .getFavoriteData(FavoriteTypeEnum.COMPANY, name, lat, lng, desc);
-                busFavoriteVo.delFlag = 0;
+                busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                 mCompany = busFavoriteVo;
                 presenter.setFavorite(busFavoriteVo);
                 break;
@@ -485,48 +484,48 @@ public class CollectionPlaceHistoryActivity extends BusBaseActivity<ICollectionP
     public void onMessage(EventBusMessage msg) {
         BusFavoriteVo busFavoriteVo;
         if (msg.type == 5003) {
-            BusSearchEventVo busSearchEventView = (BusSearchEventVo) msg.msg;
-            String desc = busSearchEventView.description;
+            BusSearchEventVo searchEvent = (BusSearchEventVo) msg.msg;
+            String desc = searchEvent.description;
             // Index 5, 6 and 7 mirror the request codes in onActivityResult and get the same
             // handling, including the "我的位置" replacement. Other index values are ignored.
-            switch (busSearchEventView.index) {
+            switch (searchEvent.index) {
                 case 5://地点收藏添加
                     //换成我的位置
-                    if (busSearchEventView.name.equals("我的位置")) {
-                        busSearchEventView.name = targetName;
+                    if (searchEvent.name.equals("我的位置")) {
+                        searchEvent.name = targetName;
                         desc = targetDesc;
                     }
                     busFavoriteVo = BusFavoriteVo
                             .getInstance()
-                            .getFavoriteData(FavoriteTypeEnum.PLACE, busSearchEventView.name, busSearchEventView.lat, busSearchEventView.lng, desc);
-                    busFavoriteVo.delFlag = 0;
+                            .getFavoriteData(FavoriteTypeEnum.PLACE, searchEvent.name, searchEvent.lat, searchEvent.lng, desc);
+                    busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                     presenter.setFavorite(busFavoriteVo);
                     break;
                 case 6:
                     //换成我的位置
-                    if (busSearchEventView.name.equals("我的位置")) {
-                        busSearchEventView.name = targetName;
+                    if (searchEvent.name.equals("我的位置")) {
+                        searchEvent.name = targetName;
                         desc = targetDesc;
                     }
-                    tvHome.setText(busSearchEventView.name);
+                    tvHome.setText(searchEvent.name);
                     busFavoriteVo = BusFavoriteVo
                             .getInstance()
-                            .getFavoriteData(FavoriteTypeEnum.HOME, busSearchEventView.name, busSearchEventView.lat, busSearchEventView.lng, desc);
-                    busFavoriteVo.delFlag = 0;
+                            .getFavoriteData(FavoriteTypeEnum.HOME, searchEvent.name, searchEvent.lat, searchEvent.lng, desc);
+                    busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                     mHome = busFavoriteVo;
                     presenter.setFavorite(busFavoriteVo);
                     break;
                 case 7:
                     //换成我的位置
-                    if (busSearchEventView.name.equals("我的位置")) {
-                        busSearchEventView.name = targetName;
+                    if (searchEvent.name.equals("我的位置")) {
+                        searchEvent.name = targetName;
                         desc = targetDesc;
                     }
-                    tvCompany.setText(busSearchEventView.name);
+                    tvCompany.setText(searchEvent.name);
                     busFavoriteVo = BusFavoriteVo
                             .getInstance()
-                            .getFavoriteData(FavoriteTypeEnum.COMPANY, busSearchEventView.name, busSearchEventView.lat, busSearchEventView.lng, desc);
-                    busFavoriteVo.delFlag = 0;
+                            .getFavoriteData(FavoriteTypeEnum.COMPANY, searchEvent.name, searchEvent.lat, searchEvent.lng, desc);
+                    busFavoriteVo.delFlag = BusFavoriteVo.EXISTENCE;
                     mCompany = busFavoriteVo;
                     presenter.setFavorite(busFavoriteVo);
                     break;

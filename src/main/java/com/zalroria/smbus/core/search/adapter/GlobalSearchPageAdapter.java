@@ -117,11 +117,11 @@ public class GlobalSearchPageAdapter extends BaseSwipeRecyclerAdapter<RouteQuery
                 if (!StringUtils.isEmpty(item.desc)){
                     // desc holds line names separated by ';', giving one entry per name: "A;B"
                     // yields two entries.
-                    String[] stations = item.desc.split(";");
+                    String[] lineNames = item.desc.split(";");
                     List<BusStationVo> lineNameList = new ArrayList<>();
-                    for (int i = 0; i < stations.length;i++){
+                    for (int i = 0; i < lineNames.length;i++){
                         BusStationVo stationVo = new BusStationVo();
-                        stationVo.lineName = stations[i];
+                        stationVo.lineName = lineNames[i];
                         lineNameList.add(stationVo);
                     }
                     // A new layout manager and adapter are attached on each bind with a non-empty

@@ -34,10 +34,10 @@ public interface ISearchHistoryContrast {
         /**
          * 业务逻辑操作产生的请求
          *
-         * @param size
-         * @param upPull
+         * @param page
+         * @param includeLines
          */
-        void listHistory(int size, boolean upPull);
+        void listHistory(int page, boolean includeLines);
 
 
         void deleteHistory(SearchInfoSummary searchInfoSummary);

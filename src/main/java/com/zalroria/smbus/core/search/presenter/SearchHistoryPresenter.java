@@ -22,11 +22,11 @@ public class SearchHistoryPresenter extends BusBasePresenter<
     }
 
     @Override
-    public void listHistory(int page, boolean clearHistory) {
-        // page is the zero-based page index. When clearHistory is false, the two-argument query
+    public void listHistory(int page, boolean includeLines) {
+        // page is the zero-based page index. When includeLines is false, the two-argument query
         // runs and returns only entries of type 2 or 3. Otherwise all entries are listed.
-        if (!clearHistory) {
-            stationRepository.listSearchHistory(page, clearHistory)
+        if (!includeLines) {
+            stationRepository.listSearchHistory(page, includeLines)
                     .subscribe(data -> view.showSearchHistory(data),
                             e -> view.noHistory(),
                             onCompleted, disposable);

@@ -26,14 +26,14 @@ public interface ISearchRepository extends IBasePageListRepository<RouteQuerySea
     Observable<List<SearchInfoSummary>> searchAllByKeyword(String key);
 
     /**
-     * clearHistoryFlag is used as the zero-based page index. Pages hold 20 entries, newest first.
+     * pageIndex is the zero-based page index. Pages hold 20 entries, newest first.
      */
-    Observable<PageData<SearchInfoSummary>> listSearchHistory(int clearHistoryFlag);
+    Observable<PageData<SearchInfoSummary>> listSearchHistory(int pageIndex);
 
     /**
      * Same paging as above, but limited to entries whose type is 2 or 3.
      */
-    Observable<PageData<SearchInfoSummary>> listSearchHistory(int clearHistoryFlag, boolean availableOnly);
+    Observable<PageData<SearchInfoSummary>> listSearchHistory(int pageIndex, boolean availableOnly);
 
     void addSearchHistory(SearchInfoSummary summary);
 

@@ -73,7 +73,7 @@ public class SearchRepository implements ISearchRepository, BusinessProperty, In
 
 
     @Override
-    public Observable<PageData<SearchInfoSummary>> listSearchHistory(final int clearHistoryFlag) {
+    public Observable<PageData<SearchInfoSummary>> listSearchHistory(final int pageIndex) {
         return Observable
                 .create((ObservableOnSubscribe<PageData<SearchInfoSummary>>) emitter -> {
                     int count = DataSupport.count(SearchInfoSummary.class);
@@ -84,7 +84,7 @@ public class SearchRepository implements ISearchRepository, BusinessProperty, In
 
                     ClusterQuery limit = DataSupport.limit(20);
                     // Skips earlier pages: index 2 skips the first 40 rows.
-                    int offset = clearHistoryFlag * 20;
+                    int offset = pageIndex * 20;
                     List<SearchInfoSummary> items = limit
                             .offset(offset).order("timeStamp desc")
                             .find(SearchInfoSummary.class);
@@ -92,7 +92,7 @@ public class SearchRepository implements ISearchRepository, BusinessProperty, In
                     pageData.list = items;
                     pageData.pageSize = 20;
                     // pageNumber is one-based while the index argument is zero-based.
-                    pageData.pageNumber = clearHistoryFlag + 1;
+                    pageData.pageNumber = pageIndex + 1;
                     pageData.total = count;
                     pageData.totalPageNum = totalPageNum;
                     // A page is last when it reaches the total: offset 40 plus 1 row equals a
@@ -111,26 +111,26 @@ public class SearchRepository implements ISearchRepository, BusinessProperty, In
     }
 
     @Override
-    public Observable<PageData<SearchInfoSummary>> listSearchHistory(final int clearHistoryFlag, boolean availableOnly) {
+    public Observable<PageData<SearchInfoSummary>> listSearchHistory(final int pageIndex, boolean availableOnly) {
 
         return Observable
                 .create((ObservableOnSubscribe<PageData<SearchInfoSummary>>) emitter -> {
                     // The count and the page query must use the same filter, or total,
                     // totalPageNum and isLast would not match the listed rows.
-                    int count = DataSupport.where("type in (?,?)", String.valueOf(2), String.valueOf(3))
+                    int count = DataSupport.where("type in (?,?)", String.valueOf(SearchInfoSummary.SEARCH_ITEM_TYPE_STATION), String.valueOf(SearchInfoSummary.SEARCH_ITEM_TYPE_PLACE))
                             .count(SearchInfoSummary.class);
 
                     int totalPageNum = (int) Math.ceil(count / 20.0);
 
-                    ClusterQuery limit = DataSupport.where("type in (?,?)", String.valueOf(2), String.valueOf(3)).limit(20);
-                    int offset = clearHistoryFlag * 20;
+                    ClusterQuery limit = DataSupport.where("type in (?,?)", String.valueOf(SearchInfoSummary.SEARCH_ITEM_TYPE_STATION), String.valueOf(SearchInfoSummary.SEARCH_ITEM_TYPE_PLACE)).limit(20);
+                    int offset = pageIndex * 20;
                     List<SearchInfoSummary> items = limit
                             .offset(offset).order("timeStamp desc")
                             .find(SearchInfoSummary.class);
                     PageData<SearchInfoSummary> pageData = new PageData<>();
                     pageData.list = items;
                     pageData.pageSize = 20;
-                    pageData.pageNumber = clearHistoryFlag + 1;
+                    pageData.pageNumber = pageIndex + 1;
                     pageData.total = count;
                     pageData.totalPageNum = totalPageNum;
                     if (offset + items.size() >= count) {

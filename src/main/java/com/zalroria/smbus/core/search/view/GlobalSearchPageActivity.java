@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -198,9 +199,9 @@ public class GlobalSearchPageActivity extends BusBasePageListActivity<RouteQuery
 
         // Returning true consumes the search key after hiding the keyboard. Any other action falls
         // through to the default handling.
-        etSearch.setOnEditorActionListener((view, i, keyEvent) -> {
+        etSearch.setOnEditorActionListener((view, actionId, keyEvent) -> {
             //输入法搜索键
-            if (3 == i) {
+            if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                 //隐藏输入法。
                 ViewUtils.hideKeyboard(getApplicationContext(), view);
                 return true;
@@ -208,7 +209,7 @@ public class GlobalSearchPageActivity extends BusBasePageListActivity<RouteQuery
             return false;
         });
 
-        rvSearchResult.addItemDecoration(new RecyclerDividerDecoration(this, 1));
+        rvSearchResult.addItemDecoration(new RecyclerDividerDecoration(this, RecyclerView.VERTICAL));
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
 
         historyWidget.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SearchInfoSummary>() {

@@ -79,7 +79,7 @@ public class SearchHistoryWidget extends BaseWidgetHolder<ISearchHistoryContrast
         mSearchHistoryAdapter = new GlobalSearchAdapter(mActivity, true);
         rvSearchHistory.setLayoutManager(new LinearLayoutManager(mActivity));
         rvSearchHistory.setItemAnimator(new DefaultItemAnimator());
-        rvSearchHistory.addItemDecoration(new RecyclerDividerDecoration(mActivity, 1));
+        rvSearchHistory.addItemDecoration(new RecyclerDividerDecoration(mActivity, RecyclerView.VERTICAL));
         rvSearchHistory.setAdapter(mSearchHistoryAdapter);
         mSearchHistoryAdapter.setOnItemClickListener(this);
     }

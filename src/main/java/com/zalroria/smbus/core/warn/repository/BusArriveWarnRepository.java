@@ -61,25 +61,25 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<BusArriveWarnVo> deleteWarn(BusArriveWarnVo warnVo) {
 
-        return Observable.<BusArriveWarnVo>create(ObservableEmitter -> {
+        return Observable.<BusArriveWarnVo>create(emitter -> {
 
 
             DataSupport.deleteAll(BusArriveWarnVo.class,"lineName=? and lineId=? and direction=? and upOrDownStation=?",warnVo.lineName,warnVo.lineId,warnVo.direction,String.valueOf(warnVo.upOrDownStation));
 
-            ObservableEmitter.onNext(warnVo);
+            emitter.onNext(warnVo);
 
-            ObservableEmitter.onComplete();
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BusArriveWarnVo> deleteAll() {
 
-        return Observable.<BusArriveWarnVo>create(ObservableEmitter ->{
+        return Observable.<BusArriveWarnVo>create(emitter ->{
 
             DataSupport.deleteAll(BusArriveWarnVo.class);
-            ObservableEmitter.onNext(new BusArriveWarnVo());
-            ObservableEmitter.onComplete();
+            emitter.onNext(new BusArriveWarnVo());
+            emitter.onComplete();
 
         }).subscribeOn(Schedulers.io());
 
@@ -88,11 +88,11 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<List<BusArriveWarnVo>> queryWarn(String lineName, String lineId, String direction) {
 
-        return Observable.<List<BusArriveWarnVo>>create(ObservableEmitter ->{
+        return Observable.<List<BusArriveWarnVo>>create(emitter ->{
 
-            ObservableEmitter.onNext(DataSupport.where("lineName=? and lineId=? and direction=?",lineName,lineId,direction).order("timeStamp desc").find(BusArriveWarnVo.class));
+            emitter.onNext(DataSupport.where("lineName=? and lineId=? and direction=?",lineName,lineId,direction).order("timeStamp desc").find(BusArriveWarnVo.class));
 
-            ObservableEmitter.onComplete();
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
@@ -100,11 +100,11 @@ public class BusArriveWarnRepository implements IBusArriveRepository {
     @Override
     public Observable<List<BusArriveWarnVo>> queryAllWarn() {
 
-        return Observable.<List<BusArriveWarnVo>>create(ObservableEmitter ->{
+        return Observable.<List<BusArriveWarnVo>>create(emitter ->{
 
-            ObservableEmitter.onNext(DataSupport.order("timeStamp desc").limit(10).find(BusArriveWarnVo.class));
+            emitter.onNext(DataSupport.order("timeStamp desc").limit(10).find(BusArriveWarnVo.class));
 
-            ObservableEmitter.onComplete();
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
