@@ -65,8 +65,7 @@ public class CustomBusOrderRefundAdapter extends BaseRecyclerAdapter<RefundInfoV
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.items_order_refund, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

@@ -81,19 +81,18 @@ public class DateAdapter extends BaseRecyclerAdapter<ScheduleInfoVo, DateAdapter
         // "dd" gives a two-digit day, and parsing it drops the leading zero. E.g. the 5th gives
         // "05", then 5, then "5日".
         SimpleDateFormat format = new SimpleDateFormat("dd");
-        int time = Integer.parseInt(TimeUtils.getTime(item.serviceTime, format));
-        String t = time + "日";
+        int dayOfMonth = Integer.parseInt(TimeUtils.getTime(item.serviceTime, format));
+        String dayLabel = dayOfMonth + "日";
         // Both labels get the text, so either mode shows the current day.
-        holder.tvDateOrder.setText(t);
-        holder.tvDateRefund.setText(t);
+        holder.tvDateOrder.setText(dayLabel);
+        holder.tvDateRefund.setText(dayLabel);
     }
 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.items_date, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

@@ -62,8 +62,7 @@ public class OrderDateAdapter extends BaseRecyclerAdapter<DateVo, OrderDateAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.items_custom_bus_date, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

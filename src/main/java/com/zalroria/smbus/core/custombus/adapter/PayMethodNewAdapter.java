@@ -99,8 +99,7 @@ public class PayMethodNewAdapter extends BaseRecyclerAdapter<PreferenceVo.Channe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.items_waiting_payment_method, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     /**

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class BookApi extends BusApi<BusRecord> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).book(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).book(params);
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  */
 public class CancelOrderApi extends BusApi<Object> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).cancelOrder(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).cancelOrder(params);
     }
 }

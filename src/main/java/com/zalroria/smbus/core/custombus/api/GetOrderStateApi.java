@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  */
 public class GetOrderStateApi extends BusApi<WaitingPaymentVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).getOrderState(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).getOrderState(params);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  */
 public class OrdrListByDayApi extends BusApi<List<CustomDayInfo>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).ordrListByDay(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).ordrListByDay(params);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  */
 public class OrdrListByMonthApi extends BusApi<List<CustomMonthInfo>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).ordrListByMonth(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).ordrListByMonth(params);
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  */
 public class PayApi extends BusApi<PayInfo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).pay(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).pay(params);
     }
 }

@@ -19,7 +19,7 @@ public class QueryAllLineApi extends BusPageApi<LineStationInfoVo> {
      * is the item type.
      */
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryAllLine(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryAllLine(params);
     }
 }

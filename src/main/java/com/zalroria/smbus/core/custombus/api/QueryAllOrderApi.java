@@ -19,7 +19,7 @@ public class QueryAllOrderApi extends BusPageApi<RouteOrderInfoVo> {
      * item type.
      */
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryOrderList(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryOrderList(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryFeeByLineApi extends BusApi<FeeByLineVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryFeeByLine(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryFeeByLine(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryHomePageOrderListApi extends BusApi<Map<String,List<ScheduleInfoVo>>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryHomePageOrderList(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryHomePageOrderList(params);
     }
 }

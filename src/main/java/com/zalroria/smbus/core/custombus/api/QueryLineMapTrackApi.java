@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  */
 public class QueryLineMapTrackApi extends BusApi<CBScheduleInfoVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryLineMapTrack(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryLineMapTrack(params);
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  */
 public class QueryMapItemApi extends BusApi<CBBusPositionVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryItemState(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryItemState(params);
     }
 }

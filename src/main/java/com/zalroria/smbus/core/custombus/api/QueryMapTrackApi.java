@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryMapTrackApi extends BusApi<CBScheduleInfoVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryMapTrack(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryMapTrack(params);
     }
 }

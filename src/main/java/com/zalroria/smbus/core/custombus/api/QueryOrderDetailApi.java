@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  */
 public class QueryOrderDetailApi extends BusApi<OrderDetailVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).getDetail(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).getDetail(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryQrCodeApi extends BusApi<List<CBQrCodeVo>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryQrCode(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryQrCode(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryRefundDetailApi extends BusApi<List<RefundInfoVo>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryRefundDetail(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryRefundDetail(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class QueryRefundListApi extends BusApi<List<ScheduleInfoVo>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryRefundList(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryRefundList(params);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  */
 public class QueryScheduleTableApi extends BusApi<List<ScheduleTable>> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).queryScheduleTable(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).queryScheduleTable(params);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 public class RefundApi extends BusApi<RefundBackVo> {
     @Override
-    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> method) {
-        return retrofit.create(ApiCustomBusService.class).refund(method);
+    protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> params) {
+        return retrofit.create(ApiCustomBusService.class).refund(params);
     }
 }

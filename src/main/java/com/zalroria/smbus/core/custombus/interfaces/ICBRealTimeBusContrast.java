@@ -17,7 +17,7 @@ import java.util.List;
 public interface ICBRealTimeBusContrast {
     interface Presenter extends IBasePresenter {
         void queryMapItem(String itemId);
-        void queryMapTrack(String lineId);
+        void queryMapTrack(String itemId);
     }
 
     interface View extends IBaseView {

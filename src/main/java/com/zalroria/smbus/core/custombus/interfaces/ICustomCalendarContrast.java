@@ -12,9 +12,9 @@ public interface ICustomCalendarContrast {
         /**
          * Month and day lists come back through getOrderMonthListSuc and getOrderDayListSuc.
          */
-        void orderListByMonth(int position);
+        void orderListByMonth(int lineType);
 
-        void orderListByDay(String startDate, int position);
+        void orderListByDay(String filterDate, int lineType);
 
         void queryQrCode(int shiftState);
     }

@@ -38,14 +38,11 @@ public interface ICustomPreOrderContrast {
     interface Presenter extends IBasePresenter{
         void getAboutUsInfo();
 
-        void queryFeeByLine(String lineId,int timePeriodType);
+        void queryFeeByLine(String lineId,int personNum);
 
         void queryScheduleTable(String lineId, int timePeriodType, String dateTime);
 
-        /**
-         * The third argument is scheduleNo here, where ICustomBusRepository.book takes a date.
-         */
-        void book(String lineId, int timePeriodType, String scheduleNo, String startStationId, String endStationId, int personNum, String serviceTime);
+        void book(String lineId, int timePeriodType, String timeTag, String startStationId, String endStationId, int personNum, String date);
 
         void cancelOrder(String orderNo);
 

@@ -40,9 +40,9 @@ public class CBRealTimeBusPresenter extends BusBasePresenter<ICBRealTimeBusContr
 
 
     @Override
-    public void queryMapItem(String orderNo) {
+    public void queryMapItem(String itemId) {
 
-        customBusRepository.queryMapItem(orderNo).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CBBusPositionVo>() {
+        customBusRepository.queryMapItem(itemId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CBBusPositionVo>() {
             @Override
             public void accept(CBBusPositionVo mapItemVo) throws Exception {
 
@@ -52,9 +52,9 @@ public class CBRealTimeBusPresenter extends BusBasePresenter<ICBRealTimeBusContr
                     if (mapItemVo != null) {
                         // The status is passed on before the location checks, so it shows even
                         // when no usable position arrives.
-                        CBOrderStatusEnum mbsOrderStatusEnum = CBOrderStatusEnum.fromStatus(mapItemVo.orderStatus);
+                        CBOrderStatusEnum orderStatus = CBOrderStatusEnum.fromStatus(mapItemVo.orderStatus);
 
-                        view.showStatus(mbsOrderStatusEnum);
+                        view.showStatus(orderStatus);
 
                         ArrayList positions = new ArrayList<LatLng>();
 
@@ -86,9 +86,9 @@ public class CBRealTimeBusPresenter extends BusBasePresenter<ICBRealTimeBusContr
     }
 
     @Override
-    public void queryMapTrack(String orderItemNo) {
+    public void queryMapTrack(String itemId) {
         // The polyline string is parsed inside map, before the switch to the main thread.
-        customBusRepository.queryMapTrack(orderItemNo).map(new Function<CBScheduleInfoVo, CBScheduleInfoVo>() {
+        customBusRepository.queryMapTrack(itemId).map(new Function<CBScheduleInfoVo, CBScheduleInfoVo>() {
             @Override
             public CBScheduleInfoVo apply(CBScheduleInfoVo cbScheduleInfoVo) throws Exception {
 
@@ -123,12 +123,12 @@ public class CBRealTimeBusPresenter extends BusBasePresenter<ICBRealTimeBusContr
         // Pairs are "lng,lat", longitude first, joined by ";". For example,
         // "120.1,30.2;120.3,30.4" gives LatLng(30.2,120.1) and then LatLng(30.4,120.3). A segment
         // with no comma or with a non-number throws, and the error reaches onFailed.
-        String[] ss = polyLine.split(";");
+        String[] lngLatPairs = polyLine.split(";");
         List<LatLng> list = new ArrayList<LatLng>();
 
-        for (int i = 0; i < ss.length; i++) {
-            String[] ss1 = ss[i].split(",");
-            list.add(new LatLng(Double.parseDouble(ss1[1]), Double.parseDouble(ss1[0])));
+        for (int i = 0; i < lngLatPairs.length; i++) {
+            String[] lngLat = lngLatPairs[i].split(",");
+            list.add(new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])));
         }
 
         return list;

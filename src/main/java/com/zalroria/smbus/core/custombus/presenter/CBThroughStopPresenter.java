@@ -28,10 +28,10 @@ public class CBThroughStopPresenter extends BusBasePresenter<ICBThroughStopContr
     }
 
     @Override
-    public void queryLineMapTrack(String orderItemNo){
+    public void queryLineMapTrack(String lineId){
         // The polyline string is parsed inside map, before the switch to the main thread. An empty
         // string leaves polylineList null.
-        customBusRepository.queryLineMapTrack(orderItemNo).map(new Function<CBScheduleInfoVo, CBScheduleInfoVo>() {
+        customBusRepository.queryLineMapTrack(lineId).map(new Function<CBScheduleInfoVo, CBScheduleInfoVo>() {
             @Override
             public CBScheduleInfoVo apply(CBScheduleInfoVo cbScheduleInfoVo) throws Exception {
 
@@ -63,12 +63,12 @@ public class CBThroughStopPresenter extends BusBasePresenter<ICBThroughStopContr
 
         // Pairs are ";"-separated "lng,lat", so "120.1,30.2" becomes LatLng(30.2,120.1). A
         // malformed pair throws.
-        String[] ss = polyLine.split(";");
+        String[] lngLatPairs = polyLine.split(";");
         List<LatLng> list = new ArrayList<LatLng>();
 
-        for (int i = 0; i < ss.length; i++) {
-            String[] ss1 = ss[i].split(",");
-            list.add(new LatLng(Double.parseDouble(ss1[1]), Double.parseDouble(ss1[0])));
+        for (int i = 0; i < lngLatPairs.length; i++) {
+            String[] lngLat = lngLatPairs[i].split(",");
+            list.add(new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])));
         }
 
         return list;

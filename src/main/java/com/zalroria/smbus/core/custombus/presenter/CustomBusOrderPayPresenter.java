@@ -51,7 +51,7 @@ public class CustomBusOrderPayPresenter extends BusBasePresenter<ICustomBusOrder
             public OrderDetailVo apply(OrderDetailVo orderDetailVo) throws Exception {
                 //需要将不存在的支付方式过滤掉
                 List<PreferenceVo.ChannelPreferenceVo> channels = orderDetailVo.channels;
-                ArrayList<PreferenceVo.ChannelPreferenceVo> _channels = new ArrayList<>();
+                ArrayList<PreferenceVo.ChannelPreferenceVo> supportedChannels = new ArrayList<>();
                 // i counts kept channels only. With no remembered type, the first recognised
                 // channel is preselected even if unrecognised ones came before it. If the
                 // remembered type is not offered, nothing is preselected.
@@ -75,10 +75,10 @@ public class CustomBusOrderPayPresenter extends BusBasePresenter<ICustomBusOrder
                             BusApplication.getApplication().putData("unionpayDownloadDesc", vo.downloadTips);
                             BusApplication.getApplication().putData("unionpayDownloadTipsType", vo.downloadTipsType);
                         }
-                        _channels.add(vo);
+                        supportedChannels.add(vo);
                     }
                 }
-                orderDetailVo.channels = _channels;
+                orderDetailVo.channels = supportedChannels;
                 return orderDetailVo;
             }
         }).subscribe(orderDetailVo -> {

@@ -84,14 +84,14 @@ public class CustomBusOrderRefundListPresenter extends BusBasePresenter<ICustomR
                         }
                         // Total of all refund amounts, e.g. 1500 + 2500 gives 4000, shown with a
                         // count of 2.
-                        long v = 0;
+                        long totalRefundAmount = 0;
                         List<RefundInfoVo> records = new ArrayList<>();
                         for (RefundInfoVo vo : refundInfoVos) {
                             if (vo == null) continue;
-                            v += vo.refundAmount;
+                            totalRefundAmount += vo.refundAmount;
                             records.add(vo);
                         }
-                        view.showResult(v, records.size());
+                        view.showResult(totalRefundAmount, records.size());
                         view.showData(records);
                     }
                 }, onFailed, onCompleted, disposable);

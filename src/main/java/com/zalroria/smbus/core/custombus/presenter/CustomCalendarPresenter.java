@@ -29,18 +29,18 @@ public class CustomCalendarPresenter extends BusBasePresenter<ICustomCalendarCon
     }
 
     @Override
-    public void orderListByMonth(int month) {
+    public void orderListByMonth(int lineType) {
         // No observeOn is applied here, so the view is called on whatever thread the repository's
         // stream delivers on.
-        repository.orderListByMonth(month).subscribe(CustomMonthOrderListVo -> {
-            view.getOrderMonthListSuc(CustomMonthOrderListVo);
+        repository.orderListByMonth(lineType).subscribe(monthInfos -> {
+            view.getOrderMonthListSuc(monthInfos);
         }, onFailed, onCompleted, disposable);
     }
 
     @Override
-    public void orderListByDay(String date, int orderType) {
-        repository.orderListByDay(date, orderType).subscribe(CustomDayOrderListVo -> {
-            view.getOrderDayListSuc(CustomDayOrderListVo);
+    public void orderListByDay(String filterDate, int lineType) {
+        repository.orderListByDay(filterDate, lineType).subscribe(dayInfos -> {
+            view.getOrderDayListSuc(dayInfos);
         }, onFailed, onCompleted, disposable);
     }
 

@@ -39,10 +39,10 @@ public class CustomPreOrderPresenter extends BusBasePresenter<ICustomPreOrderCon
     }
 
     @Override
-    public void book(String scheduleId, int passengerCount, String departureSiteName, String arrivalSiteName, String serviceTime, int fee, String riderName) {
+    public void book(String lineId, int timePeriodType, String timeTag, String startStationId, String endStationId, int personNum, String date) {
         // An empty completion action is passed instead of onCompleted. The same applies in
         // getOrderState.
-        repository.book(scheduleId, passengerCount, departureSiteName, arrivalSiteName, serviceTime, fee, riderName).subscribe(new Consumer<BusRecord>() {
+        repository.book(lineId, timePeriodType, timeTag, startStationId, endStationId, personNum, date).subscribe(new Consumer<BusRecord>() {
             @Override
             public void accept(BusRecord record) throws Exception {
                 // Logs the whole booking record as JSON at error level.
@@ -62,8 +62,8 @@ public class CustomPreOrderPresenter extends BusBasePresenter<ICustomPreOrderCon
     }
 
     @Override
-    public void queryScheduleTable(String lineId, int category, String serviceTime) {
-        repository.queryScheduleTable(lineId, category, serviceTime).subscribe(scheduleInfoVos -> {
+    public void queryScheduleTable(String lineId, int timePeriodType, String timeTag) {
+        repository.queryScheduleTable(lineId, timePeriodType, timeTag).subscribe(scheduleInfoVos -> {
             view.queryScheduleTableSuc(scheduleInfoVos);
         }, e -> {
             view.loaded();
@@ -85,9 +85,9 @@ public class CustomPreOrderPresenter extends BusBasePresenter<ICustomPreOrderCon
     }
 
     @Override
-    public void queryFeeByLine(String lineId, int category) {
+    public void queryFeeByLine(String lineId, int personNum) {
         // Errors are passed to the shared failure handler.
-        repository.queryFeeByLine(lineId, category).subscribe(feeByLineVo -> {
+        repository.queryFeeByLine(lineId, personNum).subscribe(feeByLineVo -> {
             view.queryFeeByLineSuc(feeByLineVo);
         }, e -> {
             onFailed.accept(e);

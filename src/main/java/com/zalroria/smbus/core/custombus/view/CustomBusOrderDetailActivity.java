@@ -32,6 +32,7 @@ import com.zalroria.smbus.core.custombus.entity.RouteOrderInfoVo;
 import com.zalroria.smbus.core.custombus.interfaces.ICustomBusOrderDetailContrast;
 import com.zalroria.smbus.core.custombus.presenter.CustomBusOrderDetailPresenter;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.microbus.constant.LineTypeEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsStationInfo;
 import com.zalroria.smbus.utils.BusDialogUtils;
@@ -529,7 +530,7 @@ public class CustomBusOrderDetailActivity extends BusBaseActivity<ICustomBusOrde
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(activity(),
                                     new String[]{Manifest.permission.CALL_PHONE},
-                                    8885);
+                                    ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                         } else {
                             TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) activity(), finalPhoneNo);
                         }

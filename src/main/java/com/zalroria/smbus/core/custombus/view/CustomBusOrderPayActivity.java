@@ -526,7 +526,7 @@ public class CustomBusOrderPayActivity extends BusBaseActivity<ICustomBusOrderPa
         hideLoadingDialog();
         WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
 
-        WeChatExtData weChatExtData = new WeChatExtData(wrapper.orderNo,2);
+        WeChatExtData weChatExtData = new WeChatExtData(wrapper.orderNo, WeChatExtData.PAYMENT);
 
         String sweChatExtData = new Gson().toJson(weChatExtData);
 

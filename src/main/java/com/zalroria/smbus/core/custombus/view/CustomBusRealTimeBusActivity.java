@@ -108,7 +108,7 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
 
   private Marker currentBusDistanceMarker;
 
-  Double topLat = 0.0, topLng = 0.0, bottomLat = 26.262519, bottomLng = 117.639121;
+  Double topLat = 0.0, topLng = 0.0, bottomLat = LocationInstance.DEFAULT_LAT, bottomLng = LocationInstance.DEFAULT_LNG;
 
   private LatLng defaultLatLng = LocationInstance.DEFAULT_LATLNG;
 
@@ -138,8 +138,7 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
   }
 
   @OnClick({ R.id.btn_use_qr_code }) public void onViewClick(View view) {
-    final int i = view.getId();
-    if (i == R.id.btn_use_qr_code) {
+    if (view.getId() == R.id.btn_use_qr_code) {
       intent = new Intent(activity(), CBQrCodeActivity.class);
       intent.putExtra("custom_bus_direct", index);
       startActivity(intent);
@@ -284,7 +283,7 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
    */
   protected View getBusCodeView(String str) {
     View view = getLayoutInflater().inflate(R.layout.view_order_map_bus_model, null);
-    TextView tv = (TextView) view.findViewById(R.id.tv_bus_code);
+    TextView tv = view.findViewById(R.id.tv_bus_code);
     tv.setText(str);
     tv.setVisibility(View.GONE);
     return view;
@@ -302,7 +301,7 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
     View view = null;
     if (marker.getSnippet() == null) {
       view = getLayoutInflater().inflate(R.layout.view_info_window, null);
-      TextView tvDist = (TextView) view.findViewById(R.id.tv_distance);
+      TextView tvDist = view.findViewById(R.id.tv_distance);
 
       tvDist.setText(marker.getTitle());
       currentBusDistanceMarker = marker;
@@ -399,8 +398,8 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
 
   protected View getStationNameView(String stationName, TransferStatusEnum status) {
     View view = getLayoutInflater().inflate(R.layout.view_station_transfer, null);
-    TextView tvStationName = (TextView) view.findViewById(R.id.tv_station_name);
-    ImageView ivStation = (ImageView) view.findViewById(R.id.iv_station);
+    TextView tvStationName = view.findViewById(R.id.tv_station_name);
+    ImageView ivStation = view.findViewById(R.id.iv_station);
     tvStationName.setText(stationName);
     switch (status) {
       case START_STATION:

@@ -28,6 +28,7 @@ import com.zalroria.smbus.base.view.BusBaseAMapSimpleActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.bussearch.constant.TransferStatusEnum;
 import com.zalroria.smbus.core.custombus.adapter.ThroughStopAdapter;
+import com.zalroria.smbus.core.custombus.constant.CBTimePeriodTypeEnum;
 import com.zalroria.smbus.core.custombus.entity.CustomStationVo;
 import com.zalroria.smbus.core.custombus.entity.LineStationInfoVo;
 import com.zalroria.smbus.core.custombus.interfaces.ICBThroughStopContrast;
@@ -306,7 +307,7 @@ public class CustomBusThroughStopActivity extends BusBaseAMapSimpleActivity<ICBT
 
         // Type 1 shows the service time with the morning prefix; any other value shows the evening
         // prefix.
-        if (lineStationInfoVo.timePeriodType == 1) {
+        if (lineStationInfoVo.timePeriodType == CBTimePeriodTypeEnum.MORNING.state) {
             tvSchedule.setText("早" + TimeUtils.getTime(lineStationInfoVo.serviceTime, new SimpleDateFormat("HH:mm")) + "发");
         } else {
             tvSchedule.setText("晚" + TimeUtils.getTime(lineStationInfoVo.serviceTime, new SimpleDateFormat("HH:mm")) + "发");

@@ -406,8 +406,7 @@ public class CustomCalendarActivity extends BusBaseActivity<ICustomCalendarContr
                 String orderDate = nearCustomMonthInfo.getDate() + "-" + nearSchedule.getDay();
                 presenter.orderListByDay(orderDate, index);
                 //设置该天
-                String str = nearCustomMonthInfo.getDate();
-                String[] dates = str.split("-");
+                String[] dates = nearCustomMonthInfo.getDate().split("-");
                 int year = Integer.valueOf(dates[0].trim());
                 int month = Integer.valueOf(dates[1].trim());
                 int otherDay = Integer.valueOf(nearSchedule.getDay());

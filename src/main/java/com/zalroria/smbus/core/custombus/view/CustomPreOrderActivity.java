@@ -30,6 +30,7 @@ import com.zalroria.smbus.base.api.BusServerError;
 import com.zalroria.smbus.base.constant.IEventBus;
 import com.zalroria.smbus.base.view.BusBaseActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
+import com.zalroria.smbus.core.custombus.constant.CBTimePeriodTypeEnum;
 import com.zalroria.smbus.core.custombus.entity.CustomStationVo;
 import com.zalroria.smbus.core.custombus.entity.FeeByLineVo;
 import com.zalroria.smbus.core.custombus.entity.LineStationInfoVo;
@@ -561,7 +562,7 @@ public class CustomPreOrderActivity extends BusBaseActivity<ICustomPreOrderContr
             // serviceTime. The checks run in the order start station, end station, date, and the
             // first missing one stops the booking.
             case R.id.btn_buy_ticket:
-                timePeriodType = 1;
+                timePeriodType = CBTimePeriodTypeEnum.MORNING.state;
                 timeTag = TimeUtils.getTime(stationInfoVo.serviceTime, new SimpleDateFormat("HH:mm"));
                 if (StringUtils.isEmpty(startStationId)){
                     ToastUtils.showText(this, "请选择上车站点");

@@ -1,6 +1,7 @@
 package com.zalroria.smbus.core.favorite.repository;
 
 import com.zalroria.luqiaomodule.model.PageData;
+import com.zalroria.smbus.core.constant.FavoriteTypeEnum;
 import com.zalroria.smbus.core.favorite.entity.BusFavoriteVo;
 import com.zalroria.smbus.utils.SigningUtils;
 
@@ -122,9 +123,9 @@ public class FavoriteRepository implements IFavoriteRepository {
     @Override
     public Observable<PageData<BusFavoriteVo>> listFavorite(int page) {
         return Observable.create((ObservableOnSubscribe<PageData<BusFavoriteVo>>) emitter -> {
-            int count = DataSupport.where("delFlag=? and type in(?,?,?,?)", String.valueOf(BusFavoriteVo.EXISTENCE), String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(6)).count(BusFavoriteVo.class);
+            int count = DataSupport.where("delFlag=? and type in(?,?,?,?)", String.valueOf(BusFavoriteVo.EXISTENCE), String.valueOf(FavoriteTypeEnum.BUS_LINE.type()), String.valueOf(FavoriteTypeEnum.BUS_STATION.type()), String.valueOf(FavoriteTypeEnum.PLACE.type()), String.valueOf(FavoriteTypeEnum.TRANSFER_LINE.type())).count(BusFavoriteVo.class);
             int total = (int) Math.ceil((count / 20.0));
-            ClusterQuery clusterQuery = DataSupport.where("delFlag=? and type in(?,?,?,?)", String.valueOf(BusFavoriteVo.EXISTENCE), String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(6)).limit(20);
+            ClusterQuery clusterQuery = DataSupport.where("delFlag=? and type in(?,?,?,?)", String.valueOf(BusFavoriteVo.EXISTENCE), String.valueOf(FavoriteTypeEnum.BUS_LINE.type()), String.valueOf(FavoriteTypeEnum.BUS_STATION.type()), String.valueOf(FavoriteTypeEnum.PLACE.type()), String.valueOf(FavoriteTypeEnum.TRANSFER_LINE.type())).limit(20);
             List<BusFavoriteVo> busFavoriteVo = clusterQuery.offset(page * 20).order("timeStamp desc").find(BusFavoriteVo.class);
             PageData<BusFavoriteVo> data = new PageData<>();
             data.list = busFavoriteVo;
@@ -159,7 +160,7 @@ public class FavoriteRepository implements IFavoriteRepository {
         // A fresh timestamp moves the entry to the front of every "timeStamp desc" listing.
         busFavoriteVo.timeStamp = SigningUtils.getRealServiceTs();
         // type 1 entries are told apart by direction as well
-        if (busFavoriteVo.type == 1) {
+        if (busFavoriteVo.type == FavoriteTypeEnum.BUS_LINE.type()) {
             // saveOrUpdate updates every row matching these columns, or inserts when none match.
             busFavoriteVo.saveOrUpdate("name=? and type=? and direction=?", busFavoriteVo.name, String.valueOf(busFavoriteVo.type), String.valueOf(busFavoriteVo.direction));
         } else {

@@ -61,8 +61,7 @@ public class FeedbackListAdapter extends BaseRecyclerAdapter<Feedback, FeedbackL
             if (!StringUtils.isEmpty(item.reply)) {
                 // The regex "\\\\n" matches a literal backslash followed by 'n'. Each one becomes
                 // a real line break, so reply text "a\nb" as typed shows on two lines.
-                String s=item.reply.replaceAll("\\\\n", "\n");
-                holder.tvOpinionsReplyContent.setText(s);
+                holder.tvOpinionsReplyContent.setText(item.reply.replaceAll("\\\\n", "\n"));
             } else {
                 holder.tvOpinionsReplyContent.setText("");
             }

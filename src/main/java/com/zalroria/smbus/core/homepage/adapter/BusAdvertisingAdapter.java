@@ -57,12 +57,12 @@ public class BusAdvertisingAdapter extends IndicatorViewPager.IndicatorViewPager
             // Inflated with a null parent, so the layout params of the layout's root are not
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_banner_ads, null);
-            imageView = (ImageView) convertView.findViewById(R.id.iv);
+            imageView = convertView.findViewById(R.id.iv);
             // The click listener is attached only when a page view is first inflated. It must be
             // set before the pages are created.
             convertView.setOnClickListener(onClickListener);
         }
-        imageView = (ImageView) convertView.findViewById(R.id.iv);
+        imageView = convertView.findViewById(R.id.iv);
 
         // A page position past the end of the list is returned without any image.
         if (position >= advertisingList.size()) {

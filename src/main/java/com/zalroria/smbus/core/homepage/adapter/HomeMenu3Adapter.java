@@ -47,9 +47,7 @@ public class HomeMenu3Adapter extends BaseRecyclerAdapter<AppMenuVo, HomeMenu3Ad
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.items_home_menu_type, viewGroup, false);
-        ViewHolder holder = new ViewHolder(v);
-
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<AppBizTypeVo, HomeMenuA
                 // An empty bizCode maps to class 0 with bizType -1. Otherwise bizCode must be
                 // numeric text, or Integer.parseInt throws NumberFormatException.
                 if (StringUtils.isEmpty(result.bizCode)) {
-                    startToActivity(RedirectClassEnum.fromType(0), -1);
+                    startToActivity(RedirectClassEnum.DEFAULT, -1);
                 } else {
                     startToActivity(RedirectClassEnum.fromType(Integer.parseInt(result.bizCode)), result.bizType);
                 }

@@ -82,7 +82,7 @@ public class MenuDetailAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuDetail
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.items_home_menu_type, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -165,8 +165,7 @@ public class MenuDetailAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuDetail
 
                 // A missing bizCode is routed as code 0.
                 if (StringUtils.isEmpty(item.bizCode)) {
-                    RedirectClassEnum classEnum = RedirectClassEnum.fromType(0);
-                    startToActivity(classEnum);
+                    startToActivity(RedirectClassEnum.DEFAULT);
                 } else {
                     // bizCode must be numeric, or NumberFormatException is thrown.
                     int code = Integer.parseInt(item.bizCode);

@@ -95,10 +95,9 @@ public class MenuMoreAdapter extends RecyclerView.Adapter<MenuMoreAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ViewGroup.LayoutParams param = holder.rel.getLayoutParams();
         // This cast requires the RecyclerView to use a GridLayoutManager. Any other layout manager
         // throws ClassCastException here.
-        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) param;
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.rel.getLayoutParams();
         // Four cells per row. For example, a 1080-pixel window gives 270-pixel cells, and integer
         // division drops any remainder.
         params.width = width/4;

@@ -98,10 +98,9 @@ public class MenuMoreNewAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuMoreN
 
     @Override
     protected void bindItemData(ViewHolder holder, final AppMenuVo item) {
-        ViewGroup.LayoutParams param = holder.rel.getLayoutParams();
         // This cast requires a GridLayoutManager; any other layout manager throws
         // ClassCastException.
-        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) param;
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.rel.getLayoutParams();
         // Four cells per row. For example, a 1080-pixel window gives 270-pixel cells.
         params.width = width/4;
         holder.rel.setLayoutParams(params);
@@ -171,7 +170,7 @@ public class MenuMoreNewAdapter extends BaseRecyclerAdapter<AppMenuVo, MenuMoreN
                 break;
             case ACTIVITY:
                 if(StringUtils.isEmpty(item.bizCode)) {
-                    startToActivity(RedirectClassEnum.fromType(0));
+                    startToActivity(RedirectClassEnum.DEFAULT);
                 } else {
                     // bizCode must be numeric here, or Integer.parseInt throws
                     // NumberFormatException. An empty bizCode maps to type 0.

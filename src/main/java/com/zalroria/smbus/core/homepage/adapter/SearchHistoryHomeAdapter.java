@@ -91,11 +91,11 @@ public class SearchHistoryHomeAdapter extends BaseRecyclerAdapter<SearchInfoSumm
                 // Distance is computed only when both points have positive coordinates. Zero or
                 // negative latitude or longitude counts as missing.
                 if (location.getLatitude() > 0 && location.getLongitude() > 0 && lat > 0 && lng > 0) {
-                    LatLng latLng1 = new LatLng(lat, lng);
-                    LatLng latLng2 = new LatLng(location.getLatitude(), location.getLongitude());
+                    LatLng stationLatLng = new LatLng(lat, lng);
+                    LatLng userLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     // calculateLineDistance gives metres as a float. The cast to long truncates,
                     // e.g. 1234.7 becomes 1234, before MapUtils formats it.
-                    distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
+                    distance = AMapUtils.calculateLineDistance(stationLatLng, userLatLng);
                     if (distance > 0) {
                         String disanceStr = MapUtils.getDistances((long) distance);
                         holder.tvDistance.setVisibility(View.VISIBLE);

@@ -26,9 +26,8 @@ public interface IHomePageRepository {
     Observable<AppMenuVo> queryBizScanResult(String qrCode);
 
     /**
-     * Latitude and longitude are passed as strings, and requestCount sets how many buses are asked
-     * for.
+     * The station is given by its name and area codes, and num sets how many buses are asked for.
      */
-    Observable<List<LQBusLocationVo>> queryNearestBuses(String lat, String lng, String deviceId, int requestCount);
+    Observable<List<LQBusLocationVo>> queryNearestBuses(String busStationName, String areaCodeMain, String areaCodeSub, int num);
 
 }

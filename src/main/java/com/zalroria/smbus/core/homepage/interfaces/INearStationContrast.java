@@ -27,8 +27,7 @@ public interface INearStationContrast {
     interface Presenter extends IBasePresenter {
 
         /**
-         * Coordinates arrive here as doubles, but IHomePageRepository.queryNearestBuses takes them
-         * as strings.
+         * Coordinates arrive here as doubles.
          */
         void queryNearBusStation(double latitude, double longitude);
 

@@ -59,7 +59,7 @@ public class FavoriteHomeFragment extends BusBasePageListFragment<BusFavoriteVo,
      * Filter sent as "type": 3 is place, 2 is station, 1 is line, as set in onViewClicked. The
      * default 3 matches the place tab.
      */
-    private int type = 3;
+    private int type = FavoriteTypeEnum.PLACE.type();
     /**
      * Static, so it is shared by every instance and the last newInstance call decides it.
      */
@@ -124,23 +124,22 @@ public class FavoriteHomeFragment extends BusBasePageListFragment<BusFavoriteVo,
         tvLine.setTextColor(Color.parseColor("#999999"));
         switch (view.getId()) {
             case R.id.tv_place:
-                type = 3;
+                type = FavoriteTypeEnum.PLACE.type();
                 tvPlace.setTextColor(Color.parseColor("#2C6EFF"));
                 break;
             case R.id.tv_station:
-                type = 2;
+                type = FavoriteTypeEnum.BUS_STATION.type();
                 tvStation.setTextColor(Color.parseColor("#2C6EFF"));
                 break;
             case R.id.tv_line:
-                type = 1;
+                type = FavoriteTypeEnum.BUS_LINE.type();
                 tvLine.setTextColor(Color.parseColor("#2C6EFF"));
                 break;
             default:
                 break;
         }
         // Height is reset to the empty-list value of 260 dp until showData reports the new count.
-        float d = ScreenUtils.dpToPx(activity(), 260);
-        EventBus.getDefault().post(new EventBusMessage<>(1500, d));
+        EventBus.getDefault().post(new EventBusMessage<>(1500, ScreenUtils.dpToPx(activity(), 260)));
         layoutRefresh.setRefreshing(true);
     }
 
@@ -211,17 +210,17 @@ public class FavoriteHomeFragment extends BusBasePageListFragment<BusFavoriteVo,
     @Override
     public void showData(PageData<BusFavoriteVo> pageData) {
         super.showData(pageData);
-        float d = ScreenUtils.dpToPx(activity(), 260);
+        float height = ScreenUtils.dpToPx(activity(), 260);
         // A null or empty list keeps 260 dp. 1 to 10 items give 50 + 80 per item dp (3 items: 290
         // dp, 10 items: 850 dp). More than 10 items stay at 850 dp.
         if (pageData != null && pageData.list != null) {
             if (pageData.list.size() > 10) {
-                d = ScreenUtils.dpToPx(activity(), 850);
+                height = ScreenUtils.dpToPx(activity(), 850);
             } else if (pageData.list.size() >= 1) {
-                d = ScreenUtils.dpToPx(activity(), 50 + pageData.list.size() * 80);
+                height = ScreenUtils.dpToPx(activity(), 50 + pageData.list.size() * 80);
             }
         }
-        EventBus.getDefault().post(new EventBusMessage<>(1500, d));
+        EventBus.getDefault().post(new EventBusMessage<>(1500, height));
     }
 
     @Override

@@ -54,6 +54,7 @@ import com.zalroria.utilsmodule.util.SystemUtils;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.smarx.notchlib.NotchScreenManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -96,8 +97,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
 
 
     public static HomeBusFragment newInstance() {
-        HomeBusFragment fragment = new HomeBusFragment();
-        return fragment;
+        return new HomeBusFragment();
     }
 
 
@@ -234,7 +234,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
         layoutParams.height = ((int) ScreenUtils.getWindowWidth(activity())) * 4 / 5;
         relBannerTop.setLayoutParams(layoutParams);
         //配置常用信息
-        bannerTop.setBannerStyle(1);
+        bannerTop.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // Slides change every 5000 ms.
         bannerTop.setDelayTime(5000);
         bannerTop.setOnBannerListener(new OnBannerListener() {
@@ -578,8 +578,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
                             @Override
                             public void positiveClick() {
                                 //查看票卡
-                                Intent intent1 = new Intent(activity(), MyVirtualTicketActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(activity(), MyVirtualTicketActivity.class));
                             }
                         }).show();
                 break;
@@ -624,8 +623,7 @@ public class HomeBusFragment extends BusBaseNewFragment<IHomeBusContrast.Present
                     @Override
                     public void positiveClick() {
                         //查看票卡
-                        Intent intent1 = new Intent(activity(), MyVirtualTicketActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(activity(), MyVirtualTicketActivity.class));
                     }
                 })
                 .show();

@@ -197,19 +197,19 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
         vpHomePage.setCanScroll(true);
         vpHomePage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // currentPage picks the child to notify on visibility changes and the height rule
                 // for the type 1500 event.
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -240,8 +240,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
                     for (Rect rect : notchScreenInfo.notchRects) {
                         Log.i(TAG, "notch screen Rect =  " + rect.toShortString());
                         RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-                        int iTop = rect.bottom;
-                        para.topMargin = iTop;
+                        para.topMargin = rect.bottom;
                         topLayout.setLayoutParams(para);
                     }
                 } else {
@@ -250,8 +249,7 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
                     int statusHeight = ScreenUtils.getStatusBarHeight(activity());
                     Log.i(TAG, "statusHeight =  " + statusHeight);
                     RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-                    int iTop = statusHeight;
-                    para.topMargin = iTop;
+                    para.topMargin = statusHeight;
                     topLayout.setLayoutParams(para);
                 }
             }
@@ -640,17 +638,17 @@ public class HomeBusNewFragment extends BusBaseNewFragment<IHomeBusNewContrast.P
         relBannerTop.getLocationInWindow(loc);
         // This is the banner's top edge in window coordinates. It goes negative once the banner
         // scrolls above the window top.
-        int a = loc[1];
+        int top = loc[1];
         // A banner top at or below the window top clears the background. A top inside the 48dp
         // band but not above the window still gets a small alpha below, once the scroll has moved.
-        if (a >= 0) {
+        if (top >= 0) {
             vTopBg.setAlpha(0);
         }
         // Alpha follows the banner's top edge only while that edge is less than 48dp below the
         // window top and the banner's bottom is at least 48dp below it. With 3x density, 120dp is
         // 360px, so a banner top at -180px gives alpha 0.5.
-        if (a < tabHeight && a >= -(bannerHeight - tabHeight)) {
-            float alpha = (float) (Math.abs(a) * 1.0 / disTanceY);
+        if (top < tabHeight && top >= -(bannerHeight - tabHeight)) {
+            float alpha = (float) (Math.abs(top) * 1.0 / disTanceY);
             // Alpha is only updated when the scroll position actually changed.
             if (scrollY > oldScrollY) {
                 vTopBg.setAlpha(alpha);

@@ -162,8 +162,7 @@ public class MenuDetailPageActivity extends BusBaseActivity<IMenuDetailPageContr
                 columns = 4;
                 horizontal = 10;
                 vertical = 5;
-                GridLayoutManager manager1 = new GridLayoutManager(this, 4);
-                rv.setLayoutManager(manager1);
+                rv.setLayoutManager(new GridLayoutManager(this, 4));
                 // Grid gaps are given in pixels, e.g. 10dp at density 3 = 30px.
                 rv.addItemDecoration(new GridSpaceItemDecoration(columns, ScreenUtils.dpToPxInt(this, horizontal), ScreenUtils.dpToPxInt(this, vertical)));
                 adapter.setDisplayType(dte);
@@ -172,24 +171,21 @@ public class MenuDetailPageActivity extends BusBaseActivity<IMenuDetailPageContr
                 columns = 3;
                 horizontal = 20;
                 vertical = 7;
-                GridLayoutManager manager2 = new GridLayoutManager(this, 3);
-                rv.setLayoutManager(manager2);
+                rv.setLayoutManager(new GridLayoutManager(this, 3));
                 rv.addItemDecoration(new GridSpaceItemDecoration(columns, ScreenUtils.dpToPxInt(this, horizontal), ScreenUtils.dpToPxInt(this, vertical)));
                 break;
             case DISPLAY_3:
                 columns = 4;
                 horizontal = 20;
                 vertical = 10;
-                GridLayoutManager manager3 = new GridLayoutManager(this, 4);
-                rv.setLayoutManager(manager3);
+                rv.setLayoutManager(new GridLayoutManager(this, 4));
                 rv.addItemDecoration(new GridSpaceItemDecoration(columns, ScreenUtils.dpToPxInt(this, horizontal), ScreenUtils.dpToPxInt(this, vertical)));
                 break;
             case DISPLAY_4:
                 columns = 3;
                 horizontal = 25;
                 vertical = 8;
-                GridLayoutManager manager4 = new GridLayoutManager(this, 3);
-                rv.setLayoutManager(manager4);
+                rv.setLayoutManager(new GridLayoutManager(this, 3));
                 rv.addItemDecoration(new GridSpaceItemDecoration(columns, ScreenUtils.dpToPxInt(this, horizontal), ScreenUtils.dpToPxInt(this, vertical)));
                 break;
             default:

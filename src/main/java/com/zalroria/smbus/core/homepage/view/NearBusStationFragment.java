@@ -306,8 +306,8 @@ public class NearBusStationFragment extends BusBaseNewFragment<INearStationContr
             location.requestLocation(true);
         }
         // 290 dp is converted to pixels for this device and posted as a type-1500 message.
-        float top = ScreenUtils.dpToPx(activity(), 290.0F);
-        EventBus.getDefault().post(new EventBusMessage<>(1500, Float.valueOf(top)));
+        float height = ScreenUtils.dpToPx(activity(), 290.0F);
+        EventBus.getDefault().post(new EventBusMessage<>(1500, Float.valueOf(height)));
     }
 
     @Override

@@ -236,7 +236,7 @@ public class QRCodeScanActivity extends BusBaseActivity<IQRCodeScanContrast.Pres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
 

@@ -19,11 +19,11 @@ public interface ILogoutDetectionContract {
     }
 
     interface View extends IBaseView {
-        void showData(List<AppAccountCancelCheckVo> list);
+        void showCheckResults(List<AppAccountCancelCheckVo> list);
         /**
-         * Receives the default check list; showData receives the server check results that follow
+         * Receives the default check list; showCheckResults receives the server check results that follow
          * it.
          */
-        void showData1(List<AppAccountCancelCheckVo> list);
+        void showDefaultCheckItems(List<AppAccountCancelCheckVo> list);
     }
 }

@@ -27,7 +27,7 @@ public class LogoutDetectionPresenter extends BusBasePresenter<ILogoutDetectionC
                     for (AppAccountCancelCheckVo a : list) {
                         a.type = -2;
                     }
-                    view.showData1(list);
+                    view.showDefaultCheckItems(list);
                     // The state check is chained here so it runs only after the defaults are
                     // shown; if the init call fails, no check is made.
                     getDetectionState();
@@ -38,9 +38,9 @@ public class LogoutDetectionPresenter extends BusBasePresenter<ILogoutDetectionC
     public void getDetectionState() {
         userLogoutRepository.checkAccountCancel()
                 .subscribe((list) -> {
-                    // The check results go to showData, separate from the defaults given to
-                    // showData1.
-                    view.showData(list);
+                    // The check results go to showCheckResults, separate from the defaults given to
+                    // showDefaultCheckItems.
+                    view.showCheckResults(list);
                 }, onFailed, onCompleted, disposable);
     }
 }

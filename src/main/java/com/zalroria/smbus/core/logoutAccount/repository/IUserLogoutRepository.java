@@ -17,9 +17,9 @@ public interface IUserLogoutRepository {
      * The implementation reads the first argument as the code and the second as the reason, so
      * callers must keep that order.
      */
-    Observable<AppAccountCancelVo> appAccountCancel(String s,String s1);
+    Observable<AppAccountCancelVo> appAccountCancel(String code,String reason);
 
-    Observable<CustomerVo> cancelAccountCancelApply(String phone,String s);
+    Observable<CustomerVo> cancelAccountCancelApply(String mobileNo,String code);
 
     Observable<List<AppAccountCancelCheckVo>> checkAccountCancel();
 

@@ -108,7 +108,7 @@ public class LogoutDetectionActivity extends BusBaseActivity<ILogoutDetectionCon
      */
     private boolean isPass=false;
     @Override
-    public void showData(List<AppAccountCancelCheckVo> accounts) {
+    public void showCheckResults(List<AppAccountCancelCheckVo> accounts) {
         // Reveals results one item per second, starting from index 0. Null or empty results leave
         // the list and the button unchanged.
         if(accounts!=null&&accounts.size()>0){
@@ -121,7 +121,7 @@ public class LogoutDetectionActivity extends BusBaseActivity<ILogoutDetectionCon
 
 
     @Override
-    public void showData1(List<AppAccountCancelCheckVo> accountCancelCheckVos) {
+    public void showDefaultCheckItems(List<AppAccountCancelCheckVo> accountCancelCheckVos) {
 
         // Fills the list that delayTime overwrites item by item. delayTime adds a row for each
         // result beyond these defaults.

@@ -114,17 +114,17 @@ public class AppInitParamVo extends DataSupport implements SystemConstant, Seria
 
     public static AppInitParamVo initDefault() {
         AppInitParamVo initParamVo = new AppInitParamVo();
-        initParamVo.qrCodeDisplayTime = 15*60*1000;
-        initParamVo.qrCodeDisplayInterval = 200;
+        initParamVo.qrCodeDisplayTime = QR_CODE_DISPLAY_TIME_DEFAULT;
+        initParamVo.qrCodeDisplayInterval = QR_CODE_DISPLAY_INTERVAL_DEFAULT;
         initParamVo.qrCodeDisplayFirstHint = "打开二维码将锁定1元车费，若未乘坐，系统在3日内自动返还。";
         initParamVo.qrCodeDisplayAgainHint = "打开二维码将锁定1元车费，若未乘坐，系统在3日内自动返还。";
         initParamVo.rechargeTips = "“锁定金额”是系统临时锁定的票款，每次点击“刷码乘车”开启乘车码时，将锁定相应票款(最高" +
                 "5元，确保无网络时也可乘车)，若实际未乘车，3天内自动返还至余额。";
-        initParamVo.guaranteeAmount = 1000;
+        initParamVo.guaranteeAmount = GUARANTEE_AMOUNT_DEFAULT;
         initParamVo.mbsOpenFlag=true;
-        initParamVo.mbsRealTimeDeadlineLimit=3600;
-        initParamVo.mbsGroupDeadlineLimit=259200;
-        initParamVo.mbsBookDeadlineLimit=259200;
+        initParamVo.mbsRealTimeDeadlineLimit=MBSREALTIMEDEADLINELIMIT;
+        initParamVo.mbsGroupDeadlineLimit=MBSGOUPDEADLINELIMIT;
+        initParamVo.mbsBookDeadlineLimit=MBSBOOKDEADLINELIMIT;
         initParamVo.mktStudentRightsDesc="学生身份生效中，乘车享学生折扣优惠";
         initParamVo.mktStudentSwitch=0;
         initParamVo.userPrivacyVersion = "1";

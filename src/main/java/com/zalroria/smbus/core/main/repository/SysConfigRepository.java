@@ -71,12 +71,10 @@ public class SysConfigRepository implements ISysConfigRepository, BusinessProper
         // the error branch and the default is used.
         Observable<AppInitParamVo> obFromDb = Observable.create(emitter -> {
             Log.i(TAG, "fromDatabase");
-            AppInitParamVo defHomeMenu = DataSupport.findFirst(AppInitParamVo.class);
-            emitter.onNext(defHomeMenu);
+            emitter.onNext(DataSupport.findFirst(AppInitParamVo.class));
             emitter.onComplete();
         });
-        HashMap<String, String> paramsMap = new HashMap<>();
-        Observable<AppInitParamVo> obFromNet=appInitApi.loadData(paramsMap).doOnNext(it -> {
+        Observable<AppInitParamVo> obFromNet=appInitApi.loadData(new HashMap<>()).doOnNext(it -> {
             Log.i(TAG, "fromNetwork");
             // 存入数据库
             DataSupport.deleteAll(AppInitParamVo.class);
@@ -126,7 +124,6 @@ public class SysConfigRepository implements ISysConfigRepository, BusinessProper
     @Override
     public Observable<PrivateVersionVo> privacyInitApi(){
         // The request sends no parameters.
-        HashMap<String, String> paramsMap = new HashMap<>();
-        return privacyInitApi.loadData(paramsMap);
+        return privacyInitApi.loadData(new HashMap<>());
     }
 }

@@ -25,6 +25,7 @@ import com.zalroria.smbus.core.homepage.view.QrCodeActivity;
 import com.zalroria.smbus.core.main.entity.AppInitParamVo;
 import com.zalroria.smbus.core.main.interfaces.IMainContrast;
 import com.zalroria.smbus.core.main.presenter.MainPresenter;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.push.utils.JPushUtils;
 import com.zalroria.smbus.core.push.view.JPushPermissionDialog;
 import com.zalroria.smbus.core.qrcode.utils.TicketUtils;
@@ -157,8 +158,7 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     private void initPagerAndIndicator() {
         indicatorViewPager = new IndicatorViewPager(fiv, vp);
         indicatorViewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
-        MainPagerTransitionTextListener mainPagerTransitionTextListener = new MainPagerTransitionTextListener(tintManager);
-        fiv.setOnTransitionListener(mainPagerTransitionTextListener);
+        fiv.setOnTransitionListener(new MainPagerTransitionTextListener(tintManager));
         vp.setCanScroll(true);
         // Limit 4 with 4 tabs keeps every tab fragment alive, so switching tabs never recreates
         // one.
@@ -342,7 +342,7 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 8885 is the contact-customer-service request. The hotline comes from BusApplication.
-        if (requestCode == 8885) { //联系客服
+        if (requestCode == ViewRequestCode.REQ_CODE_PERMISSION_PHONE) { //联系客服
             TempUtils.callPhone(this, BusApplication.getApplication().getCsHotLine());
         }
     }

@@ -48,8 +48,8 @@ public class MainPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerA
         }
 
 
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_tab);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_tab);
+        TextView textView = convertView.findViewById(R.id.tv_tab);
+        ImageView imageView = convertView.findViewById(R.id.iv_tab);
 
 
         // Visibility is reset on every call, so a reused view always shows both icon and text.

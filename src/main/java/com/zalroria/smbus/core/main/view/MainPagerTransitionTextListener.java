@@ -87,11 +87,11 @@ public class MainPagerTransitionTextListener implements Indicator.OnTransitionLi
     }
 
     public TextView getTextView(View tabItemView, int position) {
-        return (TextView) tabItemView.findViewById(R.id.tv_tab);
+        return tabItemView.findViewById(R.id.tv_tab);
     }
 
     public ImageView getImageView(View tabItemView, int position) {
-        return (ImageView) tabItemView.findViewById(R.id.iv_tab);
+        return tabItemView.findViewById(R.id.iv_tab);
     }
 
     @Override

@@ -48,10 +48,10 @@ public class SplashActivity extends BusBaseActivity {
         indicatorViewPager = new IndicatorViewPager(fivSplash, vpSplash);
         indicatorViewPager.setAdapter(splashAdapter);
 
-        // i1 is the new page index. The submit button shows only on index 3. INVISIBLE keeps its
+        // currentItem is the new page index. The submit button shows only on index 3. INVISIBLE keeps its
         // space, so the layout does not shift.
-        indicatorViewPager.setOnIndicatorPageChangeListener((i, i1) -> {
-            if (i1 == 3) {
+        indicatorViewPager.setOnIndicatorPageChangeListener((preItem, currentItem) -> {
+            if (currentItem == 3) {
                 btnSplashSubmit.setVisibility(View.VISIBLE);
             } else {
                 btnSplashSubmit.setVisibility(View.INVISIBLE);

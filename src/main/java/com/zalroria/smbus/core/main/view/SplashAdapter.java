@@ -60,7 +60,7 @@ public class SplashAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter 
         }
 
         int drawableResId = drawableResIdArray[position];
-        ImageView ivBg = (ImageView) convertView.findViewById(R.id.iv_bg);
+        ImageView ivBg = convertView.findViewById(R.id.iv_bg);
         // The image is decoded on every bind, so a reused page view always shows the image for its
         // current position.
         InputStream inputStream = mContext.getResources().openRawResource(drawableResId);

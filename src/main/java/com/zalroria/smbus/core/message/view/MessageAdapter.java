@@ -77,8 +77,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<UserMessageBox, MessageA
 
     @Override
     public void onBindHeaderViewHolder(DateHeaderViewHolder holder, int position) {
-        UserMessageBox item = getItem(position);
-        holder.tvHeaderName.setText(TimeUtils.getTime10(item.notifyTime));
+        holder.tvHeaderName.setText(TimeUtils.getTime10(getItem(position).notifyTime));
     }
 
     static class MessageHolder extends BaseRecyclerHolder {

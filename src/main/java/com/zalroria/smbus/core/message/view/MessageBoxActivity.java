@@ -15,7 +15,6 @@ import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.message.entity.UserMessageBox;
 import com.zalroria.smbus.core.message.interfaces.IMessageBoxContrast;
 import com.zalroria.smbus.core.message.presenter.MessageBoxPresenter;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 /**
@@ -69,7 +68,7 @@ public class MessageBoxActivity extends BusBasePageListActivity<UserMessageBox, 
         });
 
         //添加粘性头部悬浮
-        rvRecord.addItemDecoration(new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) mAdapter));
+        rvRecord.addItemDecoration(new StickyRecyclerHeadersDecoration(mAdapter));
     }
 
     @Override

@@ -17,7 +17,6 @@ public class ListBusNotice4BannerApi extends BusApi<List<BusNotice>> {
     @Override
     protected Observable<?> getMethod(Retrofit retrofit, Map<String, String> queryMap) {
         // A new service proxy is made on every request.
-        ApiBusNoticeService apiBusNoticeService = retrofit.create(ApiBusNoticeService.class);
-        return apiBusNoticeService.listBusNotice4Banner(queryMap);
+        return retrofit.create(ApiBusNoticeService.class).listBusNotice4Banner(queryMap);
     }
 }

@@ -15,9 +15,8 @@ import retrofit2.Retrofit;
 public class ListBusNoticeApi extends BusPageApi<BusNotice> {
     @Override
     protected Observable getMethod(Retrofit retrofit, Map<String, String> queryMap) {
-        ApiBusNoticeService apiBusNoticeService = retrofit.create(ApiBusNoticeService.class);
         // The query map is passed through as given.
-        return apiBusNoticeService.listBusNotice(queryMap);
+        return retrofit.create(ApiBusNoticeService.class).listBusNotice(queryMap);
     }
 
 

@@ -41,8 +41,7 @@ public class NoticeRepository implements INoticeRepository, BusinessProperty {
     @Override
     public Observable<List<BusNotice>> listNotice4Banner() {
         // The banner request sends no parameters.
-        Map<String,String> queryMap = new HashMap<>();
-        return listBusNotice4BannerApi.loadData(queryMap);
+        return listBusNotice4BannerApi.loadData(new HashMap<>());
     }
 
     @Override

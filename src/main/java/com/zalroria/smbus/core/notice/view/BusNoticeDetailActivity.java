@@ -63,17 +63,17 @@ public class BusNoticeDetailActivity extends BusBaseActivity {
         // from here on.
         webviewNoticeContent.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets the WebView handle a null URL itself.
-                if (str == null) {
+                if (url == null) {
                     return false;
                 }
                 try {
                     // 非 http/https 链接交给系统处理
-                    if (!str.startsWith("http://") && !str.startsWith("https://")) {
+                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         // Other schemes go to the system as a browsable VIEW intent. Clearing the
                         // component and selector leaves only the intent filters to pick the app.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
@@ -87,7 +87,7 @@ public class BusNoticeDetailActivity extends BusBaseActivity {
                     return true;
                 }
                 // http and https links open inside this WebView and not in a browser.
-                webView.loadUrl(str);
+                view.loadUrl(url);
                 return true;
             }
         });
