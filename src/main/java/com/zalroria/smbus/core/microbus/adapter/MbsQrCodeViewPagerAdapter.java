@@ -37,7 +37,7 @@ public class MbsQrCodeViewPagerAdapter extends PagerAdapter {
     setData(list);
   }
 
-  private int recommendCount = 0;
+  private int ticketCount = 0;
 
   /**
    * The list must not be null. All holders are rebuilt, so index i of mHolders always matches
@@ -46,7 +46,7 @@ public class MbsQrCodeViewPagerAdapter extends PagerAdapter {
   public void setData(List<MbsTicketVo> list) {
     mList = list;
     mHolders.clear();
-    recommendCount = mList.size();
+    ticketCount = mList.size();
     for (int i = 0; i < mList.size(); i++) {
       mHolders.add(newView(i));
     }

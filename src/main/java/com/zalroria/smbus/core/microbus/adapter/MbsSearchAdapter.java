@@ -33,8 +33,7 @@ public class MbsSearchAdapter extends BaseRecyclerAdapter<PlaceInfoVo, MbsSearch
     @Override
     public MbsSearchItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_mbs_search, parent, false);
-        MbsSearchItemHolder holder = new MbsSearchItemHolder(view);
-        return holder;
+        return new MbsSearchItemHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MbsStationPhotoAdapter extends BaseRecyclerAdapter<MbsStationInfo, 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.items_station_photo, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -55,13 +54,13 @@ public class MbsStationPhotoAdapter extends BaseRecyclerAdapter<MbsStationInfo, 
     @Override
     protected void bindItemData(ViewHolder holder, MbsStationInfo item) {
         // 设置图片的 RelativeLayout 参数,让其宽度为屏幕宽度 - 两侧边距之和
-        float v = (width) - ScreenUtils.dpToPx(mContext, 15 + 15 + 15 + 15);
+        float imageWidth = (width) - ScreenUtils.dpToPx(mContext, 15 + 15 + 15 + 15);
         // The cast requires the image's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.iv.getLayoutParams();
-        layoutParams.width = (int) v;
+        layoutParams.width = (int) imageWidth;
         // 图片宽高比为 312 : 216
-        layoutParams.height = (int) (v * 216 / 312);
+        layoutParams.height = (int) (imageWidth * 216 / 312);
         holder.iv.setLayoutParams(layoutParams);
 
         // fit() waits for the view's measured size, which the params above set. NO_CACHE skips the

@@ -62,9 +62,7 @@ public class StationDetailViewPagerAdapter extends PagerAdapter {
         for (int i = 0; i < mList.size(); i++) {
 
             // 逐个逐个的生成
-            ViewHolder viewHolder = newView(i);
-
-            mHolders.add(viewHolder);
+            mHolders.add(newView(i));
         }
 
         notifyDataSetChanged();

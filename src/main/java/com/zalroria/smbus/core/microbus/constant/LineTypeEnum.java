@@ -19,8 +19,7 @@ public enum  LineTypeEnum {
     private static final Map<Integer, LineTypeEnum> toEnum = new HashMap<>();
 
     static {
-        LineTypeEnum[] ltes = LineTypeEnum.values();
-        for (LineTypeEnum lte : ltes) {
+        for (LineTypeEnum lte : LineTypeEnum.values()) {
             toEnum.put(lte.getType(), lte);
         }
     }

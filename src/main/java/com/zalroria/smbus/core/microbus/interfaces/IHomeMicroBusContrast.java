@@ -69,24 +69,24 @@ public interface IHomeMicroBusContrast {
 
         void queryPendingOrderWH();
 
-        void queryHomePageOrderList(int pageNo);
+        void queryHomePageOrderList(int lineType);
 
         /**
-         * Takes start, end and then line; IMicroBusRepository.getBookableList takes line first, so
-         * map the arguments by name.
+         * Takes start, end and then line; IMicroBusRepository.getBookableList takes start place, end
+         * place, departure time and passenger count, so map the arguments by name.
          */
         void getBookableList(String startId, String endID, String lineId, String serviceType);
 
-        void filterLine(String startID, String endID, int lineType);
+        void filterLine(String startID, String endID, int lineId);
 
         /**
          * bizTypeEnum matches the last parameter of the repository's filterLineStation2.
          */
-        void filterLineStation(String startID, String endID, int data, MbsBizTypeEnum bizTypeEnum);
+        void filterLineStation(String startID, String endID, int lineId, MbsBizTypeEnum bizTypeEnum);
 
-        void filterPlaceInfo(String keyword, String found, int lineType);
+        void filterPlaceInfo(String startId, String endId, int zoneId);
 
-        void queryQrCode(int lineId);
+        void queryQrCode(int lineType);
     }
 
 }

@@ -23,9 +23,9 @@ public interface IMbsBusinessRecordContrast {
 
     interface Presenter extends IBasePresenter {
         /**
-         * pageNum selects the page; date is passed as a String, not as a timestamp.
+         * orderState selects the order state; yearMonth is passed as a String, not as a timestamp.
          */
-        void queryMbsOrderList(int pageNum, String date);
+        void queryMbsOrderList(int orderState, String yearMonth);
     }
 
 }

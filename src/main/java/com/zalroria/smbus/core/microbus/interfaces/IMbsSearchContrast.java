@@ -17,13 +17,13 @@ public interface IMbsSearchContrast {
 
     interface Presenter extends IBasePresenter {
         /**
-         * lineId and serviceType are passed as Strings here.
+         * startPlaceId and zoneId are passed as Strings here.
          */
-        void searchKeywordPlaceInfo(String keyword, String lineId, String serviceType);
+        void searchKeywordPlaceInfo(String keyword, String startPlaceId, String zoneId);
 
         /**
-         * startID is a String while endID is an int; keep this order when calling.
+         * stationId is a String while lineId is an int; keep this order when calling.
          */
-        void searchScheduleBus(String keyword, MbsSearchStationFilterTypeEnum type, String startID, int endID);
+        void searchScheduleBus(String keyword, MbsSearchStationFilterTypeEnum type, String stationId, int lineId);
     }
 }

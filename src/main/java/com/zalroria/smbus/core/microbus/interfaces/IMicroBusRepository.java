@@ -23,9 +23,9 @@ public interface IMicroBusRepository {
     /**
      * 按起终点筛选线路
      */
-    Observable<List<MbsLineInfo>> filterLine(String startName, String endName);
+    Observable<List<MbsLineInfo>> filterLine(String startId, String endId);
 
-    Observable<MbsLineStationWrapperVo> filterLineStation2(String lineId, String filter, int lineType, MbsBizTypeEnum bizTypeEnum);
+    Observable<MbsLineStationWrapperVo> filterLineStation2(String startStationId, String endStationId, int lineId, MbsBizTypeEnum bizTypeEnum);
 
     /**
      * Takes the MbsLineInfo itself rather than its id.
@@ -44,36 +44,37 @@ public interface IMicroBusRepository {
 
     PlaceInfoVo getPlaceInfoById(String placeId);
 
-    Observable<List<PlaceInfoVo>> filterPlace(String keyword);
+    Observable<List<PlaceInfoVo>> filterPlace(String zoneId);
 
     Observable<List<MbsStationInfo>> searchKeyword(String keyword);
 
     /**
-     * The parameter named endName holds the filter type enum; endId is an int and lineId a String.
+     * The filter type enum comes first; lineId is an int and the station ids are Strings.
      */
-    Observable<List<PlaceInfoVo>> filterScheduleBusLine(MbsSearchStationFilterTypeEnum endName, String  lineId, String keyword, int endId,String serviceType);
+    Observable<List<PlaceInfoVo>> filterScheduleBusLine(MbsSearchStationFilterTypeEnum filterTypeEnum, String  startId, String endId, int lineId,String stationId);
 
     /**
-     * Same filter enum and endId types as filterScheduleBusLine, but without serviceType.
+     * Same filter enum and lineId types as filterScheduleBusLine, but with a keyword instead of the
+     * start and end ids.
      */
-    Observable<List<PlaceInfoVo>> searchAllByKeyword(String keyword, MbsSearchStationFilterTypeEnum endName, String lineId, int endId);
+    Observable<List<PlaceInfoVo>> searchAllByKeyword(String keyword, MbsSearchStationFilterTypeEnum typeEnum, String stationId, int lineId);
 
     Observable<List<PlaceInfoVo>> filterLineIdOnly(int lineId);
 
-    Observable<List<PlaceInfoVo>> filterStartAndEndStation(String lineId, String startId, int endId);
+    Observable<List<PlaceInfoVo>> filterStartAndEndStation(String startId, String endId, int lineId);
 
-    Observable<List<PlaceInfoVo>> filterStartStation(String lineId, int endId);
+    Observable<List<PlaceInfoVo>> filterStartStation(String stationId, int lineId);
 
-    Observable<List<PlaceInfoVo>> filterEndStation(String startId, int endId);
+    Observable<List<PlaceInfoVo>> filterEndStation(String stationId, int lineId);
 
     Observable<List<MbsLineInfo>> getMyLineInfo();
 
     /**
-     * Argument order is line, start, end, then serverType, which is not the order the home
-     * presenter uses.
+     * Argument order is start place, end place, departure time, then passenger count, which is not
+     * the order the home presenter uses.
      */
-    Observable<List<MbsScheduleInfo>> getBookableList(String lineId, String startStationId, String endStationId,
-                                                      String serverType);
+    Observable<List<MbsScheduleInfo>> getBookableList(String startPlaceId, String endPlaceId, String departureTime,
+                                                      String passengerNum);
 
     /**
      * Plain boolean read synchronously, unlike the Observable-returning queries.
@@ -84,7 +85,7 @@ public interface IMicroBusRepository {
 
     Observable<List<MbsOrderInfoVo>> queryPendingOrder();
 
-    Observable<BusinessRecordNewVo<MbsOrderInfoVo>> queryMbsOrderList(int pageNum, String queryDate);
+    Observable<BusinessRecordNewVo<MbsOrderInfoVo>> queryMbsOrderList(int orderState, String yearMonth);
 
     /**
      * Both cancelOrder and getOrderState take a String order id and emit an MbsOrderInfoVo.
@@ -93,11 +94,12 @@ public interface IMicroBusRepository {
     Observable<MbsOrderInfoVo> getOrderState(String orderId);
 
     /**
-     * persons is the passenger count; queryFeeByZone takes a zone id and no count.
+     * passengerNum is the passenger count; queryFeeByZone takes a zone id instead of the two
+     * station ids.
      */
-    Observable<MbsOrderFeeVo> queryFee(int lineId, int startPlaceId, int endPlaceId, int persons);
+    Observable<MbsOrderFeeVo> queryFee(int startStationId, int endStationId, int serviceType, int passengerNum);
 
-    Observable<MbsOrderFeeVo> queryFeeByZone(int zoneId, int startPlaceId, int endPlaceId);
+    Observable<MbsOrderFeeVo> queryFeeByZone(int zoneId, int serviceType, int passengerNum);
 
     Observable<MbsOrderInfoVo> getOrderInfoById(String orderId);
 

@@ -22,7 +22,7 @@ public interface IRealTimeBusOrderContrast {
 
         void setStartStationName(String startStationName);
 
-        void showVehiclePlate(String characterString, String driverName, String driverPhone);
+        void showVehiclePlate(String busNo, String plateNo, String seats);
 
         void initPolylineData(List<MbsGpsVo> mbsGpsVos);
 
@@ -40,9 +40,9 @@ public interface IRealTimeBusOrderContrast {
 
         /**
          * Places a real-time order. Unlike the schedule contract's version, this one takes no
-         * passenger phone.
+         * call type.
          */
-        void saveRealTimeBusOrder(String lineId, String startStationId, String endStationId, String startPlace, String endPlace, String passengerName);
+        void saveRealTimeBusOrder(String startId, String endId, String departureTime, String passengerNum, String acceptStand, String lineId);
 
         void getOrderInfoById(String orderId);
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 public interface IRealTimeBusRepository {
     Observable<MbsOrderInfoVo> getOrderState(String orderId);
 
-    Observable<MbsOrderInfoVo> callRealTimeBus(String lineId, String getinStation, String getoutStation, String boardingPlace, String getoffPlace, String passengerName);
+    Observable<MbsOrderInfoVo> callRealTimeBus(String startId, String endId, String departureTime, String passengerNum, String acceptStand, String lineId);
 
     Observable<MbsOrderInfoVo> getOrderInfoById(String orderId);
 

@@ -36,16 +36,16 @@ public interface IScheduleBusOrderContrast {
 
         void showBus(String plateNumber, ArrayList<LatLng> polylines);
 
-        void showVehiclePlate(String characterString, String driverName, String driverPhone);
+        void showVehiclePlate(String busNo, String plateNo, String seats);
 
         void setCancelBtn(boolean isShow);
 
         void onCommitBtnEnable(boolean enable);
 
         /**
-         * Takes a string resource id, not the button text itself.
+         * Takes the amount payable, which the view formats as money.
          */
-        void setCommitBtnContent(int contentResId);
+        void setCommitBtnContent(int money);
 
         void setBookableList(List<MbsScheduleInfo> mbsScheduleInfos);
 
@@ -76,7 +76,7 @@ public interface IScheduleBusOrderContrast {
 
         void showNotice(MbsOrderInfoVo mbsOrderInfoVo);
 
-        void showVoucherInfo(int discountTicketNum, String discountPrice, boolean isAutoUse);
+        void showVoucherInfo(int couponNum, String couponName, boolean isCouponUsable);
     }
 
     interface Presenter extends IBasePresenter {
@@ -85,22 +85,21 @@ public interface IScheduleBusOrderContrast {
         void getOrderInfoById(String orderId);
 
         /**
-         * A group call takes a single order time and no phone number. bookBuses needs a separate
-         * date, a departure time and the passenger phone.
+         * A group call takes a bus count and no acceptStand. bookBuses takes a passenger count,
+         * acceptStand, the schedule sequence number and the line's first and last station names.
          */
-        void groupCall(String lineId, String startStationId, String positionId, String orderTime, String passengerName);
+        void groupCall(String startId, String endId, String departureTime, String busNum, String lineId);
 
-        void bookBuses(String lineId, String startStationId, String positionId, String startPlaceId, String positionPlaceId, String orderDate, String departureTime, String passengerName, String passengerPhone);
+        void bookBuses(String startPlaceId, String endPlaceId, String departureTime, String passengerNum, String acceptStand, String scheduleSeqNo, String lineId, String lineFirstStationName, String lineLastStationName);
 
         void cancelOrder(String orderId);
 
-        void getBookableList(String lineId, String startStationId, String positionId, String date);
+        void getBookableList(String startPlaceId, String endPlaceId, String departureTime, String passengerNum);
 
         /**
-         * Ids arrive as strings here, but the repository's queryFee takes int ids and a zone id
-         * instead of a holiday flag.
+         * Ids arrive as strings here, but the repository's queryFee takes int ids.
          */
-        void queryFee(String startStationId, String positionId, int lineId, int isHoliday);
+        void queryFee(String startStationId, String endStationId, int passengerNum, int bizType);
 
         void getStartPlaceInfoById(String startStationId);
 
@@ -112,11 +111,11 @@ public interface IScheduleBusOrderContrast {
 
         void getEndPlaceInfoById(String inMbsId);
 
-        void saveRealTimeBusOrder(String lineId, String startStationId, String endStationId, String stationOutPlaceId, String stationInPlaceId, String passengerPhone, String passengerName);
+        void saveRealTimeBusOrder(String startPlaceId, String endPlaceId, String departureTime, String passengerNum, String acceptStand, String lineId, String callType);
 
         /**
          * Fare lookup by zones, as an alternative to the station-based queryFee.
          */
-        void queryFeeByZone(int zoneId, int startZoneId, int endZoneId);
+        void queryFeeByZone(int zoneId, int serviceType, int passengerNum);
     }
 }

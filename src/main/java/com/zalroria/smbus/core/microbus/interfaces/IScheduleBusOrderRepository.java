@@ -15,9 +15,9 @@ import java.util.List;
  * Observables, while line and station lookups return values directly.
  */
 public interface IScheduleBusOrderRepository {
-    Observable<MbsOrderInfoVo> bookBuses(String lineId, String startStationId, String endStationId, String startPlaceId, String endPlaceId, String orderDate, String departureTime, String passengerName, String passengerPhone);
+    Observable<MbsOrderInfoVo> bookBuses(String startPlaceId, String endPlaceId, String departureTime, String passengerNum, String acceptStand, String scheduleSeqNo, String lineId, String lineFirstStationName, String lineLastStationName);
 
-    Observable<List<MbsScheduleInfo>> getBookableList(String lineId, String startStationId, String endStationId, String date);
+    Observable<List<MbsScheduleInfo>> getBookableList(String startPlaceId, String endPlaceId, String departureTime, String passengerNum);
 
     Observable<MbsOrderInfoVo> getOrderState(String orderId);
 
@@ -29,15 +29,15 @@ public interface IScheduleBusOrderRepository {
 
     Observable<MbsOrderInfoVo> cancelOrder(String orderId);
 
-    Observable<MbsOrderInfoVo> callRealTimeBus(String lineId, String getinStation, String getoutStation, String boardingPlace, String getoffPlace, String passengerName, String remark);
+    Observable<MbsOrderInfoVo> callRealTimeBus(String startPlaceId, String endPlaceId, String departureTime, String passengerNum, String acceptStand, String lineId, String type);
 
-    Observable<MbsOrderInfoVo> groupCall(String lineId, String startStationId, String endStationId, String passengerName, String remark);
+    Observable<MbsOrderInfoVo> groupCall(String startId, String endId, String departureTime, String busNum, String lineId);
 
     /**
      * All ids are ints here, but the presenter receives them as strings, so callers convert them
      * first.
      */
-    Observable<MbsOrderFeeVo> queryFee(int lineId, int startStationId, int endStationId, int zoneId);
+    Observable<MbsOrderFeeVo> queryFee(int startStationId, int endStationId, int serviceType, int passengerNum);
 
-    Observable<MbsOrderFeeVo> queryFeeByZone(int zoneId, int startZoneId, int endZoneId);
+    Observable<MbsOrderFeeVo> queryFeeByZone(int zoneId, int serviceType, int passengerNum);
 }

@@ -56,10 +56,10 @@ public class HomeMicroBusPresenter
     }
 
     @Override
-    public void queryHomePageOrderList(int userId) {
+    public void queryHomePageOrderList(int lineType) {
         // Each map entry becomes one home-page section. Sections appear in the map's iteration
         // order.
-        customBusRepository.queryHomePageOrderList(userId)
+        customBusRepository.queryHomePageOrderList(lineType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Map<String, List<ScheduleInfoVo>>>() {
                     @Override
@@ -160,13 +160,13 @@ public class HomeMicroBusPresenter
                 .subscribe(new Consumer<List<PlaceInfoVo>>() {
                     @Override
                     public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
-                        List<PlaceInfoVo> placeInfoVos1 = new ArrayList<>();
+                        List<PlaceInfoVo> filteredPlaces = new ArrayList<>();
                         for (PlaceInfoVo v : placeInfoVos) {
                             if (!String.valueOf(v.placeId).equals(startId) && !String.valueOf(v.placeId).equals(endId)) {
-                                placeInfoVos1.add(v);
+                                filteredPlaces.add(v);
                             }
                         }
-                        view.showStations(placeInfoVos1);
+                        view.showStations(filteredPlaces);
                     }
                 }, e -> {
                 });
@@ -401,8 +401,8 @@ public class HomeMicroBusPresenter
     }
 
     @Override
-    public void queryQrCode(int userId) {
-        customBusRepository.queryQrCode(userId)
+    public void queryQrCode(int lineType) {
+        customBusRepository.queryQrCode(lineType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CBQrCodeVo>>() {
                     @Override
@@ -428,7 +428,6 @@ public class HomeMicroBusPresenter
     @Override
     public void getAllLineInfo() {
         // The flag is read synchronously from the repository and shown at once.
-        boolean showSYZXEnable = microBusRepository.showSYZXEnable();
-        view.showSyzx(showSYZXEnable);
+        view.showSyzx(microBusRepository.showSYZXEnable());
     }
 }

@@ -27,9 +27,9 @@ public class MbsBusinessRecordPresenter extends BusBasePresenter<IMbsBusinessRec
     }
 
     @Override
-    public void queryMbsOrderList(int page, String scope) {
+    public void queryMbsOrderList(int orderState, String yearMonth) {
         // Results are delivered on the main thread because every callback touches the view.
-        mbsRepository.queryMbsOrderList(page, scope).observeOn(AndroidSchedulers.mainThread())
+        mbsRepository.queryMbsOrderList(orderState, yearMonth).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BusinessRecordNewVo<MbsOrderInfoVo>>() {
                     @Override
                     public void accept(BusinessRecordNewVo<MbsOrderInfoVo> mbsOrderInfoVoList) throws Exception {

@@ -26,21 +26,21 @@ public class MbsLinePresenter extends BusPageListPresenter<MbsLineInfo,IMbsLineR
      * Set only by getRepository. getMyLineInfo and getAllLineInfo read it, so they must not run
      * before getRepository has been called.
      */
-    private LineInfoRepository lineInfo;
+    private LineInfoRepository lineInfoRepository;
     public MbsLinePresenter(IMbsLineContrast.View view) {
         super(view);
     }
 
     @Override
     protected IMbsLineRepository getRepository() {
-        // Each call creates a new repository and replaces the one held in lineInfo.
-        lineInfo = new LineInfoRepository();
-        return lineInfo;
+        // Each call creates a new repository and replaces the one held in lineInfoRepository.
+        lineInfoRepository = new LineInfoRepository();
+        return lineInfoRepository;
     }
 
     @Override
     public void getMyLineInfo() {
-        lineInfo.getMyLineInfo().subscribe(new Consumer<List<MbsLineInfo>>() {
+        lineInfoRepository.getMyLineInfo().subscribe(new Consumer<List<MbsLineInfo>>() {
             @Override
             public void accept(List<MbsLineInfo> mbsLineInfoList) throws Exception {
                 // Lines of type LineTypeEnum.SYZX_LINE are left out of "my lines". Every other
@@ -80,7 +80,7 @@ public class MbsLinePresenter extends BusPageListPresenter<MbsLineInfo,IMbsLineR
     @Override
     public void getAllLineInfo(int lineType) {
         // The list is read synchronously from the repository.
-        List<MbsLineInfo> allLineInfo = lineInfo.getAllLineInfo();
+        List<MbsLineInfo> allLineInfo = lineInfoRepository.getAllLineInfo();
         List<MbsLineInfo> arrayList = new ArrayList<>();
         if (null==allLineInfo||allLineInfo.size()<1){
             view.loaded();

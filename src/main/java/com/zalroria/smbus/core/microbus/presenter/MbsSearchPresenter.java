@@ -42,9 +42,9 @@ public class MbsSearchPresenter extends
 
 
     @Override
-    public void searchKeywordPlaceInfo(String keyword, final String startPlaceId, String cityId) {
+    public void searchKeywordPlaceInfo(String keyword, final String startPlaceId, String zoneId) {
 
-        searchDisposables.add(mbsRepository.filterPlace(cityId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
+        searchDisposables.add(mbsRepository.filterPlace(zoneId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
             @Override
             public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
                 List<PlaceInfoVo> searchList = new ArrayList<>();
@@ -77,8 +77,8 @@ public class MbsSearchPresenter extends
     }
 
     @Override
-    public void searchScheduleBus(String keyword, MbsSearchStationFilterTypeEnum type, final String endStationId, int orderType) {
-        searchDisposables.add(mbsRepository.searchAllByKeyword(keyword, type, endStationId, orderType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
+    public void searchScheduleBus(String keyword, MbsSearchStationFilterTypeEnum type, final String stationId, int lineId) {
+        searchDisposables.add(mbsRepository.searchAllByKeyword(keyword, type, stationId, lineId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PlaceInfoVo>>() {
             @Override
             public void accept(List<PlaceInfoVo> placeInfoVos) throws Exception {
 
@@ -88,9 +88,9 @@ public class MbsSearchPresenter extends
                     List<PlaceInfoVo> arrayList = new ArrayList<>();
                     for (PlaceInfoVo vo : placeInfoVos
                             ) {
-                        // The station chosen as the end is removed from the results. endStationId
+                        // The station chosen as the end is removed from the results. stationId
                         // must be non-null here.
-                        if (!endStationId.equals(String.valueOf(vo.placeId)))
+                        if (!stationId.equals(String.valueOf(vo.placeId)))
                             arrayList.add(vo);
                     }
                     view.showSearchResult(arrayList);

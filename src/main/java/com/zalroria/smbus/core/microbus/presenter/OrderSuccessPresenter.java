@@ -1,7 +1,6 @@
 package com.zalroria.smbus.core.microbus.presenter;
 
 import com.zalroria.smbus.base.presenter.BusBasePresenter;
-import com.zalroria.smbus.core.microbus.entity.MbsLineInfo;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderFeeVo;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.core.microbus.entity.MbsStationInfo;
@@ -32,8 +31,7 @@ public class OrderSuccessPresenter extends BusBasePresenter<IOrderSuccessContras
     @Override
     public void getLineInfoById(int lineId) {
         // The lookup is synchronous, and a null line is passed to the view as it is.
-        MbsLineInfo lineInfo = orderRepository.getLineInfoById(lineId);
-        view.setLineInfoById(lineInfo);
+        view.setLineInfoById(orderRepository.getLineInfoById(lineId));
     }
 
     /**

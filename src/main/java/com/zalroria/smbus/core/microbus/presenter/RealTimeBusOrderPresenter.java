@@ -10,7 +10,6 @@ import com.zalroria.smbus.core.microbus.interfaces.IRealTimeBusOrderContrast;
 import com.zalroria.smbus.core.microbus.interfaces.IRealTimeBusRepository;
 import com.zalroria.smbus.core.microbus.repository.RealTimeBusOrderRepository;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -36,8 +35,7 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
      */
     @Override
     public void saveRealTimeBusOrder(String startId, String endId, String departureTime, String passengerNum, String acceptStand, String lineId) {
-        Observable<MbsOrderInfoVo> observable = orderRepository.callRealTimeBus(startId, endId, departureTime, passengerNum, acceptStand, lineId);
-        observable.subscribe(new Consumer<MbsOrderInfoVo>() {
+        orderRepository.callRealTimeBus(startId, endId, departureTime, passengerNum, acceptStand, lineId).subscribe(new Consumer<MbsOrderInfoVo>() {
             @Override
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 view.setMbsOrderInfoVo(mbsOrderInfoVo);
@@ -50,14 +48,12 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
 
     @Override
     public void getStartStationNameById(String stationId) {
-        String stationName = orderRepository.getStationName(stationId);
-        view.setStartStationName(stationName);
+        view.setStartStationName(orderRepository.getStationName(stationId));
     }
 
     @Override
     public void getEndStationNameById(String stationId) {
-        String stationName = orderRepository.getStationName(stationId);
-        view.setEndStationName(stationName);
+        view.setEndStationName(orderRepository.getStationName(stationId));
     }
 
     /**
@@ -66,8 +62,7 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
      */
     @Override
     public void getOrderState(String orderId) {
-        Observable<MbsOrderInfoVo> observable = orderRepository.getOrderState(orderId);
-        observable.subscribe(new Consumer<MbsOrderInfoVo>() {
+        orderRepository.getOrderState(orderId).subscribe(new Consumer<MbsOrderInfoVo>() {
             @Override
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 view.setMbsOrderInfoVo(mbsOrderInfoVo);
@@ -99,8 +94,7 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
      */
     @Override
     public void cancelOrder(String orderId) {
-        Observable<MbsOrderInfoVo> observable = orderRepository.cancelOrder(orderId);
-        observable.subscribe(new Consumer<MbsOrderInfoVo>() {
+        orderRepository.cancelOrder(orderId).subscribe(new Consumer<MbsOrderInfoVo>() {
             @Override
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 view.updateScheduleBusOrderStatus(mbsOrderInfoVo.status);
@@ -113,8 +107,7 @@ public class RealTimeBusOrderPresenter extends BusBasePresenter<IRealTimeBusOrde
      */
     @Override
     public void getOrderInfoById(String orderId) {
-        Observable<MbsOrderInfoVo> infoVoObservable = orderRepository.getOrderInfoById(orderId);
-        infoVoObservable.subscribe(new Consumer<MbsOrderInfoVo>() {
+        orderRepository.getOrderInfoById(orderId).subscribe(new Consumer<MbsOrderInfoVo>() {
             @Override
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 view.setMbsOrderInfoVo(mbsOrderInfoVo);

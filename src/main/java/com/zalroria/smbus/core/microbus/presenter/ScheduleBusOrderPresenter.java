@@ -18,7 +18,6 @@ import com.zalroria.smbus.core.constant.OrderStateEnum;
 import com.zalroria.smbus.core.microbus.entity.MBSPathPositionVo;
 import com.zalroria.smbus.core.microbus.entity.MbsBusInfoVo;
 import com.zalroria.smbus.core.microbus.entity.MbsGpsVo;
-import com.zalroria.smbus.core.microbus.entity.MbsLineInfo;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderFeeVo;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.core.microbus.entity.MbsStationInfo;
@@ -95,8 +94,8 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
     }
 
     @Override
-    public void getBookableList(String lineId, String startStationId, String endStationId, String date) {
-        orderRepository.getBookableList(lineId, startStationId, endStationId, date)
+    public void getBookableList(String startPlaceId, String endPlaceId, String departureTime, String passengerNum) {
+        orderRepository.getBookableList(startPlaceId, endPlaceId, departureTime, passengerNum)
                 .subscribe(busTripInfoEntities -> {
                     // A null or empty list only shows a toast; the view's list is left unchanged.
                     if (busTripInfoEntities != null && busTripInfoEntities.size() >= 1) {
@@ -115,10 +114,10 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
     }
 
     @Override
-    public void saveRealTimeBusOrder(String lineId, String busNo, String startStationId, String
-            endStationId, String startPlaceId, String endPlaceId, String passengerNum) {
-        orderRepository.callRealTimeBus(lineId, busNo, startStationId, endStationId,
-                startPlaceId, endPlaceId, passengerNum).subscribe(new Consumer<MbsOrderInfoVo>() {
+    public void saveRealTimeBusOrder(String startPlaceId, String endPlaceId, String departureTime, String
+            passengerNum, String acceptStand, String lineId, String callType) {
+        orderRepository.callRealTimeBus(startPlaceId, endPlaceId, departureTime, passengerNum,
+                acceptStand, lineId, callType).subscribe(new Consumer<MbsOrderInfoVo>() {
             @Override
             public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
                 // The view is moved to WAITING and the polling interval is started whatever status
@@ -142,10 +141,10 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
     }
 
     @Override
-    public void bookBuses(String lineId, String busNo, String startStationId, String
-            endStationId, String startPlaceId, String endPlaceId, String passengerNum, String seatNoes, String couponId) {
-        orderRepository.bookBuses(lineId, busNo, startStationId, endStationId,
-                startPlaceId, endPlaceId, passengerNum, seatNoes, couponId)
+    public void bookBuses(String startPlaceId, String endPlaceId, String departureTime, String
+            passengerNum, String acceptStand, String scheduleSeqNo, String lineId, String lineFirstStationName, String lineLastStationName) {
+        orderRepository.bookBuses(startPlaceId, endPlaceId, departureTime, passengerNum,
+                acceptStand, scheduleSeqNo, lineId, lineFirstStationName, lineLastStationName)
                 .subscribe(new Consumer<MbsOrderInfoVo>() {
                     @Override
                     public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
@@ -164,9 +163,9 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
     }
 
     @Override
-    public void groupCall(String lineId, String startStationId, String endStationId,
-                          String passengerNum, String remark) {
-        orderRepository.groupCall(lineId, startStationId, endStationId, passengerNum, remark)
+    public void groupCall(String startId, String endId, String departureTime,
+                          String busNum, String lineId) {
+        orderRepository.groupCall(startId, endId, departureTime, busNum, lineId)
                 .subscribe(new Consumer<MbsOrderInfoVo>() {
                     @Override
                     public void accept(MbsOrderInfoVo mbsOrderInfoVo) throws Exception {
@@ -469,8 +468,7 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
 
     @Override
     public void getLineInfoById(int lineId) {
-        MbsLineInfo item = orderRepository.getLineInfoById(lineId);
-        view.setLineInfoById(item);
+        view.setLineInfoById(orderRepository.getLineInfoById(lineId));
     }
 
     @Override
@@ -493,8 +491,8 @@ public class ScheduleBusOrderPresenter extends BusBasePresenter<IScheduleBusOrde
     }
 
     @Override
-    public void queryFeeByZone(int startZoneId, int endZoneId, int passengerNum) {
-        orderRepository.queryFeeByZone(startZoneId, endZoneId, passengerNum)
+    public void queryFeeByZone(int zoneId, int serviceType, int passengerNum) {
+        orderRepository.queryFeeByZone(zoneId, serviceType, passengerNum)
                 .subscribe(new Consumer<MbsOrderFeeVo>() {
                     @Override
                     public void accept(MbsOrderFeeVo mbsOrderFeeVo) throws Exception {

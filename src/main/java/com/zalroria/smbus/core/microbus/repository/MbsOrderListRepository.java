@@ -36,8 +36,7 @@ public class MbsOrderListRepository implements IMbsOrderListRepository {
     public Observable<PageData<MbsOrderInfoVo>> listFirstPage(Map<String, String> param) {
         // An order whose start or end station id is 0 gets both names from its place ids. Orders
         // with both station ids keep the names the server sent.
-        Observable<PageData<MbsOrderInfoVo>> firstPageData = queryOrderListApi.loadFirstPage(param);
-        return firstPageData.map(new Function<PageData<MbsOrderInfoVo>, PageData<MbsOrderInfoVo>>() {
+        return queryOrderListApi.loadFirstPage(param).map(new Function<PageData<MbsOrderInfoVo>, PageData<MbsOrderInfoVo>>() {
             @Override
             public PageData<MbsOrderInfoVo> apply(PageData<MbsOrderInfoVo> orderInfoVoPageData) throws Exception {
                 for (MbsOrderInfoVo orderInfo : orderInfoVoPageData.list) {
@@ -68,8 +67,7 @@ public class MbsOrderListRepository implements IMbsOrderListRepository {
     @Override
     public Observable<PageData<MbsOrderInfoVo>> listNextPage(Map<String, String> param) {
         // Same name rule as the first page; each page is patched on its own.
-        Observable<PageData<MbsOrderInfoVo>> firstPageData = queryOrderListApi.loadNextPage(param);
-        return firstPageData.map(new Function<PageData<MbsOrderInfoVo>, PageData<MbsOrderInfoVo>>() {
+        return queryOrderListApi.loadNextPage(param).map(new Function<PageData<MbsOrderInfoVo>, PageData<MbsOrderInfoVo>>() {
             @Override
             public PageData<MbsOrderInfoVo> apply(PageData<MbsOrderInfoVo> orderInfoVoPageData) throws Exception {
                 for (MbsOrderInfoVo orderInfo : orderInfoVoPageData.list) {

@@ -45,7 +45,7 @@ public class MbsPendingOrderRepository implements IMbsPendingOrderRepository {
     public Observable<PageData<MbsOrderInfoVo>> listFirstPage(Map<String, String> param) {
         // The name patching runs on the computation scheduler, and results return to the main
         // thread for the subscriber.
-        Observable<PageData<MbsOrderInfoVo>> observable = queryPendingOrderListApi.loadData(param)
+        return queryPendingOrderListApi.loadData(param)
                 .observeOn(Schedulers.computation())
                 .map(new Function<List<MbsOrderInfoVo>, PageData<MbsOrderInfoVo>>() {
                     @Override
@@ -66,7 +66,6 @@ public class MbsPendingOrderRepository implements IMbsPendingOrderRepository {
                         return pageData;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**

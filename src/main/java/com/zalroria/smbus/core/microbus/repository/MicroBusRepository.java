@@ -387,8 +387,7 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
             , String stationId, int lineId) {
         switch (typeEnum) {
             case FILTER_START: {
-                Observable<List<PlaceInfoVo>> listObservable = filterStartStation(stationId, lineId);
-                Observable<List<PlaceInfoVo>> resultObservable = listObservable.map(new Function<List<PlaceInfoVo>, List<PlaceInfoVo>>() {
+                return filterStartStation(stationId, lineId).map(new Function<List<PlaceInfoVo>, List<PlaceInfoVo>>() {
                     @Override
                     public List<PlaceInfoVo> apply(List<PlaceInfoVo> placeInfoVoList) throws Exception {
                         List<PlaceInfoVo> placeInfoVos = new ArrayList<>();
@@ -401,11 +400,9 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                         return placeInfoVos;
                     }
                 });
-                return resultObservable;
             }
             case FILTER_END: {
-                Observable<List<PlaceInfoVo>> listObservable = filterEndStation(stationId, lineId);
-                Observable<List<PlaceInfoVo>> resultObservable = listObservable.map(list -> {
+                return filterEndStation(stationId, lineId).map(list -> {
                     List<PlaceInfoVo> placeInfoVos = new ArrayList<>();
                     for (PlaceInfoVo placeInfoVo :
                             list) {
@@ -415,13 +412,11 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                     }
                     return placeInfoVos;
                 });
-                return resultObservable;
 
             }
 
             case FILTER_LINE_ID: {
-                Observable<List<PlaceInfoVo>> listObservable = filterLineIdOnly(lineId);
-                Observable<List<PlaceInfoVo>> resultObservable = listObservable.map(
+                return filterLineIdOnly(lineId).map(
                         list -> {
                             List<PlaceInfoVo> placeInfoVos = new ArrayList<>();
                             for (PlaceInfoVo placeInfoVo :
@@ -433,7 +428,6 @@ public class MicroBusRepository implements IMicroBusRepository, BusinessProperty
                             return placeInfoVos;
                         }
                 );
-                return resultObservable;
             }
             // Any other filter type returns the whole place list, ignores key, and keeps no
             // main-thread switch.

@@ -138,16 +138,17 @@ public class ScheduleBusOrderRepository implements BusinessProperty, IScheduleBu
     }
 
     /**
-     * All arguments are ints, departureTime included. queryFeeByZone takes no departure time.
+     * All arguments are ints, serviceType included. queryFeeByZone takes a zone id instead of the
+     * two station ids.
      */
     @Override
-    public Observable<MbsOrderFeeVo> queryFee(int startPlaceId, int endPlaceId, int departureTime, int passengerNum) {
-        return microBusRepository.queryFee(startPlaceId, endPlaceId, departureTime, passengerNum);
+    public Observable<MbsOrderFeeVo> queryFee(int startStationId, int endStationId, int serviceType, int passengerNum) {
+        return microBusRepository.queryFee(startStationId, endStationId, serviceType, passengerNum);
     }
 
     @Override
-    public Observable<MbsOrderFeeVo> queryFeeByZone(int firstId, int secondId, int passengerNum) {
-        return microBusRepository.queryFeeByZone(firstId, secondId, passengerNum);
+    public Observable<MbsOrderFeeVo> queryFeeByZone(int zoneId, int serviceType, int passengerNum) {
+        return microBusRepository.queryFeeByZone(zoneId, serviceType, passengerNum);
     }
 
 }

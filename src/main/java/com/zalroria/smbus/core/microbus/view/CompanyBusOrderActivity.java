@@ -56,6 +56,7 @@ import com.zalroria.luqiaomodule.util.DialogUtils;
 import com.zalroria.luqiaomodule.widget.AlwaysMarqueeTextView;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.constant.IEventBus;
+import com.zalroria.smbus.base.constant.SystemConstant;
 import com.zalroria.smbus.base.view.BusBaseAMapActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
@@ -165,10 +166,10 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
     private Marker endStationNameMarker;
     private Marker currentBusDistanceMarker;
     /**
-     * This is in seconds: 3 × 24 × 60 × 60 = 259200, which is three days. initViews replaces it
+     * This is in seconds: MBSBOOKDEADLINELIMIT is 259200, which is three days. initViews replaces it
      * when AppInitParamVo exists in the local database.
      */
-    private long mbsBookDeadlineLimit = 3 * 24 * 60 * 60L; // 默认值，数据库中有mbsBookDeadlineLimit时以其为准
+    private long mbsBookDeadlineLimit = SystemConstant.MBSBOOKDEADLINELIMIT; // 默认值，数据库中有mbsBookDeadlineLimit时以其为准
 
     @BindView(R.id.tv_toolbar_right)
     public TextView tvToolbarRight;
@@ -534,7 +535,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 //获取当前地图级别
-                float v = cameraPosition.zoom;
+                float zoom = cameraPosition.zoom;
                 for (Marker marker : markerStationPositionList) {
                     // Waypoint station markers are shown only at zoom 15 or more, and hidden when
                     // zoomed out further.
@@ -575,7 +576,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
             List<MbsPickerEntity> list = new ArrayList<>();
             // There are thirteen entries with values 1 to 13. The timestamp field holds the count
             // here.
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < SystemConstant.MBS_MAX_PASSENGER_NUM; i++) {
                 MbsPickerEntity entity = new MbsPickerEntity();
                 entity.timestamp = i + 1;
                 entity.text = String.valueOf(entity.timestamp);
@@ -653,8 +654,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.ic_station_position_on_map)));
         //在Amap添加标记
-        Marker marker = aMap.addMarker(markerOption);
-        markerStationPositionList.add(marker);
+        markerStationPositionList.add(aMap.addMarker(markerOption));
     }
 
 
@@ -708,9 +708,9 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
                     public void onBaiduMapSelect(MbsStationInfo object) {
                         // The chosen app expects BD-09 coordinates, so the current location and
                         // the station are both converted from the GCJ-02 coordinates AMap uses.
-                        double[] wgs_bd09 = MapUtils.gcj02_To_Bd09(location.getLatitude(), location.getLongitude());
-                        double[] wgs_bd091 = MapUtils.gcj02_To_Bd09(object.amapLat, object.amapLng);
-                        MapUtils.callBaiduMapWalkNavigation(activity(), wgs_bd09[0], wgs_bd09[1], wgs_bd091[0], wgs_bd091[1], object.address);
+                        double[] myLocationBd09 = MapUtils.gcj02_To_Bd09(location.getLatitude(), location.getLongitude());
+                        double[] stationBd09 = MapUtils.gcj02_To_Bd09(object.amapLat, object.amapLng);
+                        MapUtils.callBaiduMapWalkNavigation(activity(), myLocationBd09[0], myLocationBd09[1], stationBd09[0], stationBd09[1], object.address);
                     }
 
                     @Override
@@ -1020,8 +1020,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
         }
 
         //按顺序切割出滑行部分
-        LatLng endPoint = listPoint.get(0);
-        LatLng startPoint = endPoint;
+        LatLng startPoint = listPoint.get(0);
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(listPoint, startPoint);
         listPoint.set(pair.first, startPoint);
         List<LatLng> subList = listPoint.subList(pair.first, listPoint.size());
@@ -1219,16 +1218,16 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
     }
 
     /**
-     * isPlateNo picks the chip style: -1 for a seat, 1 for a bus number, 2 for a plate, 3 for the
+     * chipType picks the chip style: -1 for a seat, 1 for a bus number, 2 for a plate, 3 for the
      * grey placeholder, and 4 for the button to the vehicle list. Any other value gets the seat
      * style.
      */
-    private void setVehicleInfo(String info, int isPlateNo) {
-        TextView tvInfo = (TextView) getLayoutInflater().inflate(R.layout.view_fl_vehicle_info, null).findViewById(R.id.tv_fl_vehicle_info);
+    private void setVehicleInfo(String info, int chipType) {
+        TextView tvInfo = getLayoutInflater().inflate(R.layout.view_fl_vehicle_info, null).findViewById(R.id.tv_fl_vehicle_info);
         tvInfo.setText("" + info);
         tvInfo.setHeight(ScreenUtils.dpToPxInt(this, 20));
         tvInfo.setGravity(Gravity.CENTER);
-        switch (isPlateNo) {
+        switch (chipType) {
             case -1:     //座位号
                 tvInfo.setBackgroundResource(R.drawable.bg_fl_vehicle_info);
                 break;
@@ -1269,7 +1268,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
 
     protected View getStationPositionView(int startOrEnd) {
         View view = getLayoutInflater().inflate(R.layout.view_map_station_marker, null);
-        ImageView iv_type = (ImageView) view.findViewById(R.id.iv_type);
+        ImageView iv_type = view.findViewById(R.id.iv_type);
         switch (startOrEnd) {
             case 1:
                 iv_type.setImageResource(R.drawable.ic_start_station_on_map);
@@ -1285,14 +1284,14 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
 
     protected View getStationNameView(String stationName) {
         View view = getLayoutInflater().inflate(R.layout.view_map_station_name_marker, null);
-        TextView tv_micro_bus_station_name = (TextView) view.findViewById(R.id.tv_micro_bus_station_name);
+        TextView tv_micro_bus_station_name = view.findViewById(R.id.tv_micro_bus_station_name);
         tv_micro_bus_station_name.setText(stationName);
         return view;
     }
 
     protected View getBusCodeView(String code) {
         View view = getLayoutInflater().inflate(R.layout.view_order_map_bus_model, null);
-        TextView tvBusCode = (TextView) view.findViewById(R.id.tv_bus_code);
+        TextView tvBusCode = view.findViewById(R.id.tv_bus_code);
         tvBusCode.setText(code);
         return view;
     }
@@ -1314,25 +1313,25 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
         markerOptions.position(latLng).setFlat(true).draggable(true).zIndex(3f)
                 .anchor(0.5f, 0.815f)
                 .icon(BitmapDescriptorFactory.fromView(getStationPositionView(startOrEnd)));
-        Marker startStationPositionMarker = aMap.addMarker(markerOptions);
+        Marker stationPositionMarker = aMap.addMarker(markerOptions);
         // The pin carries only a tag and no snippet, so tapping it does not open the station
         // detail screen.
-        startStationPositionMarker.setObject(objectTag);
-        startStationPositionMarker.setAnimation(scaleAnimation);
-        startStationPositionMarker.startAnimation();
+        stationPositionMarker.setObject(objectTag);
+        stationPositionMarker.setAnimation(scaleAnimation);
+        stationPositionMarker.startAnimation();
         MarkerOptions textOptions = new MarkerOptions().position(latLng)
                 .draggable(true)
                 .snippet(stationName)
                 .anchor(0.5f, -0.55f)
                 .icon(BitmapDescriptorFactory.fromView(getStationNameView(stationName)));
-        // This local shadows the field of the same name, so the field is not assigned here. The
+        // This is a local, so the startStationNameMarker field is not assigned here. The
         // name marker keeps the station info as its object and the name as its snippet, and
         // onMarkerClick relies on both.
-        Marker startStationNameMarker = aMap.addMarker(textOptions);
-        startStationNameMarker.setObject(mbsStationInfo);
-        startStationNameMarker.setVisible(true);
+        Marker stationNameMarker = aMap.addMarker(textOptions);
+        stationNameMarker.setObject(mbsStationInfo);
+        stationNameMarker.setVisible(true);
         //站点名称标记放入list
-        markerList.add(startStationNameMarker);
+        markerList.add(stationNameMarker);
     }
 
     /*地图的监听**/
@@ -1367,7 +1366,7 @@ public class CompanyBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOrd
         if (snippet == null) {
             //添加infoWindow数据
             View infoView = getLayoutInflater().inflate(R.layout.view_info_window, null);
-            TextView tvDistance = (TextView) infoView.findViewById(R.id.tv_distance);
+            TextView tvDistance = infoView.findViewById(R.id.tv_distance);
             tvDistance.setText(marker.getTitle());
             // The last bus marker is kept so the ABOARD state can hide its bubble.
             currentBusDistanceMarker = marker;

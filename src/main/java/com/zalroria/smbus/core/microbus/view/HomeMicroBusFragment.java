@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
@@ -32,7 +31,6 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -198,10 +196,10 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
     float lastZoom;
     CoordinateConverter coordinateConverter;
 
-    List<MbsPickerEntity> list1 = new ArrayList<>();
-    List<MbsPickerEntity> list2 = new ArrayList<>();
-    List<MbsPickerEntity> list3 = new ArrayList<>();
-    List<MbsPickerEntity> list4 = new ArrayList<>();
+    List<MbsPickerEntity> dayEntries = new ArrayList<>();
+    List<MbsPickerEntity> hourEntries = new ArrayList<>();
+    List<MbsPickerEntity> tenMinuteEntries = new ArrayList<>();
+    List<MbsPickerEntity> minuteEntries = new ArrayList<>();
 
 
     private boolean isFirstShowDialog = false;
@@ -406,17 +404,17 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         // textChanges emits each view's current text on subscribe, and skip(1) drops that first
         // value. combineLatest emits only after all four sources have emitted. So the check first
         // runs once every field has changed at least once, and then on each later change.
-        Disposable disposable = Observable.combineLatest(RxTextView.textChanges(tvStartStation).skip(1), RxTextView.textChanges(tvEndStation).skip(1), RxTextView.textChanges(tvPassengerNum).skip(1), RxTextView.textChanges(tvScheduleTime).skip(1), (charSequence, charSequence2, charSequence3, charSequence4) -> {
-            if (StringUtils.isEmpty(charSequence)) {//起点站为空
+        Disposable disposable = Observable.combineLatest(RxTextView.textChanges(tvStartStation).skip(1), RxTextView.textChanges(tvEndStation).skip(1), RxTextView.textChanges(tvPassengerNum).skip(1), RxTextView.textChanges(tvScheduleTime).skip(1), (startText, endText, passengerText, timeText) -> {
+            if (StringUtils.isEmpty(startText)) {//起点站为空
                 return false;
             }
-            if (StringUtils.isEmpty(charSequence2)) {//终点站为空
+            if (StringUtils.isEmpty(endText)) {//终点站为空
                 return false;
             }
-            if (StringUtils.isEmpty(charSequence3)) {//人数为空
+            if (StringUtils.isEmpty(passengerText)) {//人数为空
                 return false;
             }
-            if (StringUtils.isEmpty(charSequence4)) {//用车时间为空
+            if (StringUtils.isEmpty(timeText)) {//用车时间为空
                 return false;
             }
             return true;
@@ -495,7 +493,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
             List<MbsPickerEntity> list = new ArrayList<>();
             // Thirteen entries with values 1 to 13. The timestamp field here holds the count, not
             // a time.
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < MBS_MAX_PASSENGER_NUM; i++) {
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i + 1;
                 mbsPickerEntity.text = String.valueOf(mbsPickerEntity.timestamp);
@@ -511,14 +509,14 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //选中后触发的方法，只触发一次
-                    MbsPickerEntity mbsPickerEntity1 = list1.get(options1);
-                    MbsPickerEntity mbsPickerEntity2 = list2.get(options2);
-                    MbsPickerEntity mbsPickerEntity3 = list3.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + mbsPickerEntity1.text + " " + mbsPickerEntity2.text + " " + mbsPickerEntity3.text);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = tenMinuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
                     // The three columns hold offsets that add up to an absolute time: midnight of
                     // the chosen day, plus hours in ms, plus minutes in ms. Day 0 + 9 × 3600000 +
                     // 4 × 600000 is 09:40 today.
-                    long timeInLong = (mbsPickerEntity1.timestamp + mbsPickerEntity2.timestamp + mbsPickerEntity3.timestamp);
+                    long timeInLong = (dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp);
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timeInLong));
                     //选择用车时间
                     tvScheduleTime.setText(TimeUtils.getTime(timeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
@@ -529,11 +527,11 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     //选中后触发的方法，选中就触发，系统默认选中触发一次
-                    MbsPickerEntity mbsPickerEntity1 = list1.get(options1);
-                    MbsPickerEntity mbsPickerEntity2 = list2.get(options2);
-                    MbsPickerEntity mbsPickerEntity3 = list3.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + mbsPickerEntity1.text + " " + mbsPickerEntity2.text + " " + mbsPickerEntity3.text);
-                    long timeInLong = (mbsPickerEntity1.timestamp + mbsPickerEntity2.timestamp + mbsPickerEntity3.timestamp);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = tenMinuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
+                    long timeInLong = (dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp);
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timeInLong));
                     //选择器的时间 只限定10分钟的间隔
                     String minute = TimeUtils.getTime(SigningUtils.getRealServiceTs(), new SimpleDateFormat("mm"));
@@ -554,7 +552,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                         Log.e("--->", TimeUtils.getTime(realTimeDeadLineTimeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
 
                         // Picker day index for the deadline, in whole days. 259200 / 86400 = 3
-                        // selects the fourth entry of list1, which is today plus three days. list1
+                        // selects the fourth entry of dayEntries, which is today plus three days. dayEntries
                         // has only five entries, so this index has to stay within 0 to 4.
                         int mbsRealTimeDeadlineDay = (int) mbsRealTimeDeadlineLimit / (24 * 3600);
                         if (currentBizType == MbsBizTypeEnum.GROUP) {
@@ -563,7 +561,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                         String realTimeDeadLineHour = TimeUtils.getTime(realTimeDeadLineTimeInLong, new SimpleDateFormat("HH"));
                         String realTimeDeadLineMinute = TimeUtils.getTime(realTimeDeadLineTimeInLong, new SimpleDateFormat("mm"));
                         int mbsRealTimeDeadlineHour = Integer.parseInt(realTimeDeadLineHour);
-                        // Minute column index for list3, which steps in 10 minutes. A deadline
+                        // Minute column index for tenMinuteEntries, which steps in 10 minutes. A deadline
                         // minute of 47 gives 47 / 10 = 4, the "40分" entry.
                         int mbsRealTimeDeadlineMinute = Integer.parseInt(realTimeDeadLineMinute) / 10;
                         //10分钟取整
@@ -610,7 +608,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = realTimeInLong;
                 mbsPickerEntity.text = TimeUtils.getTime(realTimeInLong, new SimpleDateFormat("M月d日 EE"));
-                list1.add(mbsPickerEntity);
+                dayEntries.add(mbsPickerEntity);
             }
 
             for (int i = 0; i < 24; i++) {
@@ -619,7 +617,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 // int.
                 mbsPickerEntity.timestamp = i * 60 * 60 * 1000;//实际值
                 mbsPickerEntity.text = i + "点";
-                list2.add(mbsPickerEntity);
+                hourEntries.add(mbsPickerEntity);
             }
 
             // Six ten-minute entries, 0 to 50. The index of an entry is minute / 10, which is how
@@ -628,9 +626,9 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i * 10 * 60 * 1000;//实际值
                 mbsPickerEntity.text = i * 10 + "分";
-                list3.add(mbsPickerEntity);
+                tenMinuteEntries.add(mbsPickerEntity);
             }
-            scheduleTimePicker.setNPicker(list1, list2, list3);
+            scheduleTimePicker.setNPicker(dayEntries, hourEntries, tenMinuteEntries);
         }
 
 
@@ -641,17 +639,17 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i * 60 * 1000;//实际值
                 mbsPickerEntity.text = i * 1 + "分";
-                list4.add(mbsPickerEntity);
+                minuteEntries.add(mbsPickerEntity);
             }
             OptionsPickerBuilder builder = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //选中后触发的方法，只触发一次
-                    MbsPickerEntity mbsPickerEntity1 = list1.get(options1);
-                    MbsPickerEntity mbsPickerEntity2 = list2.get(options2);
-                    MbsPickerEntity mbsPickerEntity3 = list4.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + mbsPickerEntity1.text + " " + mbsPickerEntity2.text + " " + mbsPickerEntity3.text);
-                    long timeInLong = (mbsPickerEntity1.timestamp + mbsPickerEntity2.timestamp + mbsPickerEntity3.timestamp);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = minuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
+                    long timeInLong = (dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp);
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timeInLong));
                     //选择用车时间
                     tvScheduleTime.setText(TimeUtils.getTime(timeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
@@ -662,40 +660,40 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     //选中后触发的方法，选中就触发，系统默认选中触发一次
-                    MbsPickerEntity mbsPickerEntity1 = list1.get(options1);
-                    MbsPickerEntity mbsPickerEntity2 = list2.get(options2);
-                    MbsPickerEntity mbsPickerEntity3 = list4.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + mbsPickerEntity1.text + " " + mbsPickerEntity2.text + " " + mbsPickerEntity3.text);
-                    long timeInLong = (mbsPickerEntity1.timestamp + mbsPickerEntity2.timestamp + mbsPickerEntity3.timestamp);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = minuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
+                    long timeInLong = (dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp);
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timeInLong));
                     // The schedule bus limit is mbsBookDeadlineLimit in seconds, with a default of
                     // three days. Unlike the other picker there is no 20-minute lead. Any time
                     // after now is accepted at 619.
-                    long realTimeInLong = SigningUtils.getRealServiceTs() + mbsBookDeadlineLimit * 1000;
+                    long bookDeadlineInLong = SigningUtils.getRealServiceTs() + mbsBookDeadlineLimit * 1000;
                     //选择的时间 晚于 可用 时间，设置为可用最大时间
-                    if (timeInLong > realTimeInLong) {
-                        Log.e("--->", TimeUtils.getTime(realTimeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
+                    if (timeInLong > bookDeadlineInLong) {
+                        Log.e("--->", TimeUtils.getTime(bookDeadlineInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         int mbsRealTimeDeadlineDay = (int) mbsBookDeadlineLimit / (24 * 3600);
-                        String realTimeDeadLineHour = TimeUtils.getTime(realTimeInLong, new SimpleDateFormat("HH"));
-                        String realTimeDeadLineMinute = TimeUtils.getTime(realTimeInLong, new SimpleDateFormat("mm"));
+                        String realTimeDeadLineHour = TimeUtils.getTime(bookDeadlineInLong, new SimpleDateFormat("HH"));
+                        String realTimeDeadLineMinute = TimeUtils.getTime(bookDeadlineInLong, new SimpleDateFormat("mm"));
                         int mbsRealTimeDeadlineHour = Integer.parseInt(realTimeDeadLineHour);
-                        // The raw minute is used as the index because list4 has one entry per
+                        // The raw minute is used as the index because minuteEntries has one entry per
                         // minute.
                         int mbsRealTimeDeadlineMinute = Integer.parseInt(realTimeDeadLineMinute);
                         timePicker.setSelectOptions(mbsRealTimeDeadlineDay, mbsRealTimeDeadlineHour, mbsRealTimeDeadlineMinute);
-                        tvScheduleTime.setText(TimeUtils.getTime(realTimeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
-                        tvScheduleTime.setTag(realTimeInLong);
+                        tvScheduleTime.setText(TimeUtils.getTime(bookDeadlineInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
+                        tvScheduleTime.setTag(bookDeadlineInLong);
                         return;
                     }
 
-                    if (timeInLong <= realTimeInLong && timeInLong > SigningUtils.getRealServiceTs()) {
+                    if (timeInLong <= bookDeadlineInLong && timeInLong > SigningUtils.getRealServiceTs()) {
                         //选择的时间 早于 可用时间 并且晚于 当前时间
                         tvScheduleTime.setText(TimeUtils.getTime(timeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         tvScheduleTime.setTag(timeInLong);
                         return;
                     }
 
-                    if (timeInLong <= realTimeInLong && timeInLong <= SigningUtils.getRealServiceTs()) {
+                    if (timeInLong <= bookDeadlineInLong && timeInLong <= SigningUtils.getRealServiceTs()) {
                         //选择的时间 早于 当前时间 重置为当前时间
                         setCurrentDate(SigningUtils.getRealServiceTs());
                     }
@@ -707,7 +705,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                     .setCancelText("取消").setSubmitText("确定")//
                     .build();
 
-            timePicker.setNPicker(list1, list2, list4);
+            timePicker.setNPicker(dayEntries, hourEntries, minuteEntries);
         }
         //当前日期格式化显示
         setCurrentDate(SigningUtils.getRealServiceTs());
@@ -726,20 +724,20 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
     private void setCurrentDate(long currentRealTimeInLong) {
         tvScheduleTime.setTextColor(Color.parseColor("#333333"));
         tvScheduleTime.setText(TimeUtils.getTime(currentRealTimeInLong, TimeUtils.getDateFormat("MM-dd HH:mm")));
-        String realTimeDeadLineHour = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("HH"));
-        String realTimeDeadLineMinute = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("mm"));
-        String realTimeDeadLineSecond = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("ss"));
-        int mbsRealTimeDeadlineDay = 0;
-        int mbsRealTimeDeadlineHour = Integer.parseInt(realTimeDeadLineHour);
-        int mbsRealTimeDeadlineMinute = Integer.parseInt(realTimeDeadLineMinute);
+        String hourStr = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("HH"));
+        String minuteStr = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("mm"));
+        String secondStr = TimeUtils.getTime(currentRealTimeInLong, new SimpleDateFormat("ss"));
+        int dayIndex = 0;
+        int hourIndex = Integer.parseInt(hourStr);
+        int minuteIndex = Integer.parseInt(minuteStr);
 
         // In the schedule bus branch the tag is the exact current time. The wheels get the raw
         // minute, which matches the one-minute column of timePicker.
         if (currentBizType == MbsBizTypeEnum.SCHEDULE_BUS) {
-            mbsRealTimeDeadlineMinute = Integer.parseInt(realTimeDeadLineMinute);
-            if (mbsRealTimeDeadlineMinute >= 60) {//整点计算
-                mbsRealTimeDeadlineHour += 1;
-                mbsRealTimeDeadlineMinute = mbsRealTimeDeadlineMinute - 60;
+            minuteIndex = Integer.parseInt(minuteStr);
+            if (minuteIndex >= 60) {//整点计算
+                hourIndex += 1;
+                minuteIndex = minuteIndex - 60;
             }
 
             tvScheduleTime.setTag(currentRealTimeInLong);
@@ -748,18 +746,17 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
             // Picker index two ten-minute slots ahead of the current slot. At 09:47, 47 / 10 + 2 =
             // 6. That is past the last index, 5, so the hour becomes 10 and the index becomes 0,
             // which is 10:00.
-            mbsRealTimeDeadlineMinute = Integer.parseInt(realTimeDeadLineMinute) / 10 + 2;
-            if (mbsRealTimeDeadlineMinute >= 6) {//分钟也要取整
-                mbsRealTimeDeadlineHour += 1;
-                mbsRealTimeDeadlineMinute = mbsRealTimeDeadlineMinute - 6;
+            minuteIndex = Integer.parseInt(minuteStr) / 10 + 2;
+            if (minuteIndex >= 6) {//分钟也要取整
+                hourIndex += 1;
+                minuteIndex = minuteIndex - 6;
             }
 
             // Same time in milliseconds as the wheels: seconds are dropped, the time is rounded
             // down to ten minutes, then 20 minutes are added. 09:47:30 becomes 09:47:00, then
             // 09:40:00, then 10:00:00.
-            long temp = SigningUtils.getRealServiceTs() / 1000;
-            long secToMill = (temp - Integer.parseInt(realTimeDeadLineSecond)) * 1000;
-            secToMill = secToMill - Integer.parseInt(realTimeDeadLineMinute) % 10 * 60 * 1000 + 20 * 60 * 1000;
+            long secToMill = (SigningUtils.getRealServiceTs() / 1000 - Integer.parseInt(secondStr)) * 1000;
+            secToMill = secToMill - Integer.parseInt(minuteStr) % 10 * 60 * 1000 + 20 * 60 * 1000;
             //取整到10分钟的倍数，然后递增20分钟
             tvScheduleTime.setTag(secToMill);
             tvScheduleTime.setText(TimeUtils.getTime(secToMill, TimeUtils.getDateFormat("MM-dd HH:mm")));
@@ -768,15 +765,15 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         // The hour rolls into the next day. 23:55 in the ten-minute branch gives hour 24, so day 1
         // and hour 0. The day always starts at 0, which is today, because both pickers list today
         // first.
-        if (mbsRealTimeDeadlineHour >= 24) {//滚动一天
-            mbsRealTimeDeadlineDay += 1;
-            mbsRealTimeDeadlineHour = 0;
+        if (hourIndex >= 24) {//滚动一天
+            dayIndex += 1;
+            hourIndex = 0;
         }
         if (scheduleTimePicker != null) {
-            scheduleTimePicker.setSelectOptions(mbsRealTimeDeadlineDay, mbsRealTimeDeadlineHour, mbsRealTimeDeadlineMinute);
+            scheduleTimePicker.setSelectOptions(dayIndex, hourIndex, minuteIndex);
         }
         if (timePicker != null) {
-            timePicker.setSelectOptions(mbsRealTimeDeadlineDay, mbsRealTimeDeadlineHour, mbsRealTimeDeadlineMinute);
+            timePicker.setSelectOptions(dayIndex, hourIndex, minuteIndex);
         }
     }
 
@@ -1105,7 +1102,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         }
         if (object != null && object instanceof PlaceInfoVo) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_popup_on_map, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_station_name);
+            TextView tvName = view.findViewById(R.id.tv_station_name);
             tvName.setText(marker.getTitle());
             //点击弹出气泡
             if (StringUtils.isEmpty(tvStartStation.getText().toString())) {
@@ -1127,20 +1124,17 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         if (StringUtils.isEmpty(startStation) && StringUtils.isEmpty(endStation)) {
             Object object = marker.getObject();
             if (object != null && object instanceof PlaceInfoVo) {
-                PlaceInfoVo placeInfoVo = (PlaceInfoVo) object;
-                selectStartStation(placeInfoVo);
+                selectStartStation((PlaceInfoVo) object);
             }
         } else if (StringUtils.isEmpty(startStation) && !StringUtils.isEmpty(endStation)) {
             Object object = marker.getObject();
             if (object != null && object instanceof PlaceInfoVo) {
-                PlaceInfoVo placeInfoVo = (PlaceInfoVo) object;
-                selectStartStation(placeInfoVo);
+                selectStartStation((PlaceInfoVo) object);
             }
         } else {
             Object object = marker.getObject();
             if (object != null && object instanceof PlaceInfoVo) {
-                PlaceInfoVo placeInfoVo = (PlaceInfoVo) object;
-                selectEndStation(placeInfoVo);
+                selectEndStation((PlaceInfoVo) object);
             }
         }
         //不管怎么样，业务条展开
@@ -1262,11 +1256,10 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
             for (Marker marker : stationMarkerList) {
                 marker.setVisible(false);
                 PlaceInfoVo placeInfoVo = (PlaceInfoVo) marker.getObject();
-                for (PlaceInfoVo placeInfoVo1 : stationList) {
-                    if (placeInfoVo1.placeId == placeInfoVo.placeId) {
+                for (PlaceInfoVo station : stationList) {
+                    if (station.placeId == placeInfoVo.placeId) {
                         marker.setVisible(true);
-                        LatLng latLng = new LatLng(placeInfoVo1.amapLat, placeInfoVo1.amapLng);
-                        boundsBuilder.include(latLng);
+                        boundsBuilder.include(new LatLng(station.amapLat, station.amapLng));
                     }
                 }
 
@@ -1317,13 +1310,13 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
 
                 // An anchor y of −0.5 puts the name label below the station point. The snippet is
                 // what marks this as a name marker for the click handler and getInfoWindow.
-                MarkerOptions options2 = new MarkerOptions().position(latLng).draggable(true)
+                MarkerOptions nameMarkerOptions = new MarkerOptions().position(latLng).draggable(true)
                         .title(station.name).anchor(0.5f, -0.5f).snippet(station.name)
                         .icon(BitmapDescriptorFactory.fromView(getStationNameView(station.name)));
-                Marker marker2 = aMap.addMarker(options2);
-                marker2.setVisible(false);
-                marker2.setObject(station);
-                stationNameList.add(marker2);
+                Marker nameMarker = aMap.addMarker(nameMarkerOptions);
+                nameMarker.setVisible(false);
+                nameMarker.setObject(station);
+                stationNameList.add(nameMarker);
             }
         }
         showStartMarker();
@@ -1336,7 +1329,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
      */
     protected View getStationNameView(String stationName) {
         View view = getLayoutInflater().inflate(R.layout.view_map_station_name_marker, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_micro_bus_station_name);
+        TextView tv = view.findViewById(R.id.tv_micro_bus_station_name);
         tv.setText(stationName);
         return view;
     }
@@ -1378,22 +1371,21 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
             for (MbsZoneInfoVo zoneInfoVo : zoneList) {
                 LatLng latLng = new LatLng(zoneInfoVo.lat, zoneInfoVo.lng);
                 int strokeWidth = 0;
-                int strokeColor = Color.parseColor("#3d2764fb");
+                int fillColor = Color.parseColor("#3d2764fb");
                 // Each zone gets a fill-only circle with a 3000 m radius. The fill colour has
                 // alpha 0x3d, about 24 % opacity, and a stroke width of 0 draws no outline.
                 CircleOptions options = new CircleOptions()
                         .center(latLng)
                         .radius(3000)
                         .visible(true)
-                        .fillColor(strokeColor)
+                        .fillColor(fillColor)
                         .strokeWidth(strokeWidth);
 
-                Circle crICircle = aMap.addCircle(options);
-                circleMarkerList.add(crICircle);
+                circleMarkerList.add(aMap.addCircle(options));
 
                 //区域
                 zoneMarkerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_zone_on_map, null);
-                TextView tvName = (TextView) zoneMarkerView.findViewById(R.id.tv_zone_name);
+                TextView tvName = zoneMarkerView.findViewById(R.id.tv_zone_name);
                 tvName.setText(zoneInfoVo.name);
                 BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(zoneMarkerView);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -1575,8 +1567,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 // Without a login, the login screen opens with request code 101, whose result is
                 // ignored.
                 if (!UserInfo.getInstance().isLogIn()) {
-                    Intent intent = new Intent(getActivity(), UserLoginActivity.class);
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(new Intent(getActivity(), UserLoginActivity.class), 101);
                     return;
                 }
                 // With unfinished orders a dialog asks first. "立即查看" opens the orders, and "确定"
@@ -1809,8 +1800,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
 
 
     private void updateViewPosition(LatLng latLng, float zoom) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
-        aMap.animateCamera(cameraUpdate);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
     }
 
     @Override
@@ -1984,8 +1974,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 paint.setDither(true);
                 paint.setAntiAlias(true);
                 paint.setStrokeCap(Paint.Cap.ROUND);
-                RectF r2 = viewPosInfo.rectF;
-                canvas.drawRoundRect(r2, 40, 40, paint);
+                canvas.drawRoundRect(viewPosInfo.rectF, 40, 40, paint);
             }
         };
 
@@ -2033,8 +2022,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                                         @Override
                                         public void onClick(Object view) {
                                             //跳转到位置设置页面
-                                            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                            startActivity(intent);
+                                            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                                         }
 
                                     }, cancelled -> {//取消对话框

@@ -1,6 +1,5 @@
 package com.zalroria.smbus.core.microbus.view;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalroria.smbus.R;
@@ -28,8 +27,7 @@ public class MbsActivity extends BusBaseActivity {
 
     // initData reads this field, so initViews must run before it.
     homeMicroBusFragment = HomeMicroBusFragment.newFragment();
-    FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction transaction = fm.beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.container, homeMicroBusFragment);
     transaction.commit();
   }

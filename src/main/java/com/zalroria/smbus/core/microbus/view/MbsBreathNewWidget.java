@@ -71,9 +71,9 @@ public class MbsBreathNewWidget extends RelativeLayout {
   private void initView(Context context) {
     view = View.inflate(context, R.layout.view_mbs_breath, this);
 
-    ivBg = (ImageView) findViewById(R.id.iv_bg);
-    mWaveView = (WaveView) findViewById(R.id.wave);
-    tvTime = (TextView) findViewById(R.id.tv_mbs_breath_time);
+    ivBg = findViewById(R.id.iv_bg);
+    mWaveView = findViewById(R.id.wave);
+    tvTime = findViewById(R.id.tv_mbs_breath_time);
 
     mWaveView.setDuration(5000);
     mWaveView.setStyle(Paint.Style.FILL);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.zalroria.luqiaomodule.adapter.BaseRecyclerAdapter;
 import com.zalroria.luqiaomodule.adapter.viewholder.BaseRecyclerHolder;
 import com.zalroria.smbus.R;
+import com.zalroria.smbus.core.microbus.constant.LineTypeEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsLineInfo;
 import com.zalroria.smbus.utils.DateHeaderViewHolder;
 import com.zalroria.utilsmodule.util.TimeUtils;
@@ -35,7 +36,7 @@ public class MbsLineAdapter extends BaseRecyclerAdapter<MbsLineInfo, MbsLineAdap
     // Items whose remarks is null are not bound at all.
     if(item.remarks == null) return;
     // line type 6: heritage special line
-    if (item.lineType == 6){
+    if (item.lineType == LineTypeEnum.SYZX_LINE.type){
       // Only special lines prefix the line number to the route.
       setTextContent(holder.tvScheduleBuses,item.lineNo+" "+item.startPlaceName + "⇀" + item.endPlaceName);
       holder.tvBusIcon.setText("世遗专线");

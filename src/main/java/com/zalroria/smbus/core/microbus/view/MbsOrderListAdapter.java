@@ -13,6 +13,7 @@ import com.zalroria.luqiaomodule.adapter.BaseRecyclerAdapter;
 import com.zalroria.luqiaomodule.adapter.viewholder.BaseRecyclerHolder;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
+import com.zalroria.smbus.core.constant.MbsCallTypeEnum;
 import com.zalroria.smbus.core.constant.OrderStateEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.utils.DateHeaderViewHolder;
@@ -99,9 +100,9 @@ public class MbsOrderListAdapter
 
         // Only REAL_TIME orders are split by callType: 0 and 1 get their own labels. Any other
         // callType, and every other type, shows the type's bizName().
-        if (mbte == MbsBizTypeEnum.REAL_TIME && vo.callType == 0) {
+        if (mbte == MbsBizTypeEnum.REAL_TIME && vo.callType == MbsCallTypeEnum.REAL_TIME_BOOK.type()) {
             holder.tvType.setText("预约拼巴");
-        } else if (mbte == MbsBizTypeEnum.REAL_TIME && vo.callType == 1) {
+        } else if (mbte == MbsBizTypeEnum.REAL_TIME && vo.callType == MbsCallTypeEnum.REAL_TIME.type()) {
             holder.tvType.setText("实时拼巴");
         } else {
             holder.tvType.setText(mbte.bizName());

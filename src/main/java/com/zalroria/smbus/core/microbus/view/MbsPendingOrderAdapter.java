@@ -13,6 +13,7 @@ import com.zalroria.luqiaomodule.adapter.BaseRecyclerAdapter;
 import com.zalroria.luqiaomodule.adapter.viewholder.BaseRecyclerHolder;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
+import com.zalroria.smbus.core.constant.MbsCallTypeEnum;
 import com.zalroria.smbus.core.constant.OrderStateEnum;
 import com.zalroria.smbus.core.microbus.entity.MbsOrderInfoVo;
 import com.zalroria.smbus.utils.DateHeaderViewHolder;
@@ -97,9 +98,9 @@ public class MbsPendingOrderAdapter
 
         // Only REAL_TIME orders are split by callType, 0 or 1. Anything else falls through to
         // bizName().
-        if (mbte == MbsBizTypeEnum.REAL_TIME &&  vo.callType == 0){
+        if (mbte == MbsBizTypeEnum.REAL_TIME &&  vo.callType == MbsCallTypeEnum.REAL_TIME_BOOK.type()){
             holder.tvType.setText("预约拼巴");
-        }else if (mbte == MbsBizTypeEnum.REAL_TIME &&  vo.callType == 1){
+        }else if (mbte == MbsBizTypeEnum.REAL_TIME &&  vo.callType == MbsCallTypeEnum.REAL_TIME.type()){
             holder.tvType.setText("实时拼巴");
         }else{
             holder.tvType.setText(mbte.bizName());
@@ -175,8 +176,7 @@ public class MbsPendingOrderAdapter
      */
     @Override
     public void onBindHeaderViewHolder(DateHeaderViewHolder holder, int position) {
-        MbsOrderInfoVo item = getItem(position);
-        holder.tvHeaderName.setText(MbsBizTypeEnum.fromInt(item.serviceType).bizName());
+        holder.tvHeaderName.setText(MbsBizTypeEnum.fromInt(getItem(position).serviceType).bizName());
         holder.tvHeaderName.setVisibility(View.GONE);
     }
 

@@ -56,27 +56,27 @@ public class MbsPendingOrderListActivity extends BusBasePageListActivity<MbsOrde
     @Override
     public void showData(PageData<MbsOrderInfoVo> data) {
         // 按区域筛选订单
-        List<MbsOrderInfoVo> list = data.list;
+        List<MbsOrderInfoVo> allOrders = data.list;
         // Only orders whose zoneId equals this screen's zoneId are kept. If none match,
         // super.showData receives an empty list.
-        List<MbsOrderInfoVo> list1 = new ArrayList<>();
+        List<MbsOrderInfoVo> zoneOrders = new ArrayList<>();
          if(zoneId==6){
-            for (MbsOrderInfoVo vo :list){
+            for (MbsOrderInfoVo vo :allOrders){
                 if(zoneId==vo.zoneId){
-                    list1.add(vo);
+                    zoneOrders.add(vo);
                 }
             }
         } else {
-            for (MbsOrderInfoVo vo :list){
+            for (MbsOrderInfoVo vo :allOrders){
                 if(zoneId==vo.zoneId){
-                    list1.add(vo);
+                    zoneOrders.add(vo);
                 }
             }
         }
         // Clearing empties the original list object before the filtered copy replaces it, so
         // anything still holding that object sees it empty.
         data.list.clear();
-        data.list = list1;
+        data.list = zoneOrders;
 
         super.showData(data);
     }

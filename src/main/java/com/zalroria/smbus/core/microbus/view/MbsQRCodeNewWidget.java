@@ -126,9 +126,9 @@ public class MbsQRCodeNewWidget extends BaseWidgetHolder<IMbsQRCodeContrast.Pres
                         // signed string equal byte offsets. The copy needs at least 90 bytes (82 +
                         // 8). A shorter payload throws here, and the error handler then ends the
                         // player.
-                        byte[] bt2 = signedQRCode.getBytes(Charset.forName("iso-8859-1"));
+                        byte[] signedBytes = signedQRCode.getBytes(Charset.forName("iso-8859-1"));
                         byte[] virtualCardNo = new byte[8];
-                        System.arraycopy(bt2, 82, virtualCardNo, 0, 8);
+                        System.arraycopy(signedBytes, 82, virtualCardNo, 0, 8);
                         Log.e(TAG, "virtualCardNo: " + ByteUtil.toHexString(virtualCardNo));
                     }
                 })

@@ -97,9 +97,9 @@ public class MbsQRCodeWidget extends BaseWidgetHolder<IMbsQRCodeContrast.Present
                         // ISO-8859-1 gives one byte per char, so offsets match. The signed payload
                         // must be at least 90 bytes long; a shorter one throws and ends the player
                         // through the error handler.
-                        byte[] bt2 = signedQRCode.getBytes(Charset.forName("iso-8859-1"));
+                        byte[] signedBytes = signedQRCode.getBytes(Charset.forName("iso-8859-1"));
                         byte[] virtualCardNo = new byte[8];
-                        System.arraycopy(bt2, 82, virtualCardNo, 0, 8);
+                        System.arraycopy(signedBytes, 82, virtualCardNo, 0, 8);
                         Log.e(TAG, "virtualCardNo: " + ByteUtil.toHexString(virtualCardNo));
                     }
                 })

@@ -397,9 +397,8 @@ public class MbsQrCodeActivity extends BusBaseActivity<IMbsQRCodeContrast.Presen
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(getContainer());
-        View v = LayoutInflater.from(this)
-                .inflate(layoutResId, null);
-        swipeBackLayout.addView(v);
+        swipeBackLayout.addView(LayoutInflater.from(this)
+                .inflate(layoutResId, null));
         swipeBackLayout.setDragEdge(SwipeBackLayout.DragEdge.TOP);
     }
 

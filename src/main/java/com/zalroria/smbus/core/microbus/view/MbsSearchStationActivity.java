@@ -5,11 +5,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -159,9 +161,9 @@ public class MbsSearchStationActivity extends BusBaseActivity<IMbsSearchContrast
 
         //点击软键盘搜索按钮回调
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH. It only hides the keyboard, because the text
-            // listeners have already searched.
-            if (3 == actionId) {
+            // The search action only hides the keyboard, because the text listeners have already
+            // searched.
+            if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                 ViewUtils.hideKeyboard(getApplicationContext(), v);
                 return true;
             } else
@@ -187,7 +189,7 @@ public class MbsSearchStationActivity extends BusBaseActivity<IMbsSearchContrast
         mAdapter = new MbsSearchAdapter(this);
         mAdapter.setOnItemClickListener(this);
         rvSearchResult.setAdapter(mAdapter);
-        rvSearchResult.addItemDecoration(new RecyclerDividerDecoration(this, 1));
+        rvSearchResult.addItemDecoration(new RecyclerDividerDecoration(this, RecyclerView.VERTICAL));
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
 
         historyWidget.setHistoryItemClickListener(new BaseSearchHistoryWidget.HistoryItemClickListener<PlaceInfoVo>() {

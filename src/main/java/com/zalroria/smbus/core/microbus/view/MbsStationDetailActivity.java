@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
@@ -281,10 +280,9 @@ public class MbsStationDetailActivity extends BusBaseAMapActivity<IMbsStationDet
 
     private void updateViewPosition(LatLng latLng, int level) {
         //建立地图镜头更新对象
-        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng,level);
         //以动画方式将地图镜头移动到该位置
 
-        aMap.animateCamera(update);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,level));
     }
 
     @Override

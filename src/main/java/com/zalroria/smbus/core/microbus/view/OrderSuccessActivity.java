@@ -199,7 +199,7 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
      */
     private void setVehicleInfo(String content, int type) {
         View v = getLayoutInflater().inflate(R.layout.view_fl_vehicle_info, null);
-        TextView tvInfo = (TextView) v.findViewById(R.id.tv_fl_vehicle_info);
+        TextView tvInfo = v.findViewById(R.id.tv_fl_vehicle_info);
         tvInfo.setTextColor(getResources().getColor(R.color.text_color_hint));
         tvInfo.setText("" + content);
         tvInfo.setHeight(ScreenUtils.dpToPxInt(this, 20));
@@ -240,7 +240,7 @@ public class OrderSuccessActivity extends BusBaseActivity<IOrderSuccessContrast.
         int amount_saveing = mbsOrderFeeVo.amount - mbsOrderFeeVo.amountPayable;
         // orderState comes from setData, so fees handled before any order data see 0 and keep the
         // row hidden.
-        if (orderState == 1) {
+        if (orderState == OrderStateEnum.SUCCEED.state) {
             if (amount_saveing > 0) {
                 tvAmountSaving.setVisibility(View.VISIBLE);
             } else {

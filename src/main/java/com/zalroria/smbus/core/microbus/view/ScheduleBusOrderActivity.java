@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
@@ -59,6 +58,7 @@ import com.zalroria.luqiaomodule.util.DialogUtils;
 import com.zalroria.luqiaomodule.widget.AlwaysMarqueeTextView;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.base.constant.IEventBus;
+import com.zalroria.smbus.base.constant.SystemConstant;
 import com.zalroria.smbus.base.view.BusBaseAMapActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.MbsBizTypeEnum;
@@ -238,9 +238,9 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日HH:mm");
     private MbsOrderInfoVo mbsOrderInfoVo;
     DecimalFormat format = new DecimalFormat("##.##");
-    List<MbsPickerEntity> list1 = new ArrayList<>();
-    List<MbsPickerEntity> list2 = new ArrayList<>();
-    List<MbsPickerEntity> list3 = new ArrayList<>();
+    List<MbsPickerEntity> dayEntries = new ArrayList<>();
+    List<MbsPickerEntity> hourEntries = new ArrayList<>();
+    List<MbsPickerEntity> tenMinuteEntries = new ArrayList<>();
     private AppInitParamVo appInitParamVo;
     List<Marker> markerList = new ArrayList<>();
     private boolean isFromOrder = false;
@@ -424,18 +424,18 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
             // departureTime is parsed here for every business type, because the time picker is
             // always built by this point. Every launch must therefore pass it as an
             // epoch-millisecond string.
-            String s = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("HH"));
-            String m = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("mm"));
-            String s2 = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("M月d日 EE"));
+            String hourStr = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("HH"));
+            String minuteStr = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("mm"));
+            String dateLabel = TimeUtils.getTime(Long.parseLong(departureTime), new SimpleDateFormat("M月d日 EE"));
             int time = 0;
-            for (int i = 0; i < list1.size(); i++) {
-                if (s2.equals(list1.get(i).text)) {
+            for (int i = 0; i < dayEntries.size(); i++) {
+                if (dateLabel.equals(dayEntries.get(i).text)) {
                     time = i;
                 }
             }
             // The wheels are positioned as date index, hour, and minute / 10. Example: 14:37 on
             // the second day gives (1, 14, 3). If no date label matches, the wheel stays on today.
-            scheduleTimePicker.setSelectOptions(time, Integer.parseInt(s), Integer.parseInt(m) / 10);
+            scheduleTimePicker.setSelectOptions(time, Integer.parseInt(hourStr), Integer.parseInt(minuteStr) / 10);
             // Picker entries run 1 to 13, so the count is shifted down to a zero-based index.
             passengerNumPicker.setSelectOptions(num - 1);
         }
@@ -476,8 +476,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
 
                         for (LatLonPoint latLonPoint : latlonpoints) {
 
-                            LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                            listpoints.add(latLng);
+                            listpoints.add(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
                         }
                     }
                     // Only the first route result after the flag is set gets drawn and framed. The
@@ -501,11 +500,11 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 }
 
                 @Override
-                public void onRideRouteSearched(RideRouteResult arg0, int arg1) {
+                public void onRideRouteSearched(RideRouteResult result, int rCode) {
                 }
 
                 @Override
-                public void onWalkRouteSearched(WalkRouteResult arg0, int arg1) {
+                public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
 
                 }
 
@@ -557,7 +556,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
             passengerNumPicker = builder.build();
             List<MbsPickerEntity> peopleList = new ArrayList<>();
             // Thirteen entries. The timestamp field holds the count itself here, not a time.
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < SystemConstant.MBS_MAX_PASSENGER_NUM; i++) {
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i + 1;
                 mbsPickerEntity.text = String.valueOf(mbsPickerEntity.timestamp);
@@ -570,9 +569,9 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    MbsPickerEntity date = list1.get(options1);
-                    MbsPickerEntity hour = list2.get(option2);
-                    MbsPickerEntity minute = list3.get(options3);
+                    MbsPickerEntity date = dayEntries.get(options1);
+                    MbsPickerEntity hour = hourEntries.get(option2);
+                    MbsPickerEntity minute = tenMinuteEntries.get(options3);
                     // The three columns add up to one epoch millisecond value: that day's
                     // midnight, plus hour × 3,600,000, plus the ten-minute step × 600,000.
                     // Example: tomorrow's midnight + 9 h + 3 × 10 min gives tomorrow 09:30.
@@ -586,18 +585,18 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
             }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int option2, int options3) {
-                    MbsPickerEntity date = list1.get(options1);
-                    MbsPickerEntity hour = list2.get(option2);
-                    MbsPickerEntity minute = list3.get(options3);
+                    MbsPickerEntity date = dayEntries.get(options1);
+                    MbsPickerEntity hour = hourEntries.get(option2);
+                    MbsPickerEntity minute = tenMinuteEntries.get(options3);
 
                     Log.e(TAG, "onOptionsSelect: " + date.text + " " + hour.text + " " + minute.text);
                     //返回的分别是三个级别的选中位置
                     long timestamp = date.timestamp + hour.timestamp + minute.timestamp;
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timestamp));
 
-                    String m = TimeUtils.getTime(SigningUtils.getRealServiceTs(), new SimpleDateFormat("mm"));
+                    String nowMinuteStr = TimeUtils.getTime(SigningUtils.getRealServiceTs(), new SimpleDateFormat("mm"));
                     // 补齐处理后的最小时间
-                    long minTime = (SigningUtils.getRealServiceTs() - (Integer.parseInt(m) % 10) * 60 * 1000 + 20 * 60 * 1000);
+                    long minTime = (SigningUtils.getRealServiceTs() - (Integer.parseInt(nowMinuteStr) % 10) * 60 * 1000 + 20 * 60 * 1000);
                     //截至时间(最大值)
                     long maxTime = SigningUtils.getRealServiceTs() + mbsRealTimeDeadlineLimit * 1000;
                     if (currentBizType == MbsBizTypeEnum.GROUP)
@@ -612,18 +611,18 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                         int days = (int) mbsRealTimeDeadlineLimit / (24 * 60 * 60);
                         if (currentBizType == MbsBizTypeEnum.GROUP)
                             days = (int) mbsGroupDeadlineLimit / (24 * 60 * 60);
-                        String s = TimeUtils.getTime(maxTime, new SimpleDateFormat("HH"));
-                        String m2 = TimeUtils.getTime(maxTime, new SimpleDateFormat("mm"));
+                        String maxHourStr = TimeUtils.getTime(maxTime, new SimpleDateFormat("HH"));
+                        String maxMinuteStr = TimeUtils.getTime(maxTime, new SimpleDateFormat("mm"));
 
-                        int hours = Integer.parseInt(s);
-                        int minutes = Integer.parseInt(m2) / 10;
+                        int hours = Integer.parseInt(maxHourStr);
+                        int minutes = Integer.parseInt(maxMinuteStr) / 10;
                         Log.e("---H->", hours + "--M->" + minutes);
                         // Rounds maxTime down to its ten-minute mark so the text matches the
                         // wheel. Example: 17:46 becomes 17:40, and the minute index is 4.
-                        long timestamp1 = maxTime - (Integer.parseInt(m2) % 10) * 60 * 1000;
+                        long roundedMaxTime = maxTime - (Integer.parseInt(maxMinuteStr) % 10) * 60 * 1000;
                         scheduleTimePicker.setSelectOptions(days, hours, minutes);
-                        tvScheduleTime.setText(TimeUtils.getTime(timestamp1, TimeUtils.getDateFormat("MM-dd HH:mm")));
-                        tvScheduleTime.setTag(timestamp1);
+                        tvScheduleTime.setText(TimeUtils.getTime(roundedMaxTime, TimeUtils.getDateFormat("MM-dd HH:mm")));
+                        tvScheduleTime.setTag(roundedMaxTime);
                     } else if (timestamp <= maxTime && timestamp > minTime) {
                         tvScheduleTime.setText(TimeUtils.getTime(timestamp, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         tvScheduleTime.setTag(timestamp);
@@ -643,7 +642,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 MbsPickerEntity dateEntity = new MbsPickerEntity();
                 dateEntity.timestamp = timestamp;
                 dateEntity.text = TimeUtils.getTime(timestamp, new SimpleDateFormat("M月d日 EE"));
-                list1.add(dateEntity);
+                dayEntries.add(dateEntity);
             }
             for (int i = 0; i < 24; i++) {
                 MbsPickerEntity hourEntity = new MbsPickerEntity();
@@ -651,15 +650,15 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 // day.
                 hourEntity.timestamp = i * 60 * 60 * 1000;
                 hourEntity.text = i + "点";
-                list2.add(hourEntity);
+                hourEntries.add(hourEntity);
             }
             for (int i = 0; i < 6; i++) {
                 MbsPickerEntity minuteEntity = new MbsPickerEntity();
                 minuteEntity.timestamp = i * 10 * 60 * 1000;
                 minuteEntity.text = (i * 10) + "分";
-                list3.add(minuteEntity);
+                tenMinuteEntries.add(minuteEntity);
             }
-            scheduleTimePicker.setNPicker(list1, list2, list3);
+            scheduleTimePicker.setNPicker(dayEntries, hourEntries, tenMinuteEntries);
 
         }
     }
@@ -759,8 +758,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_station_position_on_map)));
 
-        Marker marker = aMap.addMarker(markerOptions);
-        markerStationPositionList.add(marker);
+        markerStationPositionList.add(aMap.addMarker(markerOptions));
 
     }
 
@@ -880,9 +878,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
         startEndStops.add(startMbsGpsVo);
         startEndStops.add(endMbsGpsVo);
         // Centres on the start station at zoom 13 before the route result reframes the view.
-        CameraUpdate cu = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startMbsGpsVo.amapLat, startMbsGpsVo.amapLng), 13f, 0f, 0f));
-
-        aMap.animateCamera(cu);
+        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startMbsGpsVo.amapLat, startMbsGpsVo.amapLng), 13f, 0f, 0f)));
 
         fromPoint = new LatLonPoint(startMbsGpsVo.amapLat, startMbsGpsVo.amapLng);
         toPoint = new LatLonPoint(endMbsGpsVo.amapLat, endMbsGpsVo.amapLng);
@@ -1366,7 +1362,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
      */
     private void setVehicleInfo(String content,int whichType){
         View v = getLayoutInflater().inflate(R.layout.view_fl_vehicle_info, null);
-        TextView textView = (TextView) v.findViewById(R.id.tv_fl_vehicle_info);
+        TextView textView = v.findViewById(R.id.tv_fl_vehicle_info);
         textView.setText(""+content);
         textView.setHeight(ScreenUtils.dpToPxInt(this,20));
         textView.setGravity(Gravity.CENTER);
@@ -1429,21 +1425,21 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
 
         marker.setAnimation(scaleAnimation);
         marker.startAnimation();
-        MarkerOptions markerOption2 = new MarkerOptions()
+        MarkerOptions nameMarkerOption = new MarkerOptions()
                 .position(position)
                 .draggable(true)
                 .snippet(snippet)
                 .anchor(0.5f, -0.55f)
                 .icon(BitmapDescriptorFactory.fromView(getStationNameView(snippet)));
-        Marker marker1 = aMap.addMarker(markerOption2);
-        marker1.setObject(station);
-        marker1.setVisible(true);
-        markerList.add(marker1);
+        Marker nameMarker = aMap.addMarker(nameMarkerOption);
+        nameMarker.setObject(station);
+        nameMarker.setVisible(true);
+        markerList.add(nameMarker);
     }
 
     protected View getStationPositionView(int stationSerial) {
         View view = getLayoutInflater().inflate(R.layout.view_map_station_marker, null);
-        ImageView ivType = (ImageView) view.findViewById(R.id.iv_type);
+        ImageView ivType = view.findViewById(R.id.iv_type);
         switch (stationSerial) {
             case 1:
                 ivType.setImageResource(R.drawable.ic_start_station_on_map);
@@ -1457,14 +1453,14 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
 
     protected View getStationNameView(String stationName) {
         View view = getLayoutInflater().inflate(R.layout.view_map_station_name_marker, null);
-        TextView tvStationName = (TextView) view.findViewById(R.id.tv_micro_bus_station_name);
+        TextView tvStationName = view.findViewById(R.id.tv_micro_bus_station_name);
         tvStationName.setText(stationName);
         return view;
     }
 
     protected View getBusCodeView(String busNo) {
         View view = getLayoutInflater().inflate(R.layout.view_order_map_bus_model, null);
-        TextView busCode = (TextView) view.findViewById(R.id.tv_bus_code);
+        TextView busCode = view.findViewById(R.id.tv_bus_code);
         busCode.setText(busNo);
         return view;
     }
@@ -1492,7 +1488,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
         // snippet, so they return null.
         if (marker.getSnippet() == null) {
             View view = getLayoutInflater().inflate(R.layout.view_info_window, null);
-            TextView tvElementDistance = (TextView) view.findViewById(R.id.tv_distance);
+            TextView tvElementDistance = view.findViewById(R.id.tv_distance);
             tvElementDistance.setText(marker.getTitle());
 
             this.currentBusDistanceMarker = marker;
@@ -1582,8 +1578,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 break;
             case 1003:
                 // 刷新当前车票
-                MbsTicketVo mbsTicketVo = (MbsTicketVo) message.msg;
-                MicroBusRepository.getInstance().setMbsTicketVo(mbsTicketVo);
+                MicroBusRepository.getInstance().setMbsTicketVo((MbsTicketVo) message.msg);
                 break;
             case 1001:
                 // 换车通知
@@ -1611,8 +1606,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                                     // ACTION_DIAL only opens the dialer with the hotline filled
                                     // in. No call is placed.
                                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                                    Uri data = Uri.parse("tel:" + mbsTransferBusNoticeVo.csHotline);
-                                    intent.setData(data);
+                                    intent.setData(Uri.parse("tel:" + mbsTransferBusNoticeVo.csHotline));
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
@@ -1696,7 +1690,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 tvMoneyUnit.setText("约¥");
                 if (currentBizType == MbsBizTypeEnum.REAL_TIME_BOOK) {
                     orderTypeName = "预约拼巴";
-                } else if (currentBizType == MbsBizTypeEnum.REAL_TIME && mbsOrderInfoVo != null && mbsOrderInfoVo.callType == 0) {
+                } else if (currentBizType == MbsBizTypeEnum.REAL_TIME && mbsOrderInfoVo != null && mbsOrderInfoVo.callType == MbsCallTypeEnum.REAL_TIME_BOOK.type()) {
                     orderTypeName = "预约拼巴";
                 } else if (currentBizType == MbsBizTypeEnum.SCHEDULE_BUS) {
                     orderTypeName = MbsBizTypeEnum.SCHEDULE_BUS.bizName();
@@ -1767,7 +1761,7 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 tvMoneyUnit.setText("约¥");
                 if (currentBizType == MbsBizTypeEnum.REAL_TIME_BOOK) {
                     orderTypeName = "预约拼巴";
-                } else if (currentBizType == MbsBizTypeEnum.REAL_TIME && mbsOrderInfoVo != null && mbsOrderInfoVo.callType == 0) {
+                } else if (currentBizType == MbsBizTypeEnum.REAL_TIME && mbsOrderInfoVo != null && mbsOrderInfoVo.callType == MbsCallTypeEnum.REAL_TIME_BOOK.type()) {
                     orderTypeName = "预约拼巴";
                 } else if (currentBizType == MbsBizTypeEnum.SCHEDULE_BUS) {
                     orderTypeName = MbsBizTypeEnum.SCHEDULE_BUS.bizName();
@@ -1890,21 +1884,21 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                 String todayTime = TimeUtils.getTodayTime(startTime, "今天");
                 String back_content = "您预约的出行时间为" + "<font color='#333333'>" + todayTime + "</font>";
                 tvScheduleTime.setText(Html.fromHtml(back_content));
-                Spannable spannable1 = new SpannableString(tvScheduleTime.getText());
+                Spannable spannable = new SpannableString(tvScheduleTime.getText());
                 // Index 9 is the length of the fixed prefix "您预约的出行时间为". The span therefore covers
                 // exactly the inserted time. The font tag only sets the colour, so the size comes
                 // from this span, 30 px.
-                spannable1.setSpan(new AbsoluteSizeSpan(30), 9, 9 + todayTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvScheduleTime.setText(spannable1);
+                spannable.setSpan(new AbsoluteSizeSpan(30), 9, 9 + todayTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvScheduleTime.setText(spannable);
                 break;
             case ON_ONES_WAY:
                 todayTime = TimeUtils.getTodayTime(startTime, "今天");
                 back_content = "您预约的出行时间为" + "<font color='#333333'>" + todayTime + "</font>";
                 tvScheduleTime.setText(Html.fromHtml(back_content));
-                spannable1 = new SpannableString(tvScheduleTime.getText());
+                spannable = new SpannableString(tvScheduleTime.getText());
                 // Same prefix length as above. The two states show the same text.
-                spannable1.setSpan(new AbsoluteSizeSpan(30), 9, 9 + todayTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvScheduleTime.setText(spannable1);
+                spannable.setSpan(new AbsoluteSizeSpan(30), 9, 9 + todayTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvScheduleTime.setText(spannable);
                 break;
             case ABOARD:
                 // 行程中提示说明
@@ -1962,15 +1956,15 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
     private void setCurrentDate(long timestamp) {
         tvScheduleTime.setTextColor(Color.parseColor("#333333"));
         tvScheduleTime.setText(TimeUtils.getTime(timestamp, TimeUtils.getDateFormat("MM-dd HH:mm")));
-        String s = TimeUtils.getTime(timestamp, new SimpleDateFormat("HH"));
-        String m = TimeUtils.getTime(timestamp, new SimpleDateFormat("mm"));
-        String s3 = TimeUtils.getTime(timestamp, new SimpleDateFormat("ss"));
+        String hourStr = TimeUtils.getTime(timestamp, new SimpleDateFormat("HH"));
+        String minuteStr = TimeUtils.getTime(timestamp, new SimpleDateFormat("mm"));
+        String secondStr = TimeUtils.getTime(timestamp, new SimpleDateFormat("ss"));
 
-        int hours = Integer.parseInt(s);
+        int hours = Integer.parseInt(hourStr);
         // Adding 2 to the ten-minute index means twenty minutes ahead. An index of 6 or more rolls
         // into the next hour, and hour 24 rolls into the next day. Example: 23:45 gives index 6,
         // which becomes 0, hour 24 becomes 0, and days becomes 1.
-        int minutes = Integer.parseInt(m) / 10 + 2;
+        int minutes = Integer.parseInt(minuteStr) / 10 + 2;
         if (minutes >= 6) {
             minutes -= 6;
             hours = hours + 1;
@@ -1983,9 +1977,9 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
         // Server time with the seconds removed, rounded down to ten minutes, plus twenty minutes.
         // Example: 23:45:30 becomes 23:40:00, then 00:00 the next day. This value replaces the
         // text set above.
-        long timestamp1 = ((SigningUtils.getRealServiceTs() / 1000 - Integer.parseInt(s3))* 1000-(Integer.parseInt(m) % 10) * 60 * 1000 + 20 * 60 * 1000);
-        tvScheduleTime.setTag(timestamp1);
-        tvScheduleTime.setText(TimeUtils.getTime(timestamp1, TimeUtils.getDateFormat("MM-dd HH:mm")));
+        long earliestSlotTime = ((SigningUtils.getRealServiceTs() / 1000 - Integer.parseInt(secondStr))* 1000-(Integer.parseInt(minuteStr) % 10) * 60 * 1000 + 20 * 60 * 1000);
+        tvScheduleTime.setTag(earliestSlotTime);
+        tvScheduleTime.setText(TimeUtils.getTime(earliestSlotTime, TimeUtils.getDateFormat("MM-dd HH:mm")));
         if (scheduleTimePicker != null)
             scheduleTimePicker.setSelectOptions(days, hours, minutes);
     }

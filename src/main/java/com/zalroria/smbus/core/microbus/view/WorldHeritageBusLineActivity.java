@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WorldHeritageBusLineActivity extends BusBaseActivity {
 
     BusBaseToolbar            mToolbar;
-    WorldHeritageBusLineFragment homeMicroBusFragment;
+    WorldHeritageBusLineFragment worldHeritageBusLineFragment;
 
     @Override
     protected void setContentResource() {
@@ -34,9 +34,9 @@ public class WorldHeritageBusLineActivity extends BusBaseActivity {
         EventBus.getDefault().register(this);
 
 
-        homeMicroBusFragment = WorldHeritageBusLineFragment.newFragment();
+        worldHeritageBusLineFragment = WorldHeritageBusLineFragment.newFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.container, homeMicroBusFragment);
+        transaction.replace(R.id.container, worldHeritageBusLineFragment);
         transaction.commit();
     }
 
@@ -44,7 +44,7 @@ public class WorldHeritageBusLineActivity extends BusBaseActivity {
     protected void initData() {
         // This relies on initViews having created the fragment. If it were still null here, this
         // call would throw NullPointerException.
-        homeMicroBusFragment.setUserVisibleHint(true);
+        worldHeritageBusLineFragment.setUserVisibleHint(true);
 
     }
 

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -161,13 +160,13 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
     MbsBizTypeEnum currentBizType = MbsBizTypeEnum.SCHEDULE_BUS;
     boolean first = true;
     /**
-     * Picker columns: list1 days, list2 hours, list3 ten-minute slots, list4 single minutes. Both
-     * time pickers share list1 and list2.
+     * Picker columns: dayEntries days, hourEntries hours, tenMinuteEntries ten-minute slots,
+     * minuteEntries single minutes. Both time pickers share dayEntries and hourEntries.
      */
-    List<MbsPickerEntity> list1 = new ArrayList<>();
-    List<MbsPickerEntity> list2 = new ArrayList<>();
-    List<MbsPickerEntity> list3 = new ArrayList<>();
-    List<MbsPickerEntity> list4 = new ArrayList<>();
+    List<MbsPickerEntity> dayEntries = new ArrayList<>();
+    List<MbsPickerEntity> hourEntries = new ArrayList<>();
+    List<MbsPickerEntity> tenMinuteEntries = new ArrayList<>();
+    List<MbsPickerEntity> minuteEntries = new ArrayList<>();
     private int passengerNum = 1;
     OptionsPickerView scheduleTimePicker;
     OptionsPickerView<MbsPickerEntity> passengerNumPicker;
@@ -229,16 +228,14 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         // The location-service prompt appears at most once per fragment instance, one second after
         // the first visible call. The flag is set right away, not when the timer fires.
         if (isVisible && !isFirstShowDialog) {//位置服务弹窗
-            Observable<Long> longObservable = Observable.timer(1000, TimeUnit.MILLISECONDS);
-            longObservable
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (!GPSUtils.isLocationEnabled(getContext())) {
                             BusDialogUtils.createMicroBusOrderDialog(this, "", getString(R.string.dialog_micro_bus_location), "去开启", "关闭", new DialogUtils.ButtonClickListener() {
                                 @Override
                                 public void onClick(Object object) {
-                                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivity(intent);
+                                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                                 }
                             }, o -> {
                             });
@@ -274,8 +271,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         }
         // The timer has no observeOn, so the presenter call runs on RxJava's computation
         // scheduler. When offline, nothing is queued for later.
-        Observable<Long> longObservable = Observable.timer(1000, TimeUnit.MILLISECONDS);
-        longObservable
+        Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> {
                     if (null != presenter) {
                         presenter.queryPendingOrderWH();
@@ -292,9 +288,8 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         myLocationStyle.strokeWidth(1);
         myLocationStyle.radiusFillColor(Color.parseColor("#192764fb"));
         myLocationStyle.strokeColor(Color.parseColor("#1978a9d9"));
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
-                .fromResource(R.drawable.ic_my_location_on_map);
-        myLocationStyle.myLocationIcon(bitmapDescriptor);
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory
+                .fromResource(R.drawable.ic_my_location_on_map));
         // Location updates every 2,000 ms.
         myLocationStyle.interval(2000);
         myLocationStyle.myLocationType(5);
@@ -345,8 +340,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         ivLocateNow.setOutlineProvider(viewOutlineProvider);
         // Runs after a 100 ms delay. It resets the passenger picker to its first entry, which is
         // one person, or one 13-seat vehicle for GROUP.
-        Observable<Long> timerObservable = Observable.timer(100, TimeUnit.MILLISECONDS);
-        timerObservable
+        Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (null != passengerNumPicker && null != tvPassengerNum) {
@@ -379,19 +373,19 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                 RxTextView.textChanges(tvEndStation).skip(1),
                 RxTextView.textChanges(tvPassengerNum).skip(1),
                 RxTextView.textChanges(tvScheduleTime).skip(1),
-                (CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) -> {
+                (CharSequence startText, CharSequence endText, CharSequence passengerText, CharSequence timeText) -> {
                     // The result is true only when start, end, passenger count and time are all
                     // non-empty.
-                    if (StringUtils.isEmpty(charSequence)) {
+                    if (StringUtils.isEmpty(startText)) {
                         return false;
                     }
-                    if (StringUtils.isEmpty(charSequence2)) {
+                    if (StringUtils.isEmpty(endText)) {
                         return false;
                     }
-                    if (StringUtils.isEmpty(charSequence3)) {
+                    if (StringUtils.isEmpty(passengerText)) {
                         return false;
                     }
-                    return !StringUtils.isEmpty(charSequence4);
+                    return !StringUtils.isEmpty(timeText);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
@@ -462,7 +456,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             passengerNumPicker = optionsPickerBuilder.build();
             List<MbsPickerEntity> passengerNumList = new ArrayList<>();
             // Offers 1 to 13. The value is stored in timestamp and reused as the label.
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < MBS_MAX_PASSENGER_NUM; i++) {
                 MbsPickerEntity entity = new MbsPickerEntity();
                 entity.timestamp = i + 1;
                 entity.text = String.valueOf(entity.timestamp);
@@ -475,14 +469,14 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    MbsPickerEntity entity1 = list1.get(options1);
-                    MbsPickerEntity entity2 = list2.get(options2);
-                    MbsPickerEntity entity3 = list3.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + entity1.text + " " + entity2.text + " " + entity3.text);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = tenMinuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
                     // The three columns are additive offsets: day midnight, then hours, then
                     // ten-minute steps. Example: day index 1 plus 9 × 3,600,000 plus 3 × 600,000
                     // gives tomorrow at 09:30.
-                    long ts = entity1.timestamp + entity2.timestamp + entity3.timestamp;
+                    long ts = dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp;
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(ts));
                     tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));
                     tvScheduleTime.setTag(ts);
@@ -490,11 +484,11 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                    MbsPickerEntity entity1 = list1.get(options1);
-                    MbsPickerEntity entity2 = list2.get(options2);
-                    MbsPickerEntity entity3 = list3.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + entity1.text + " " + entity2.text + " " + entity3.text);
-                    long ts = entity1.timestamp + entity2.timestamp + entity3.timestamp;
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = tenMinuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
+                    long ts = dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp;
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(ts));
                     String minute = TimeUtils.getTime(SigningUtils.getRealServiceTs(), new SimpleDateFormat("mm"));//当前分
                     // Rounds the service time down to a ten-minute mark, then adds twenty minutes.
@@ -512,15 +506,15 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                         Log.e("--->", TimeUtils.getTime(currentTimeAfterDeadline, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         // The cast applies before the division, so the limit is truncated to int
                         // and then divided by 86,400. Example: 259,200 gives day index 3. The
-                        // index must stay below the five entries in list1.
+                        // index must stay below the five entries in dayEntries.
                         int currentDay = (int) mbsRealTimeDeadlineLimit / 86400;
                         if (currentBizType == MbsBizTypeEnum.GROUP) {
                             currentDay = (int) mbsGroupDeadlineLimit / 86400;
                         }
-                        String currentDate = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("HH"));//当前小时
+                        String hourStr = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("HH"));//当前小时
                         String currentMinute = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("mm"));//当前分
-                        int currentHour = Integer.parseInt(currentDate);
-                        // Converts the minute into a list3 index. Example: minute 47 gives index
+                        int currentHour = Integer.parseInt(hourStr);
+                        // Converts the minute into a tenMinuteEntries index. Example: minute 47 gives index
                         // 4, which is the "40分" entry.
                         int currentOneM = Integer.parseInt(currentMinute) / 10;
                         // Timestamp of the deadline rounded down to its ten-minute mark. Example:
@@ -554,23 +548,23 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                 MbsPickerEntity entity = new MbsPickerEntity();
                 entity.timestamp = ts;
                 entity.text = TimeUtils.getTime(ts, new SimpleDateFormat("M月d日 EE"));
-                list1.add(entity);
+                dayEntries.add(entity);
             }
             for (int i = 0; i < 24; i++) {
                 MbsPickerEntity entity = new MbsPickerEntity();
                 // The hour index equals the hour, so setSelectOptions can pass the hour directly.
                 entity.timestamp = i * 60 * 60 * 1000;
                 entity.text = i + "点";
-                list2.add(entity);
+                hourEntries.add(entity);
             }
             for (int i = 0; i < 6; i++) {
                 MbsPickerEntity entity = new MbsPickerEntity();
                 // Six ten-minute slots. The index equals minute / 10.
                 entity.timestamp = i * 600 * 1000;
                 entity.text = i * 10 + "分";
-                list3.add(entity);
+                tenMinuteEntries.add(entity);
             }
-            scheduleTimePicker.setNPicker(list1, list2, list3);
+            scheduleTimePicker.setNPicker(dayEntries, hourEntries, tenMinuteEntries);
         }
         //公交专线的时间选择
         if (timePicker == null) {
@@ -579,18 +573,18 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                 // Sixty one-minute slots. The index equals the minute.
                 entity.timestamp = i * 60 * 1000;
                 entity.text = i * 1 + "分";
-                list4.add(entity);
+                minuteEntries.add(entity);
             }
             OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    MbsPickerEntity entity1 = list1.get(options1);
-                    MbsPickerEntity entity2 = list2.get(options2);
-                    MbsPickerEntity entity4 = list4.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + entity1.text + " " + entity2.text + " " + entity4.text);
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = minuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
                     // Same additive scheme as the other picker, but the third column comes from
-                    // list4 (one-minute steps). So index 7 adds 420,000 ms.
-                    long ts = entity1.timestamp + entity2.timestamp + entity4.timestamp;
+                    // minuteEntries (one-minute steps). So index 7 adds 420,000 ms.
+                    long ts = dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp;
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(ts));
                     tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));
                     tvScheduleTime.setTag(ts);
@@ -598,21 +592,21 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                    MbsPickerEntity entity1 = list1.get(options1);
-                    MbsPickerEntity entity2 = list2.get(options2);
-                    MbsPickerEntity entity4 = list4.get(options3);
-                    Log.e(TAG, "onOptionsSelect: " + entity1.text + " " + entity2.text + " " + entity4.text);
-                    long ts = entity1.timestamp + entity2.timestamp + entity4.timestamp;
+                    MbsPickerEntity dateEntity = dayEntries.get(options1);
+                    MbsPickerEntity hourEntity = hourEntries.get(options2);
+                    MbsPickerEntity minuteEntity = minuteEntries.get(options3);
+                    Log.e(TAG, "onOptionsSelect: " + dateEntity.text + " " + hourEntity.text + " " + minuteEntity.text);
+                    long ts = dateEntity.timestamp + hourEntity.timestamp + minuteEntity.timestamp;
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(ts));
                     long currentTimeAfterDeadline = SigningUtils.getRealServiceTs() + mbsBookDeadlineLimit * 1000;//当前时间后过了限制时间
                     if (ts > currentTimeAfterDeadline) {//下单时间>当前时间后过了限制时间
                         Log.e("--->", TimeUtils.getTime(currentTimeAfterDeadline, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         int currentDay = (int) mbsBookDeadlineLimit / 86400;
-                        String currentDate = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("HH"));//当前小时
+                        String hourStr = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("HH"));//当前小时
                         String currentMinute = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("mm"));//当前分
-                        // The third index is the raw minute here, because list4 has one entry per
+                        // The third index is the raw minute here, because minuteEntries has one entry per
                         // minute. The label still shows the picked ts, not the deadline.
-                        timePicker.setSelectOptions(currentDay, Integer.parseInt(currentDate), Integer.parseInt(currentMinute));
+                        timePicker.setSelectOptions(currentDay, Integer.parseInt(hourStr), Integer.parseInt(currentMinute));
                         tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));//时间选择器
                         tvScheduleTime.setTag(ts);
                     } else if (ts <= currentTimeAfterDeadline && ts > SigningUtils.getRealServiceTs()) {//下单时间>当前时间&&下单时间<=当前时间后过了限制时间
@@ -627,7 +621,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                     .setCancelText("取消")
                     .setSubmitText("确定");
             timePicker = optionsPickerBuilder.build();
-            timePicker.setNPicker(list1, list2, list4);
+            timePicker.setNPicker(dayEntries, hourEntries, minuteEntries);
         }
         setCurrentDate(SigningUtils.getRealServiceTs());
         // Real-time orders show "现在" and lock the time field.
@@ -642,10 +636,10 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         //设置默认时间
         tvScheduleTime.setTextColor(Color.parseColor("#333333"));
         tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));
-        String currentDate = TimeUtils.getTime(ts, new SimpleDateFormat("HH"));
+        String hourStr = TimeUtils.getTime(ts, new SimpleDateFormat("HH"));
         String currentMinute = TimeUtils.getTime(ts, new SimpleDateFormat("mm"));
         String currentSec = TimeUtils.getTime(ts, new SimpleDateFormat("ss"));
-        int currentHour = Integer.parseInt(currentDate);
+        int currentHour = Integer.parseInt(hourStr);
         int currentOneM;
         // The schedule-bus picker is per minute, so the current minute is used directly and the
         // tag is the exact ts.
@@ -921,20 +915,17 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         if (StringUtils.isEmpty(start) && StringUtils.isEmpty(end)) {
             Object object = marker.getObject();
             if (null != object && object instanceof PlaceInfoVo) {
-                PlaceInfoVo startStation = (PlaceInfoVo) object;
-                selectStartStation(startStation);
+                selectStartStation((PlaceInfoVo) object);
             }
         } else if (StringUtils.isEmpty(start) && !StringUtils.isEmpty(end)) {
             Object object = marker.getObject();
             if (null != object && object instanceof PlaceInfoVo) {
-                PlaceInfoVo startStation = (PlaceInfoVo) object;
-                selectStartStation(startStation);
+                selectStartStation((PlaceInfoVo) object);
             }
         } else {
             Object object = marker.getObject();
             if (null != object && object instanceof PlaceInfoVo) {
-                PlaceInfoVo endStation = (PlaceInfoVo) object;
-                selectEndStation(endStation);
+                selectEndStation((PlaceInfoVo) object);
             }
         }
         elMicroBusBizInfo.expand();
@@ -1147,13 +1138,12 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             }
             for (MbsZoneInfoVo zone : zoneList) {
                 LatLng midPoint = new LatLng(zone.lat, zone.lng);
-                Circle circle = aMap.addCircle(new CircleOptions()
+                circleMarkerList.add(aMap.addCircle(new CircleOptions()
                         .center(midPoint)
                         .radius(3000)
                         .visible(true)
                         .fillColor(Color.parseColor("#3d2764fb"))
-                        .strokeWidth(0));
-                circleMarkerList.add(circle);
+                        .strokeWidth(0)));
 
                 // The view is rebuilt for each zone, and fromView takes a bitmap of it. Only the
                 // last view stays in the field.
@@ -1237,9 +1227,9 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
     }
 
     @Override
-    public void showPendingOrderCount(int orderCounts, int orderBooks, int ordered, List<MbsOrderInfoVo> orderInfoList) {
+    public void showPendingOrderCount(int waitDepartureNum, int departureNum, int boardingNum, List<MbsOrderInfoVo> orderInfoList) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvMbsServiceProtocol.getLayoutParams();
-        if (!(orderCounts > 0 || orderBooks > 0 || ordered > 0)) {
+        if (!(waitDepartureNum > 0 || departureNum > 0 || boardingNum > 0)) {
             countAllOrder = 0;
             elOrderInfo.collapse();
             params.topMargin = ScreenUtils.dpToPxInt(activity(), 10);
@@ -1248,31 +1238,31 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             params.topMargin = ScreenUtils.dpToPxInt(activity(), 10);
         }
         tvMbsServiceProtocol.setLayoutParams(params);
-        // Parts are joined by commas in the order riding, booked, waiting. Example: ordered 1,
-        // orderCounts 2 gives "您有1个乘车中,2个待出行".
-        String unRide = "<font color='#EC2C00' size='32'>" + orderCounts + "</font>个待出行";
-        String alreadyOrdered = "<font color='#EC2C00' size='32'>" + orderBooks + "</font>个预约中";
-        String alreadyRide = "<font color='#EC2C00' size='32'>" + ordered + "</font>个乘车中";
-        String rideTrue = "";
-        if (ordered > 0) {
-            rideTrue = rideTrue + alreadyRide;
+        // Parts are joined by commas in the order riding, booked, waiting. Example: boardingNum 1,
+        // waitDepartureNum 2 gives "您有1个乘车中,2个待出行".
+        String unRide = "<font color='#EC2C00' size='32'>" + waitDepartureNum + "</font>个待出行";
+        String alreadyOrdered = "<font color='#EC2C00' size='32'>" + departureNum + "</font>个预约中";
+        String alreadyRide = "<font color='#EC2C00' size='32'>" + boardingNum + "</font>个乘车中";
+        String showContent = "";
+        if (boardingNum > 0) {
+            showContent = showContent + alreadyRide;
         }
-        if (orderBooks > 0) {
-            if (!StringUtils.isEmpty(rideTrue)) {
-                rideTrue += "," + alreadyOrdered;
+        if (departureNum > 0) {
+            if (!StringUtils.isEmpty(showContent)) {
+                showContent += "," + alreadyOrdered;
             } else {
-                rideTrue += alreadyOrdered;
+                showContent += alreadyOrdered;
             }
         }
-        if (orderCounts > 0) {
-            if (!StringUtils.isEmpty(rideTrue)) {
-                rideTrue += "," + unRide;
+        if (waitDepartureNum > 0) {
+            if (!StringUtils.isEmpty(showContent)) {
+                showContent += "," + unRide;
             } else {
-                rideTrue += unRide;
+                showContent += unRide;
             }
         }
-        countAllOrder = orderCounts + orderBooks + ordered;
-        tvOrderShow.setText(Html.fromHtml("您有" + rideTrue));
+        countAllOrder = waitDepartureNum + departureNum + boardingNum;
+        tvOrderShow.setText(Html.fromHtml("您有" + showContent));
         if (orderInfoList != null && orderInfoList.size() > 0) {
             // Only the first order is kept. jumpToPendingOrder uses it when exactly one order is
             // open.
@@ -1560,8 +1550,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
     }
 
     private void updateViewPosition(LatLng latLng, float zoom) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
-        aMap.animateCamera(cameraUpdate);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
     }
 
     /**
@@ -1587,16 +1576,16 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         } else if (requestCode == 601) {//筛选站点
             if (null != data && data.hasExtra("stationInfo")) {
                 PlaceInfoVo place = (PlaceInfoVo) data.getSerializableExtra("stationInfo");
-                long otherId = 0, placeId = 0;
+                long startPlaceId = 0, endPlaceId = 0;
                 if (null != startStation) {
-                    otherId = startStation.placeId;
+                    startPlaceId = startStation.placeId;
                 }
                 if (null != endStation) {
-                    placeId = endStation.placeId;
+                    endPlaceId = endStation.placeId;
                 }
                 // A returned place equal to the current start or end is ignored, so one station
                 // cannot fill both ends. Absent stations compare as id 0.
-                if (place.placeId != placeId && place.placeId != otherId) {
+                if (place.placeId != endPlaceId && place.placeId != startPlaceId) {
                     selectStartStation(place);
                     filterAvailableLinePlace("onReceiveSearchResult:StartStation");
                 }
@@ -1604,14 +1593,14 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         } else if (requestCode == 602) {
             if (null != data && data.hasExtra("stationInfo")) {
                 PlaceInfoVo place = (PlaceInfoVo) data.getSerializableExtra("stationInfo");
-                long otherId = 0, placeId = 0;
+                long startPlaceId = 0, endPlaceId = 0;
                 if (null != startStation) {
-                    otherId = startStation.placeId;
+                    startPlaceId = startStation.placeId;
                 }
                 if (null != endStation) {
-                    placeId = endStation.placeId;
+                    endPlaceId = endStation.placeId;
                 }
-                if (place.placeId != placeId && place.placeId != otherId) {
+                if (place.placeId != endPlaceId && place.placeId != startPlaceId) {
                     selectEndStation(place);
                     filterAvailableLinePlace("onReceiveSearchResult:EndStation");
                 }
