@@ -22,8 +22,7 @@ public class ParkingFragment extends BusBaseFragment {
     private String url = "";
 
     public static ParkingFragment newInstance() {
-        ParkingFragment fragment = new ParkingFragment();
-        return fragment;
+        return new ParkingFragment();
     }
 
     /**

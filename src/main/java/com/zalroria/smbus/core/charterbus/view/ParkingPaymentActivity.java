@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ParkingPaymentActivity extends BusBaseActivity {
 
-    BaseWebWidget carpoolWidget;
+    BaseWebWidget parkingPaymentWidget;
 
     @BindView(R.id.layout_empty)
     LinearLayout layoutEmpty;
@@ -44,8 +44,8 @@ public class ParkingPaymentActivity extends BusBaseActivity {
         // userId and mobileNo are appended as they are; a null field becomes the text "null" in
         // the query.
         url += "?thirAppId=APP_ID_PLACEHOLDER&opeId=" + instance.userId + "&linkPhone=" + instance.mobileNo;
-        carpoolWidget = new BaseWebWidget(this, url);
-        carpoolWidget.lazyLoad();
+        parkingPaymentWidget = new BaseWebWidget(this, url);
+        parkingPaymentWidget.lazyLoad();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ParkingPaymentActivity extends BusBaseActivity {
             // Back is always consumed: the activity finishes only when webViewGogBack() returns
             // false.
             case KeyEvent.KEYCODE_BACK://监听返回键
-                if (carpoolWidget.webViewGogBack()) {
+                if (parkingPaymentWidget.webViewGogBack()) {
 
                 } else {
                     ParkingPaymentActivity.this.finish();
@@ -119,9 +119,9 @@ public class ParkingPaymentActivity extends BusBaseActivity {
         super.onDestroy();
         // The null check makes a repeat call harmless, and clearing the field drops the widget
         // reference.
-        if (carpoolWidget != null) {
-            carpoolWidget.onDestroy();
-            carpoolWidget = null;
+        if (parkingPaymentWidget != null) {
+            parkingPaymentWidget.onDestroy();
+            parkingPaymentWidget = null;
         }
     }
 

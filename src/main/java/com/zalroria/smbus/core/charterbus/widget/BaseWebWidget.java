@@ -299,8 +299,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Log.e(TAG, "STACK:shouldOverrideUrlLoading: " + url);
             if (url.startsWith("tel:")) {
-                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                mActivity.startActivity(it);
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             //  拦截ali支付
@@ -482,8 +481,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
             Map<String, String> appInfo = new HashMap<>();
             appInfo.put("appName", mActivity.getString(R.string.publish_app_name));
             appInfo.put("appVersion", SystemUtils.getVersionName(mActivity));
-            String channelName = SystemUtils.getChannelName(mActivity);
-            appInfo.put("channel", channelName);
+            appInfo.put("channel", SystemUtils.getChannelName(mActivity));
             return gsonInstance.toJson(appInfo);
         }
 
@@ -573,8 +571,8 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         }
 
         @JavascriptInterface
-        public void loading(boolean text) {
-            if (text) {
+        public void loading(boolean show) {
+            if (show) {
                 mActivity.showLoadingDialog("");
             } else {
                 mActivity.hideLoadingDialog();
@@ -625,10 +623,9 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         @JavascriptInterface
         public String websign(String jsonMap) {
-            Map<String, String> params2 = GsonInstance.create().fromJson(jsonMap, new TypeToken<Map<String, String>>() {
+            Map<String, String> params = GsonInstance.create().fromJson(jsonMap, new TypeToken<Map<String, String>>() {
             }.getType());
-            Map<String, String> signed = SigningUtils.signForMetroMarket(params2, secret);
-            return signed.get("sign");
+            return SigningUtils.signForMetroMarket(params, secret).get("sign");
         }
 
         @JavascriptInterface
@@ -693,8 +690,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
                 }
             };
 
-            Thread authThread = new Thread(authRunnable);
-            authThread.start();
+            new Thread(authRunnable).start();
         }
 
         @JavascriptInterface
@@ -708,8 +704,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             };
-            Thread payThread = new Thread(payRunnable);
-            payThread.start();
+            new Thread(payRunnable).start();
         }
 
         @JavascriptInterface
@@ -779,7 +774,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
              当resultStatus为9000并且resultCode为200时，预授权成功，并可以进行后续的交易操作。
              */
             String resultStatus = authResult.getResultStatus();
-            String resultinfo = authResult.getResultCode();
+            String resultCode = authResult.getResultCode();
             if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                 // 预授权成功
             } else {

@@ -130,7 +130,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
             AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
             // 判断resultStatus 为9000且result_code为200则代表授权成功，其他状态码则代表失败
             String resultStatus = authResult.getResultStatus();
-            String resultInfo = authResult.getResultCode();
+            String resultCode = authResult.getResultCode();
             if (TextUtils.equals(resultStatus, "9000")) {
                 TextUtils.equals(authResult.getResultCode(), "200");
             }
@@ -183,8 +183,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         webSettings = webView.getSettings();
         webSettings.setSavePassword(false);  // 不保存网页中的密码
         //在UA信息后面添加识别标识
-        String s = webSettings.getUserAgentString()+" xmbus-chartered/1.0";
-        webSettings.setUserAgentString(s);
+        webSettings.setUserAgentString(webSettings.getUserAgentString()+" xmbus-chartered/1.0");
         webSettings.setJavaScriptEnabled(true);  //启用JavaScript
         webSettings.setDomStorageEnabled(true);  //使用localStorage 则必须打开
         webSettings.setGeolocationEnabled(true);
@@ -356,9 +355,9 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
                 webView.clearCache(true);
                 break;
             case 2001://获取到定位信息
-                AMapLocation map = (AMapLocation) message.msg;
-                currentLat = map.getLatitude();
-                currentLng = map.getLongitude();
+                AMapLocation aMapLocation = (AMapLocation) message.msg;
+                currentLat = aMapLocation.getLatitude();
+                currentLng = aMapLocation.getLongitude();
                 break;
 
             case 70001://支付结果
@@ -390,7 +389,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         @JavascriptInterface
         public String getScreenBrightness() {
             Map<String, Object> temp = new HashMap<>();
-            temp.put("brightness",(float) ScreenUtils.getSystemBrightness(mActivity)*1.0f);
+            temp.put("brightness",ScreenUtils.getSystemBrightness(mActivity)*1.0f);
             String value = gsonInstance.toJson(temp);
             Log.e(TAG+"--getScreenBrightness->",value);
             return value;
@@ -652,8 +651,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
             };
 
             // 必须异步调用
-            Thread authThread = new Thread(authRunnable);
-            authThread.start();
+            new Thread(authRunnable).start();
         }
 
         @JavascriptInterface
@@ -671,8 +669,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
             };
 
             // 必须异步调用
-            Thread authThread = new Thread(payRunnable);
-            authThread.start();
+            new Thread(payRunnable).start();
 
         }
 
@@ -684,8 +681,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e(TAG, "STACK:shouldOverrideUrlLoading: " + url);
             if(url.startsWith("tel:")) {
-                Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                mActivity.startActivity(intent);
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             //支付宝：由支付宝SDK拦截H5支付链接

@@ -100,7 +100,6 @@ public class MktTickteAdapter extends BaseRecyclerAdapter<CommodityVo, MktTicket
     public void onBindHeaderViewHolder(MktTicketHeaderHolder holder, int position) {
         // The header text is taken from the item at this position. All items of one type should
         // carry the same typeName.
-        CommodityVo commodityVo = getItem(position);
-        holder.tvHeaderName.setText(commodityVo.ticketInfo.typeName);
+        holder.tvHeaderName.setText(getItem(position).ticketInfo.typeName);
     }
 }

@@ -19,11 +19,11 @@ public interface IMktTicketNoUseListContrast {
     }
 
     interface Presenter extends IBasePageListContrast.Presenter {
-        void ticketChange(String ticketNo, String commodityId);
+        void ticketChange(String activateDate, String ticketNo);
 
         /**
          * The arguments go to the repository unchanged.
          */
-        void ticketRefund(String ticketNo, int triggerRefund, String cancelRemark);
+        void ticketRefund(String orderNo, int refundAmount, String ticketNo);
     }
 }

@@ -17,19 +17,19 @@ public class MktTicketNoUseListPresenter extends BusPageListPresenter<MktTicketV
     }
 
     @Override
-    public void ticketChange(String ticketNo, String commodityId) {
+    public void ticketChange(String activateDate, String ticketNo) {
         // On failure the error goes to onFailed first, and then the view is told through
         // ticketRefundFail.
-        repository.ticketChange(ticketNo, commodityId).subscribe(o -> view.ticketChangeSuc(), e -> {
+        repository.ticketChange(activateDate, ticketNo).subscribe(o -> view.ticketChangeSuc(), e -> {
             onFailed(e);
             view.ticketRefundFail();
         }, onCompleted, disposable);
     }
 
     @Override
-    public void ticketRefund(String ticketNo, int triggerRefund, String cancelRemark) {
+    public void ticketRefund(String orderNo, int refundAmount, String ticketNo) {
         // As in ticketChange, onFailed runs before ticketRefundFail.
-        repository.ticketRefund(ticketNo, triggerRefund, cancelRemark).subscribe(o -> view.TicketRefundSuc(), e -> {
+        repository.ticketRefund(orderNo, refundAmount, ticketNo).subscribe(o -> view.TicketRefundSuc(), e -> {
             onFailed(e);
             view.ticketRefundFail();
         }, onCompleted, disposable);

@@ -44,20 +44,17 @@ public class MktTicketRepository implements IMktTicketRepository, BusinessProper
     @Override
     public Observable<CommodityListVo> findCommodityList() {
         // This call and the next two take no input, so each sends a new empty map.
-        Map<String, String> params = new HashMap<>();
-        return findCommodityListApi.loadData(params);
+        return findCommodityListApi.loadData(new HashMap<>());
     }
 
     @Override
     public Observable<Integer> notActive() {
-        Map<String, String> params = new HashMap<>();
-        return notActiveApi.loadData(params);
+        return notActiveApi.loadData(new HashMap<>());
     }
 
     @Override
     public Observable<List<PreferenceVo.ChannelPreferenceVo>> getPayChannelList() {
-        Map<String, String> params = new HashMap<>();
-        return payChannelListApi.loadData(params);
+        return payChannelListApi.loadData(new HashMap<>());
     }
 
     @Override

@@ -57,8 +57,7 @@ public class MktTicketNoUseListFragment extends BusBasePageListFragment<MktTicke
     }
 
     public static MktTicketNoUseListFragment newInstance() {
-        MktTicketNoUseListFragment fragment = new MktTicketNoUseListFragment();
-        return fragment;
+        return new MktTicketNoUseListFragment();
     }
 
     @Override
@@ -81,8 +80,7 @@ public class MktTicketNoUseListFragment extends BusBasePageListFragment<MktTicke
     public void onRefresh() {
         // Reloads from the first page with no parameters; this also runs after a successful change
         // or refund.
-        HashMap<String, String> map = new HashMap<>();
-        presenter.listFirstPage(map);
+        presenter.listFirstPage(new HashMap<>());
     }
     @Override
     public void noMessage() {
@@ -159,13 +157,13 @@ public class MktTicketNoUseListFragment extends BusBasePageListFragment<MktTicke
             case R.id.tv_modify_time:
                 mktTicketVo = item;
                 // The picker opens at the captured day and reports its choice to listener.
-                DatePickerDialog dialog5 = new DatePickerDialog(Objects.requireNonNull(getActivity()), DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, listener, year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(Objects.requireNonNull(getActivity()), DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, listener, year, month, day);
                 // Days before now cannot be picked.
-                dialog5.getDatePicker().setMinDate(System.currentTimeMillis());
+                datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 // The last allowed day is payTime plus activateWithinDays - 1 days. With 3, that
                 // is payTime + 172,800,000 ms: the pay day and the two after it.
-                dialog5.getDatePicker().setMaxDate(item.payTime + (item.activateWithinDays - 1)*24*60*60*1000);
-                dialog5.show();
+                datePickerDialog.getDatePicker().setMaxDate(item.payTime + (item.activateWithinDays - 1)*24*60*60*1000);
+                datePickerDialog.show();
                 break;
             case R.id.tv_refund:
                 BusDialogUtils.createConfirmDialog(MktTicketNoUseListFragment.this, "是否确定退票？", new DialogUtils.ButtonClickListener() {

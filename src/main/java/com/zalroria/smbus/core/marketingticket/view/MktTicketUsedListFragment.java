@@ -53,8 +53,7 @@ public class MktTicketUsedListFragment extends BusBasePageListFragment<MktTicket
 
         // Every refresh reloads the first page with no extra parameters. The presenter decides
         // which tickets come back.
-        HashMap<String, String> params = new HashMap<>();
-        presenter.listFirstPage(params);
+        presenter.listFirstPage(new HashMap<>());
     }
 
     @Override

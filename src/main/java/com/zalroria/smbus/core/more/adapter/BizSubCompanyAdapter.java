@@ -21,6 +21,7 @@ import com.zalroria.luqiaomodule.util.DialogUtils;
 import com.zalroria.luqiaomodule.util.ToastUtils;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.entity.AppUnitAddressInfoVo;
 import com.zalroria.smbus.utils.BusDialogUtils;
 import com.zalroria.smbus.utils.MapUtils;
@@ -80,8 +81,7 @@ public class BizSubCompanyAdapter extends BaseRecyclerAdapter<AppUnitAddressInfo
                     // AMap returns metres; e.g. 2500 m becomes 2.5 and shows as "2.5km".
                     double distance = AMapUtils.calculateLineDistance(myLatLng, targetLatLng);
                     distance = distance * 0.001;
-                    String string = format.format(distance) + "km";
-                    holder.tvSubCompanyDistance.setText(string);
+                    holder.tvSubCompanyDistance.setText(format.format(distance) + "km");
                 }
             }
         }
@@ -154,7 +154,7 @@ public class BizSubCompanyAdapter extends BaseRecyclerAdapter<AppUnitAddressInfo
     private void showDialog(final String phone) {
         BusDialogUtils.createConfirmDialog((DialogUtils.ZalroriaDialogInterface) mContext, "是否拨打" + phone + "？", dialog -> {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 8885);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
             } else {
                 TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) mContext, phone);
             }

@@ -24,6 +24,7 @@ import com.zalroria.luqiaomodule.util.DialogUtils;
 import com.zalroria.luqiaomodule.util.ToastUtils;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.entity.GasPriceVo;
 import com.zalroria.smbus.core.more.entity.GasStationVo;
 import com.zalroria.smbus.utils.BusDialogUtils;
@@ -119,7 +120,7 @@ public class GasStationAdapter extends BaseRecyclerAdapter<GasStationVo, GasStat
                                 // follows here; the answer goes to the activity's
                                 // onRequestPermissionsResult with request code 8885.
                                 ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest
-                                        .permission.CALL_PHONE}, 8885);
+                                        .permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                             } else {
                                 TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) mContext, item.contactTelno);
                             }
@@ -136,18 +137,18 @@ public class GasStationAdapter extends BaseRecyclerAdapter<GasStationVo, GasStat
                         (DialogUtils.ZalroriaDialogInterface)mContext,
                         new BusDialogUtils.OnMapAppSelectedListener<GasStationVo>() {
                             @Override
-                            public void onAmapSelect(GasStationVo basePayInfoVo) {
+                            public void onAmapSelect(GasStationVo station) {
                                 // AMap and Tencent get the GCJ-02 coordinates unchanged.
                                 MapUtils.callAMapNavigation(mContext,
                                         location.getLatitude(),
                                         location.getLongitude(),
-                                        basePayInfoVo.gcjLat,
-                                        basePayInfoVo.gcjLng,
-                                        basePayInfoVo.addressName);
+                                        station.gcjLat,
+                                        station.gcjLng,
+                                        station.addressName);
                             }
 
                             @Override
-                            public void onBaiduMapSelect(GasStationVo basePayInfoVo) {
+                            public void onBaiduMapSelect(GasStationVo station) {
                                 // Baidu takes BD-09, so both the current location and the station
                                 // are converted from GCJ-02 first; elements 0 and 1 of each result
                                 // fill the slots AMap gets latitude and longitude in.
@@ -155,24 +156,24 @@ public class GasStationAdapter extends BaseRecyclerAdapter<GasStationVo, GasStat
                                         location.getLatitude(),
                                         location.getLongitude());
                                 double[] locatoinDes = MapUtils.gcj02_To_Bd09(
-                                        basePayInfoVo.gcjLat,
-                                        basePayInfoVo.gcjLng);
+                                        station.gcjLat,
+                                        station.gcjLng);
                                 MapUtils.callBaiduMapNavigation(mContext,
                                         locatoinSrc[0],
                                         locatoinSrc[1],
                                         locatoinDes[0],
                                         locatoinDes[1],
-                                        basePayInfoVo.addressName);
+                                        station.addressName);
                             }
 
                             @Override
-                            public void onTencentMapSelect(GasStationVo basePayInfoVo) {
+                            public void onTencentMapSelect(GasStationVo station) {
                                 MapUtils.callTencentMapNavigation(mContext,
                                         location.getLatitude(),
                                         location.getLongitude(),
-                                        basePayInfoVo.gcjLat,
-                                        basePayInfoVo.gcjLng,
-                                        basePayInfoVo.addressName);
+                                        station.gcjLat,
+                                        station.gcjLng,
+                                        station.addressName);
                             }
 
                             @Override

@@ -65,9 +65,9 @@ public class MoreFeaturePagerAdapter extends IndicatorViewPager.IndicatorFragmen
         if (view == null) {
             view = inflater.inflate(R.layout.tab_main, container, false);
         }
-        TextView mTvTab = (TextView) view.findViewById(R.id.tv_tab);
-        ImageView ivTabQrCode = (ImageView) view.findViewById(R.id.iv_tab_qr_code);
-        ImageView ivTab = (ImageView) view.findViewById(R.id.iv_tab);
+        TextView mTvTab = view.findViewById(R.id.tv_tab);
+        ImageView ivTabQrCode = view.findViewById(R.id.iv_tab_qr_code);
+        ImageView ivTab = view.findViewById(R.id.iv_tab);
         mTvTab.setText(tabNames[position]);
         return view;
     }

@@ -24,6 +24,7 @@ import com.zalroria.luqiaomodule.util.DialogUtils;
 import com.zalroria.luqiaomodule.util.ToastUtils;
 import com.zalroria.smbus.R;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.constant.MoreServiceTypeEnum;
 import com.zalroria.smbus.core.more.entity.AppUnitAddressInfoVo;
 import com.zalroria.smbus.utils.BusDialogUtils;
@@ -54,8 +55,7 @@ public class RepairAdapter extends BaseRecyclerAdapter<AppUnitAddressInfoVo, Rep
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.items_repair_contnet, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.items_repair_contnet, parent, false));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class RepairAdapter extends BaseRecyclerAdapter<AppUnitAddressInfoVo, Rep
 
         BusDialogUtils.createConfirmDialog((DialogUtils.ZalroriaDialogInterface) mContext, "是否拨打" + phone + "？", dialog -> {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 8885);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
             } else {
                 TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) mContext, phone);
             }

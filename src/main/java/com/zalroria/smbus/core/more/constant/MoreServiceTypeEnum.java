@@ -42,9 +42,9 @@ public enum MoreServiceTypeEnum implements PayValues {
 	static {
 		// Each constant's type code becomes a key; a repeated code would overwrite the earlier
 		// constant.
-		MoreServiceTypeEnum[] drbes = MoreServiceTypeEnum.values();
-		for(MoreServiceTypeEnum dbe : drbes){
-			toEnum.put(dbe.type, dbe);
+		MoreServiceTypeEnum[] mstes = MoreServiceTypeEnum.values();
+		for(MoreServiceTypeEnum mste : mstes){
+			toEnum.put(mste.type, mste);
 		}
 	}
 

@@ -25,8 +25,8 @@ public interface IGasMapContrast extends IBasePageListContrast {
 
 
         /**
-         * Longitude comes first and latitude second, the same order the repository call uses.
+         * Latitude comes first and longitude second, the same order the repository call uses.
          */
-        void getNearbyGasStations(double lon, double lat);
+        void getNearbyGasStations(double lat, double lng);
     }
 }

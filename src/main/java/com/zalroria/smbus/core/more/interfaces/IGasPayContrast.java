@@ -42,7 +42,7 @@ public interface IGasPayContrast extends IBasePageListContrast {
         void refuelSucc(Refueling refueling);
 
 
-        void callServerDialog(String s);
+        void callServerDialog(String message);
 
 
         /**
@@ -59,20 +59,20 @@ public interface IGasPayContrast extends IBasePageListContrast {
             IBasePresenter {
 
 
-        void availCouponList(String stationId, String cardNo, double totalMoney);
+        void availCouponList(String stationId, String orderType, double totalMoney);
 
 
-        void queryPaymentTypeList(String stationId, String cardNo, double totalMoney);
+        void queryPaymentTypeList(String stationId, String orderType, double totalMoney);
 
 
-        void calculateFee(String stationId, String cardNo, double totalMoney);
+        void calculateFee(String stationId, String couponIds, double totalMoney);
 
 
         /**
          * Amounts are long values; paymentType is saved as the preferred type once the order call
          * succeeds.
          */
-        void refueling( String stationId, String pumpCode, long amountGun, long payCash, int paymentType) ;
+        void refueling( String stationId, String couponIds, long amountPayable, long amount, int paymentType) ;
 
 
         void refuelingDetail(String orderNo, boolean needPay);

@@ -31,8 +31,8 @@ public interface IGasPayRecordContrast  {
 
 
         /**
-         * orderBy is passed on as the repository's keyWord argument.
+         * status and yearMonth are passed on unchanged to the repository.
          */
-        void queryGasPaymentRecords(int currentPageNo, String orderBy);
+        void queryGasPaymentRecords(int status, String yearMonth);
     }
 }

@@ -25,8 +25,8 @@ public interface IGasUpContrast extends IBasePageListContrast {
 
 
         /**
-         * Longitude comes first and latitude second, the same order as the repository call.
+         * Latitude comes first and longitude second, the same order as the repository call.
          */
-        void getNearbyGasStations(double lon, double lat);
+        void getNearbyGasStations(double lat, double lng);
     }
 }

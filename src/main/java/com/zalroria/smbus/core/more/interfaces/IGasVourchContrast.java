@@ -38,6 +38,6 @@ public interface IGasVourchContrast extends IBasePageListContrast {
         /**
          * usePayment is the amount the fee is worked out against, as in the repository call.
          */
-        void calculateFee(String stationId,String cardCode,double usePayment) ;
+        void calculateFee(String stationId,String coupondIds,double usePayment) ;
     }
 }

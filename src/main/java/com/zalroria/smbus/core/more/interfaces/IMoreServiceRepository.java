@@ -29,11 +29,11 @@ public interface IMoreServiceRepository extends IBaseRepository {
 
     /**
      * 附近加油站列表
-     * @param longitude
-     * @param latitude
+     * @param lat
+     * @param lng
      * @return
      */
-    Observable<List<GasStationVo>> getNearbyGasStations(double longitude, double latitude);
+    Observable<List<GasStationVo>> getNearbyGasStations(double lat, double lng);
 
     /**
      * 优惠劵列表
@@ -41,17 +41,17 @@ public interface IMoreServiceRepository extends IBaseRepository {
      */
     Observable<List<VoucherVo>> getCurrentVoucherList();
 
-    Observable<PaymentAmountVo> calculateFee(String stationId,String cardCode,double usePayment);
+    Observable<PaymentAmountVo> calculateFee(String stationId,String coupondIds,double usePayment);
 
-    Observable<AvailCouponList> queryPaymentTypeListApi(String stationApiCode, String cardCode, double usePayment);
+    Observable<AvailCouponList> queryPaymentTypeListApi(String stationApiCode, String type, double usePayment);
 
-    Observable<AvailCouponList> availCouponList(String stationApiCode, String cardCode, double usePayment);
+    Observable<AvailCouponList> availCouponList(String stationApiCode, String orderType, double usePayment);
 
     /**
      * The emitted PayInfo.paymentType decides whether payment finishes in the app or goes to a
      * third party.
      */
-    Observable<PayInfo> refueling( String stationId, String pumpCode, long amountGun, long payCash, int paymentType) ;
+    Observable<PayInfo> refueling( String stationId, String coupondIds, long amountPayable, long amount, int paymentType) ;
 
     /**
      * Callers ignore the emitted value; any emission counts as a successful cancel.
@@ -63,11 +63,11 @@ public interface IMoreServiceRepository extends IBaseRepository {
 
     /**
      * 查询加油缴扫记录
-     * @param pageIndex
-     * @param keyWord
+     * @param status
+     * @param yearMonth
      * @return
      */
-    Observable<GasPayRecordPageData> queryGasPaymentRecords(int pageIndex, String keyWord) ;
+    Observable<GasPayRecordPageData> queryGasPaymentRecords(int status, String yearMonth) ;
 
 
 }

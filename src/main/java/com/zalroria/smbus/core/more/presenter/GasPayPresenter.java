@@ -19,7 +19,6 @@ import com.zalroria.smbus.core.more.interfaces.IGasPayContrast;
 import com.zalroria.smbus.core.more.repository.MoreServiceRepository;
 import com.zalroria.smbus.core.pay.entity.PayInfo;
 import com.zalroria.smbus.core.recharge.entity.PreferenceVo;
-import com.zalroria.smbus.core.recharge.entity.VoucherVo;
 import com.zalroria.utilsmodule.util.PreferencesUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,16 +52,15 @@ public class GasPayPresenter
     }
 
     @Override
-    public void availCouponList(String stationApiCode, String cardCode, double usePayment) {
-        mMoreRepository.availCouponList(stationApiCode,cardCode,usePayment)
+    public void availCouponList(String stationApiCode, String orderType, double usePayment) {
+        mMoreRepository.availCouponList(stationApiCode,orderType,usePayment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AvailCouponList>() {
                     @Override
                     public void accept(AvailCouponList availCouponList) throws Exception {
                         view.loaded();
                         // The coupon list is handed over exactly as received, including null.
-                        List<VoucherVo> couponDetailList = availCouponList.couponDetailList;
-                        view.showCurrentUseVoucher(couponDetailList);
+                        view.showCurrentUseVoucher(availCouponList.couponDetailList);
                     }
                 },
                         onFailed,
@@ -71,10 +69,10 @@ public class GasPayPresenter
     }
 
     @Override
-    public void queryPaymentTypeList(String stationApiCode, String cardCode, double usePayment) {
+    public void queryPaymentTypeList(String stationApiCode, String orderType, double usePayment) {
         // observeOn comes before map, so the channel filtering and the putData calls run on the
         // main thread.
-        mMoreRepository.queryPaymentTypeListApi(stationApiCode,cardCode,usePayment)
+        mMoreRepository.queryPaymentTypeListApi(stationApiCode,orderType,usePayment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AvailCouponList, AvailCouponList>() {
                     @Override
@@ -145,8 +143,8 @@ public class GasPayPresenter
     }
 
     @Override
-    public void calculateFee(String stationId, String cardCode, double usePayment) {
-        mMoreRepository.calculateFee(stationId, cardCode, usePayment)
+    public void calculateFee(String stationId, String couponIds, double usePayment) {
+        mMoreRepository.calculateFee(stationId, couponIds, usePayment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PaymentAmountVo>() {
                     @Override
@@ -160,10 +158,10 @@ public class GasPayPresenter
     }
 
     @Override
-    public void refueling(String stationId, String pumpCode, long amountGun, long payCash, int paymentType) {
+    public void refueling(String stationId, String couponIds, long amountPayable, long amount, int paymentType) {
         // There is no observeOn here, so these callbacks run on whatever thread the repository's
         // Observable emits on.
-        mMoreRepository.refueling(stationId,pumpCode,amountGun,payCash,paymentType)
+        mMoreRepository.refueling(stationId,couponIds,amountPayable,amount,paymentType)
                 .subscribe(new Consumer<PayInfo>() {
                     @Override
                     public void accept(PayInfo payInfo) throws Exception {

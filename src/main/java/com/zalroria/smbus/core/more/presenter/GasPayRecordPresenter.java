@@ -27,22 +27,21 @@ public class GasPayRecordPresenter
     }
 
     @Override
-    public void queryGasPaymentRecords(int currentPageNo, String orderBy) {
-        // orderBy is passed on as the repository's keyWord argument.
-        moreServiceRepository.queryGasPaymentRecords(currentPageNo, orderBy)
+    public void queryGasPaymentRecords(int status, String yearMonth) {
+        moreServiceRepository.queryGasPaymentRecords(status, yearMonth)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GasPayRecordPageData>() {
                     @Override
                     public void accept(GasPayRecordPageData billList) throws Exception {
                         view.loaded();
                         if (billList != null) {
-                            List<BusinessRecordVo> askLeaveVoList = billList.list;
+                            List<BusinessRecordVo> recordList = billList.list;
                             // The total is shown before the list check, so it appears even when
                             // the page is empty.
                             view.showTotalAmount(billList.totalAmountPayable);
                             // A null list and an empty list both show the no-message state.
-                            if (askLeaveVoList != null && askLeaveVoList.size() > 0) {
-                                view.showData(askLeaveVoList);
+                            if (recordList != null && recordList.size() > 0) {
+                                view.showData(recordList);
                             } else {
                                 view.noMessage();
                             }

@@ -42,6 +42,7 @@ import com.zalroria.smbus.base.view.BusBaseActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.PayMethodEnum;
 import com.zalroria.smbus.core.constant.PaymentTypeEnum;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.adapter.GasPayMethodAdapter;
 import com.zalroria.smbus.core.more.adapter.GasPaymentAmountAdapter;
 import com.zalroria.smbus.core.more.entity.GasStationVo;
@@ -159,8 +160,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
 
 
         // The filter limits what can be typed into the amount field.
-        MoneyValueFilter moneyValueFilter = new MoneyValueFilter();
-        etAmount.setFilters(new InputFilter[]{moneyValueFilter});
+        etAmount.setFilters(new InputFilter[]{new MoneyValueFilter()});
 
         initPaymentAmount();
         initPayMethods();
@@ -250,12 +250,11 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
             public void positiveClick() {
 
                 //申请打电话权限
-                int result = ContextCompat.checkSelfPermission(activity(), Manifest.permission.CALL_PHONE);
                 // Without the permission this only asks for it and does not dial; the user has to
                 // tap again after granting it.
-                if (result != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     //申请打电话权限
-                    ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, 8885);
+                    ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                 } else {
                     TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) activity(), "0100" + "555000");
                 }
@@ -343,32 +342,32 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
     private void initPaymentAmount() {
 
 
-        RechargeItem r1 = new RechargeItem();
-        r1.isSelected = false;
+        RechargeItem item100 = new RechargeItem();
+        item100.isSelected = false;
 
-        r1.realAmount = 100;
-        r1.rechargeAmount = 100;
-        rechargeItemList.add(r1);
+        item100.realAmount = 100;
+        item100.rechargeAmount = 100;
+        rechargeItemList.add(item100);
 
-        RechargeItem r2 = new RechargeItem();
-        r2.realAmount = 200;
-        r2.rechargeAmount = 200;
-        rechargeItemList.add(r2);
+        RechargeItem item200 = new RechargeItem();
+        item200.realAmount = 200;
+        item200.rechargeAmount = 200;
+        rechargeItemList.add(item200);
 
 
-        RechargeItem r5 = new RechargeItem();
-        r5.realAmount = 300;
-        r5.rechargeAmount = 300;
-        rechargeItemList.add(r5);
+        RechargeItem item300 = new RechargeItem();
+        item300.realAmount = 300;
+        item300.rechargeAmount = 300;
+        rechargeItemList.add(item300);
 
-        RechargeItem r9 = new RechargeItem();
-        r9.realAmount = 500;
-        r9.rechargeAmount = 500;
-        rechargeItemList.add(r9);
+        RechargeItem item500 = new RechargeItem();
+        item500.realAmount = 500;
+        item500.rechargeAmount = 500;
+        rechargeItemList.add(item500);
 
 
         gasPaymentAmountAdapter = new GasPaymentAmountAdapter(this);
-        gasPaymentAmountAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<PreferenceVo.ChannelPreferenceVo>) (item, position, long1Amount) -> {
+        gasPaymentAmountAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<PreferenceVo.ChannelPreferenceVo>) (item, position, view) -> {
 
         });
 
@@ -406,7 +405,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
 
     private void initPayMethods() {
         payMethodsAdapter = new GasPayMethodAdapter(this);
-        payMethodsAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<PreferenceVo.ChannelPreferenceVo>) (item, position, long1Amount) -> {
+        payMethodsAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<PreferenceVo.ChannelPreferenceVo>) (item, position, view) -> {
             if (payTypeChanel != null && payTypeChanel.size() > 0) {
                 for (PreferenceVo.ChannelPreferenceVo preferenceVo : payTypeChanel) {
                     preferenceVo.isSelected = false;
@@ -593,23 +592,22 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
     }
 
     @Override
-    public void callServerDialog(String gasPhone) {
+    public void callServerDialog(String message) {
 
         // This shares callingDialog with callGasStation, so each call replaces the text and the
         // confirm listener.
         if (callingDialog == null) {
             callingDialog = MbsDialogUtils.getInstance((DialogUtils.ZalroriaDialogInterface) activity()).builder();
         }
-        callingDialog.setContentText(gasPhone);
+        callingDialog.setContentText(message);
         callingDialog.setBtnCancelText("关闭").setBtnSubmitText("联系客服").onPositiveClickListener(new DialogUtils.PositiveClickListener() {
             @Override
             public void positiveClick() {
 
                 //申请打电话权限
-                int result = ContextCompat.checkSelfPermission(activity(), Manifest.permission.CALL_PHONE);
-                if (result != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     //申请打电话权限
-                    ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, 8885);
+                    ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                 } else {
                     TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) activity(), "0100" + "555000");
                 }
@@ -758,8 +756,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
 
         WeChatPay mWeChartPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
         WeChatExtData extData = new WeChatExtData(paymentWrapper.orderNo, 1);
-        Gson gson = new Gson();
-        String extDataStr = gson.toJson(extData);
+        String extDataStr = new Gson().toJson(extData);
         mWeChartPay.callWeChatPay(BusApplication.getContext(), paymentWrapper, extDataStr);
     }
 
@@ -786,8 +783,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
         };
 
         // 必须异步调用
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
         // Runs right after the thread starts, not after the payment ends.
         hideLoadingDialog();
     }

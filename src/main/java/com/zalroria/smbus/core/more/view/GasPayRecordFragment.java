@@ -120,9 +120,8 @@ public class GasPayRecordFragment extends BusBaseFragment<IGasPayRecordContrast.
             public void onItemClick(Object data, int position, View view) {
                 // Assumes every adapter item is a BusinessRecordVo. Its id is passed on as the
                 // "orderNo" extra.
-                BusinessRecordVo temp = (BusinessRecordVo) data;
                 Intent intent = new Intent(activity(), GasQRActivity.class);
-                intent.putExtra("orderNo", temp.id);
+                intent.putExtra("orderNo", ((BusinessRecordVo) data).id);
                 startActivity(intent);
             }
         });
@@ -190,8 +189,8 @@ public class GasPayRecordFragment extends BusBaseFragment<IGasPayRecordContrast.
         selectedDate.set(year, month, 1);
 
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 here is January.
-        startDate.set(2018, 0, 1);
+        // The earliest month the picker allows is January 2018.
+        startDate.set(2018, Calendar.JANUARY, 1);
 
         Calendar endDate = Calendar.getInstance();
         // The current month is the latest one the picker allows.

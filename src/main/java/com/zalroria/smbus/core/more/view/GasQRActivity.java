@@ -32,6 +32,7 @@ import com.zalroria.smbus.base.view.BusBaseActivity;
 import com.zalroria.smbus.base.view.BusBaseToolbar;
 import com.zalroria.smbus.core.constant.PaymentTypeEnum;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.constant.OrderStatusEnum;
 import com.zalroria.smbus.core.more.entity.RefuelingDetail;
 import com.zalroria.smbus.core.more.interfaces.IGasQRContrast;
@@ -479,8 +480,7 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
             case R.id.tv_copy:
                 if (detail != null && !StringUtils.isEmpty(detail.id)) {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipData = ClipData.newPlainText("playerId", detail.id);
-                    cm.setPrimaryClip(clipData);
+                    cm.setPrimaryClip(ClipData.newPlainText("playerId", detail.id));
                     toast("复制成功");
                 } else {
                     toast("没有订单号");
@@ -579,7 +579,7 @@ public class GasQRActivity extends BusBaseActivity<IGasQRContrast.Presenter>
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(activity(),
                                     new String[]{Manifest.permission.CALL_PHONE},
-                                    8885);
+                                    ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                         } else {
                             TempUtils.callPhone((DialogUtils.ZalroriaDialogInterface) activity(), finalPhoneNo);
                         }

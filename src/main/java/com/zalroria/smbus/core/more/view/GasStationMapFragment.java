@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -39,6 +37,7 @@ import com.zalroria.smbus.base.constant.BusinessProperty;
 import com.zalroria.smbus.base.constant.SystemConstant;
 import com.zalroria.smbus.base.view.BaseTextureMapViewFragment;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.adapter.GasListAdapter;
 import com.zalroria.smbus.core.more.entity.GasPriceVo;
 import com.zalroria.smbus.core.more.entity.GasStationVo;
@@ -110,8 +109,7 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
     private GasStationVo currentGasStationVo; //当前选中的加油站信息
 
     public static GasStationMapFragment newInstance() {
-        GasStationMapFragment fragment = new GasStationMapFragment();
-        return fragment;
+        return new GasStationMapFragment();
     }
 
     @Override
@@ -172,7 +170,7 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(activity(),
                                         new String[]{Manifest.permission.CALL_PHONE},
-                                        8885);
+                                        ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                             } else {
                                 TempUtils.callPhone(GasStationMapFragment.this, phoneNum);
                             }
@@ -196,8 +194,7 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
     void setData(GasStationVo stationVo) {
         if (isFirstShow) {
             linContent.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(activity(), R.anim.slide_in_bottom);
-            linContent.startAnimation(animation);
+            linContent.startAnimation(AnimationUtils.loadAnimation(activity(), R.anim.slide_in_bottom));
             isFirstShow = false;
         }
         currentGasStationVo = stationVo;
@@ -381,9 +378,8 @@ public class GasStationMapFragment extends BaseTextureMapViewFragment<IGasMapCon
      * @param zoom
      */
     private void updateViewPosition(LatLng location, int zoom) {
-        CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(location, zoom);
         // Animated move. zoomToSpan moves the camera instantly instead.
-        aMap.animateCamera(cu);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom));
     }
 
     public void zoomToSpan(List<LatLng> list) {

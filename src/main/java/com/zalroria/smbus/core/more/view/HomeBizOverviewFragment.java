@@ -42,9 +42,7 @@ public class HomeBizOverviewFragment
         indicatorViewPager = new IndicatorViewPager(sivBusiness,vpHomePage);
         // Child fragment manager ties the pages' lifecycle to this fragment instead of the
         // activity.
-        HomeBizOverviewPagerAdapter mBizExpoAdapter = new HomeBizOverviewPagerAdapter(getContext(), getChildFragmentManager());
-
-        indicatorViewPager.setAdapter(mBizExpoAdapter);
+        indicatorViewPager.setAdapter(new HomeBizOverviewPagerAdapter(getContext(), getChildFragmentManager()));
 
         sivBusiness.setOnTransitionListener(new HomeBizOverviewTransitionTextListener());
         // Scroll bar is 10 high in the given color.

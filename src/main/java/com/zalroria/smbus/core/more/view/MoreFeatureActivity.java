@@ -170,25 +170,24 @@ public class MoreFeatureActivity extends BusBaseActivity<IGasUpContrast.Presente
         bundle.putString("serviceType", serviceType);
         indicatorViewPager = new IndicatorViewPager(fiv, vp);
         // Every page receives serviceType through this bundle.
-        MoreFeaturePagerAdapter adapter = new MoreFeaturePagerAdapter(this, getSupportFragmentManager(), bundle);
-        indicatorViewPager.setAdapter(adapter);
+        indicatorViewPager.setAdapter(new MoreFeaturePagerAdapter(this, getSupportFragmentManager(), bundle));
 
         //禁止滑动
         vp.setCanScroll(false);
 
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -38,6 +37,7 @@ import com.zalroria.smbus.base.constant.BusinessProperty;
 import com.zalroria.smbus.base.constant.SystemConstant;
 import com.zalroria.smbus.base.view.BaseTextureMapViewFragment;
 import com.zalroria.smbus.core.location.utils.LocationInstance;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.more.constant.MoreServiceTypeEnum;
 import com.zalroria.smbus.core.more.entity.AppUnitAddressInfoVo;
 import com.zalroria.smbus.core.more.interfaces.IRepairContrast;
@@ -173,7 +173,7 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
                     if (ContextCompat.checkSelfPermission(activity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) { // 没有权限，申请权限。
                         // Request code 8885 identifies this request in the permission result
                         // callback.
-                        ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, 8885);
+                        ActivityCompat.requestPermissions(activity(), new String[]{Manifest.permission.CALL_PHONE}, ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                     } else {
                         TempUtils.callPhone(MoreFeatureMapFragment.this,phoneNum);
                     }
@@ -297,11 +297,11 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
 
     protected View getStationNameView(String name, int isSelected) {
         // No parent is passed because the view is only rendered into a marker bitmap.
-        @SuppressLint("InflateParams") View view1 = getLayoutInflater().inflate(R.layout.view_gas_station_map, null);
-        RelativeLayout rlTitle = view1.findViewById(R.id.rel_title);
-        TextView tvPriceReduced = view1.findViewById(R.id.tv_gas_price_reduced);
-        TextView tvName = view1.findViewById(R.id.tv_gas_station_name);
-        ImageView ivLogo = view1.findViewById(R.id.iv_gas_station_logo);
+        @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.view_gas_station_map, null);
+        RelativeLayout rlTitle = view.findViewById(R.id.rel_title);
+        TextView tvPriceReduced = view.findViewById(R.id.tv_gas_price_reduced);
+        TextView tvName = view.findViewById(R.id.tv_gas_station_name);
+        ImageView ivLogo = view.findViewById(R.id.iv_gas_station_logo);
         tvName.setText(name);
         rlTitle.setVisibility(View.GONE);
 
@@ -310,7 +310,7 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
         } else {
             ivLogo.setImageDrawable(iconDefault);
         }
-        return view1;
+        return view;
     }
 
     @Override
@@ -415,8 +415,7 @@ public class MoreFeatureMapFragment extends BaseTextureMapViewFragment<IRepairCo
      * 以指定缩放级别移动地图到目标位置
      */
     private void updateViewPosition(LatLng target,int zoom) {
-        CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLngZoom(target, zoom);
-        aMap.animateCamera(mCameraUpdate);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
     }
 
 

@@ -30,6 +30,6 @@ public interface IPaymentContrast {
          * totalFee is an int, while the single ticket price is a long, so a total must fit in int
          * range before pay is called.
          */
-        void pay(int payType,int rechargeMethods,int totalFee, int screenMode);
+        void pay(int quantity, int totalFee, int payMethodType, int discount);
     }
 }

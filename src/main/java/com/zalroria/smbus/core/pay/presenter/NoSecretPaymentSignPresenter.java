@@ -19,16 +19,16 @@ import java.util.concurrent.TimeUnit;
  * succeeds is followed by a fresh query, so the view always shows the server's state.
  */
 public class NoSecretPaymentSignPresenter extends BusBasePresenter<INoSecretPaymentSignContrast.View> implements INoSecretPaymentSignContrast.Presenter {
-    INoSecretPaymentSignRepository vipCardRepository;
+    INoSecretPaymentSignRepository noSecretPaymentSignRepository;
 
     public NoSecretPaymentSignPresenter(INoSecretPaymentSignContrast.View view) {
         super(view);
-        vipCardRepository= NoSecretPaymentSignRepository.getInstance();
+        noSecretPaymentSignRepository= NoSecretPaymentSignRepository.getInstance();
     }
 
     @Override
     public void noSecretPaymentApply(PaymentTypeEnum pte) {
-        vipCardRepository.noSecretPaymentApply(pte)
+        noSecretPaymentSignRepository.noSecretPaymentApply(pte)
                 .subscribe(new Consumer<PayInfo>() {
                     @Override
                     public void accept(PayInfo payInfo) throws Exception {
@@ -43,7 +43,7 @@ public class NoSecretPaymentSignPresenter extends BusBasePresenter<INoSecretPaym
     public void noSecretPaymentCancel(final PaymentTypeEnum paymentType) {
         // The result is held back two seconds and then delivered on the main thread, because the
         // callback touches the view. The refresh query below also starts only after that wait.
-        vipCardRepository.noSecretPaymentCancel(paymentType)
+        noSecretPaymentSignRepository.noSecretPaymentCancel(paymentType)
                 .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -67,7 +67,7 @@ public class NoSecretPaymentSignPresenter extends BusBasePresenter<INoSecretPaym
 
     @Override
     public void noSecretPaymentSet(PaymentTypeEnum pte) {
-        vipCardRepository.noSecretPaymentSet(pte)
+        noSecretPaymentSignRepository.noSecretPaymentSet(pte)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aBoolean) throws Exception {
@@ -80,7 +80,7 @@ public class NoSecretPaymentSignPresenter extends BusBasePresenter<INoSecretPaym
 
     @Override
     public void queryNoSecretPaymentInfo() {
-        vipCardRepository.noSecretPaymentInfo()
+        noSecretPaymentSignRepository.noSecretPaymentInfo()
                 .subscribe(new Consumer<List<NoSecretPaymentInfo>>() {
                     @Override
                     public void accept(List<NoSecretPaymentInfo> list) throws Exception {

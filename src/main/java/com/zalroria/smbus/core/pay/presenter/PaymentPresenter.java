@@ -14,7 +14,7 @@ public class PaymentPresenter extends BusBasePresenter<IPaymentContrast.View> im
     }
 
     @Override
-    public void pay(int amount, int type, int channel, int count) {
+    public void pay(int quantity, int totalFee, int payMethodType, int discount) {
     }
 
     @Override

@@ -41,8 +41,7 @@ public class NoSecretPaymentSignRepository implements INoSecretPaymentSignReposi
     @Override
     public Observable<List<NoSecretPaymentInfo>> noSecretPaymentInfo() {
         // The info query sends an empty parameter map.
-        Map<String, String> params = new HashMap<>();
-        return noSecretPaymentInfoApi.loadData(params);
+        return noSecretPaymentInfoApi.loadData(new HashMap<>());
     }
 
     /**

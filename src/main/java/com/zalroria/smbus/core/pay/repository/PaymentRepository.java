@@ -35,7 +35,6 @@ public class PaymentRepository implements IPaymentRepository, BusinessProperty{
 
     @Override
     public Observable<OrderDetailVo> queryPayResult(String orderId, int paymentType) {
-        HashMap<String, String> params = new HashMap<>();
-        return queryPayResultApi.loadData(params);
+        return queryPayResultApi.loadData(new HashMap<>());
     }
 }

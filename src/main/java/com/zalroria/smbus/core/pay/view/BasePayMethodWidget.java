@@ -184,7 +184,7 @@ public class BasePayMethodWidget extends BaseWidgetHolder<IBasePayMethodContrast
         }
         WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
         // The order number is serialised into the extra data sent with the WeChat call.
-        WeChatExtData extData = new WeChatExtData(wxpayWrapper.orderNo, 1);
+        WeChatExtData extData = new WeChatExtData(wxpayWrapper.orderNo, WeChatExtData.RECHARGEMENT);
         String gsonString = new Gson().toJson(extData);
         weChatPay.callWeChatPay(BusApplication.getContext(), wxpayWrapper, gsonString);
     }
@@ -281,9 +281,9 @@ public class BasePayMethodWidget extends BaseWidgetHolder<IBasePayMethodContrast
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result code is ignored, including for UnionPay
+        // Any result code other than Activity.RESULT_OK is ignored, including for UnionPay
         // results.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 处理银联手机支付控件返回的支付结果
@@ -323,20 +323,19 @@ public class BasePayMethodWidget extends BaseWidgetHolder<IBasePayMethodContrast
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatResponse(EventBusMessage msg) {
-        EventBusMessage message = msg;
         // 911 reports success, 913 reports cancel and shows a toast, and 912 only shows a toast.
         // Other types are ignored.
-        switch (message.type) {
+        switch (msg.type) {
             case 911:
-                mPayMethodCallBack.paySuccess((String) message.msg);
+                mPayMethodCallBack.paySuccess((String) msg.msg);
                 break;
 
             case 912:
-               toast((String) message.msg);
+               toast((String) msg.msg);
                 break;
 
             case 913:
-                mPayMethodCallBack.payCancel((String) message.msg);
+                mPayMethodCallBack.payCancel((String) msg.msg);
                 toast("订单支付取消");
                 break;
             default:

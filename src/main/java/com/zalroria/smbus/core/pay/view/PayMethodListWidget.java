@@ -278,7 +278,7 @@ public class PayMethodListWidget extends BaseWidgetHolder<IPaymentContrast.Prese
         }
         WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
         // The order number goes into the ext JSON passed to the WeChat SDK.
-        WeChatExtData weChatExtData = new WeChatExtData(paymentWrapper.orderNo, 2);
+        WeChatExtData weChatExtData = new WeChatExtData(paymentWrapper.orderNo, WeChatExtData.PAYMENT);
         String extJson = new Gson().toJson(weChatExtData);
         weChatPay.callWeChatPay(mActivity, paymentWrapper, extJson);
     }

@@ -52,8 +52,7 @@ public class PayMethodsAdapter extends BaseRecyclerAdapter<PreferenceVo.ChannelP
     @Override
     public PayMethodsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_pay_method, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

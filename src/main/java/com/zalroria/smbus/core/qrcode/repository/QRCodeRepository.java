@@ -65,8 +65,7 @@ public class QRCodeRepository implements IQRCodeRepository {
 
     @Override
     public Observable<EntrustChannelWrapperVo> queryEntrustChannel() {
-        HashMap<String, String> params = new HashMap<>();
-        return queryEntrustChannelApi.loadData(params);
+        return queryEntrustChannelApi.loadData(new HashMap<>());
     }
 
     @Override
@@ -117,10 +116,9 @@ public class QRCodeRepository implements IQRCodeRepository {
                             if (tickets != null && tickets.size() > 0) {
                                 // Only the first ticket and the first marketing ticket are used.
                                 // The second argument is always 0.
-                                TicketBalanceWrapperVo ticketBalanceWrapperVo = new TicketBalanceWrapperVo(
+                                return new TicketBalanceWrapperVo(
                                         ticketsVo.get(0), 0, tickets.get(0), customerTicketWrapperVo.customer.userIdentify
                                 );
-                                return ticketBalanceWrapperVo;
 
                             } else {
                                 return new TicketBalanceWrapperVo(ticketsVo.get(0), 0, null, customerTicketWrapperVo.customer.userIdentify);

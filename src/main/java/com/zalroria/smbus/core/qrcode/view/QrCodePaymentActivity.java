@@ -247,10 +247,10 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
     }
 
     @Override
-    public void onItemClick(NoSecretPaymentInfo resultVo, int position, View v) {
+    public void onItemClick(NoSecretPaymentInfo info, int position, View v) {
 
-        PaymentTypeEnum paymentTypeEnum = PaymentTypeEnum.getValue(resultVo.payChannel);
-        NoSecretPaymentStateEnum paymentStateEnum = NoSecretPaymentStateEnum.getValue(resultVo.state);
+        PaymentTypeEnum paymentTypeEnum = PaymentTypeEnum.getValue(info.payChannel);
+        NoSecretPaymentStateEnum paymentStateEnum = NoSecretPaymentStateEnum.getValue(info.state);
 
         // The ABNORMAL and CANCELLING states are handled before the channel checks, whatever
         // contractFlag or payFirst say.
@@ -260,17 +260,17 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
                 startActivity(new Intent(activity(), WaitingPaymentActivity.class));
                 return;
             case CANCELLING:
-                showFilterPopupWindow(resultVo);
+                showFilterPopupWindow(info);
                 return;
         }
         // When the account is already first, its popup would only offer close, which the account
         // ignores, so the tap does nothing.
-        if (paymentTypeEnum == PaymentTypeEnum.Account && resultVo.payFirst)
+        if (paymentTypeEnum == PaymentTypeEnum.Account && info.payFirst)
             return;
         // Signed channels open the action popup. Unsigned ones start signing once the required app
         // is found. UnionPay needs no app check.
-        if (resultVo.contractFlag) {
-            showFilterPopupWindow(resultVo);
+        if (info.contractFlag) {
+            showFilterPopupWindow(info);
         } else {
             switch (paymentTypeEnum) {
                 case AliPay:
@@ -387,15 +387,15 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
     }
 
     @Override
-    public void showNoSecretPaymentInfo(List<NoSecretPaymentInfo> resultVo) {
+    public void showNoSecretPaymentInfo(List<NoSecretPaymentInfo> infoList) {
         // Same payFirst rule as showPayChanel. The signed entry with the lowest payOrder below
         // 9999999 is marked. Null entries are dropped.
         loaded();
         List<NoSecretPaymentInfo> payInfos = new ArrayList<>();
         long minPayOrder = 9999999L;
         int index = 0;
-        for (int i = 0; i < resultVo.size(); i++) {
-            NoSecretPaymentInfo info = resultVo.get(i);
+        for (int i = 0; i < infoList.size(); i++) {
+            NoSecretPaymentInfo info = infoList.get(i);
             if (info == null)
                 continue;
             if (info.contractFlag && info.payOrder < minPayOrder) {
@@ -416,9 +416,9 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
     }
 
     @Override
-    public void cancelSucc(String resultVo) {
+    public void cancelSucc(String tip) {
         // The dialog only shows the returned message. Confirming just closes it.
-        BusDialogUtils.createMessageDialog(this, "", resultVo, "确定", dialog -> {
+        BusDialogUtils.createMessageDialog(this, "", tip, "确定", dialog -> {
         }, false);
     }
 
@@ -482,17 +482,17 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
      * first, only close. Otherwise set-to-first plus close, with close hidden for the account.
      * Unsigned entries and unknown channels show nothing.
      */
-    protected void showFilterPopupWindow(NoSecretPaymentInfo resultVo) {
+    protected void showFilterPopupWindow(NoSecretPaymentInfo info) {
 
-        PaymentTypeEnum paymentTypeEnum = PaymentTypeEnum.getValue(resultVo.payChannel);
-        if (!resultVo.contractFlag || paymentTypeEnum == null)
+        PaymentTypeEnum paymentTypeEnum = PaymentTypeEnum.getValue(info.payChannel);
+        if (!info.contractFlag || paymentTypeEnum == null)
             return;
         View popupView = getLayoutInflater().inflate(R.layout.view_no_secret_payment_actions, null);
         // The focusable flag plus a background drawable let an outside touch or Back dismiss the
-        // popup. 0x000000 has zero alpha, so the background is fully transparent.
+        // popup. Color.TRANSPARENT makes the background fully transparent.
         final PopupWindow mQuickAction = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mQuickAction.setAnimationStyle(R.style.AnimationBottomFade);
-        mQuickAction.setBackgroundDrawable(new ColorDrawable(0x000000));
+        mQuickAction.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mQuickAction.setOnDismissListener(() -> QrCodePaymentActivity.this.dismissDialog(mQuickAction));
         popupView.setOnTouchListener((v, event) -> false);
         View.OnClickListener listener = view -> {
@@ -537,7 +537,7 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
         TextView tvDismiss = popupView.findViewById(R.id.tv_dismiss);
         View vLine1 = popupView.findViewById(R.id.v_line_1);
         View vLine2 = popupView.findViewById(R.id.v_line_2);
-        if (resultVo.state == NoSecretPaymentStateEnum.CANCELLING.state()) {
+        if (info.state == NoSecretPaymentStateEnum.CANCELLING.state()) {
             tvSetToFirst.setVisibility(View.GONE);
             vLine1.setVisibility(View.GONE);
             tvCloseNoSecretPayment.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class QrCodePaymentActivity extends BusBaseActivity<IQrCodePaymentContras
             // set-to-first and close.
             vLine1.setVisibility(View.GONE);
             vLine2.setVisibility(View.GONE);
-            if (resultVo.payFirst) {
+            if (info.payFirst) {
                 tvSetToFirst.setVisibility(View.GONE);
                 tvCloseNoSecretPayment.setVisibility(View.VISIBLE);
             } else {

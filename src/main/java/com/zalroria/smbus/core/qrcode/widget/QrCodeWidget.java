@@ -366,7 +366,7 @@ public class QrCodeWidget extends BaseWidgetHolder<IQrCodeContrast.Presenter> im
                     // Identity types other than normal and student handle ticketType 4 here; every
                     // other ticket type goes to setNormalCard. A timesLimit of -1 shows only the
                     // ticket name, with no count and no expiry.
-                    if (ticket.ticketType == 4) {
+                    if (ticket.ticketType == TicketTypeEnum.SPECIAL_POPULATION_CARD.type) {
                         if (ticket.timesLimit == -1) {
                             String ticketName = ticket.ticketName;
                             String des = "当前使用公交" + ticketName + "乘车支付";

@@ -89,8 +89,7 @@ public class VoucherAdapter extends BaseRecyclerAdapter<VoucherVo,VoucherAdapter
         // The row is inflated against parent for its layout params but not attached; RecyclerView
         // adds it itself.
         View itemView = mInflater.inflate(R.layout.items_voucher, parent, false);
-        VoucherAdapter.ViewHolder  vh=new VoucherAdapter.ViewHolder(itemView);
-        return vh;
+        return new VoucherAdapter.ViewHolder(itemView);
     }
 
     /**

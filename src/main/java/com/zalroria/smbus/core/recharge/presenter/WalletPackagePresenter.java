@@ -134,8 +134,7 @@ public class WalletPackagePresenter
             public void accept(PageData<VoucherVo> voucherVoPageData) throws Exception {
                 // Only the coupon total reaches the view. The repository asks for one page of up
                 // to 100, and the count comes from total, not from the list size.
-                int total = voucherVoPageData.total;
-                view.showVoucherDate(total);
+                view.showVoucherDate(voucherVoPageData.total);
             }
         }, onFailed, onCompleted, disposable);
     }

@@ -66,9 +66,8 @@ public class WalletPackageRepository
 
     @Override
     public Observable<List<NoSecretPaymentInfo>> noSecretPaymentInfo() {
-        Map<String, String> map = new HashMap<>();
         // Sent with no parameters.
-        return noSecretPaymentInfoApi.loadData(map);
+        return noSecretPaymentInfoApi.loadData(new HashMap<>());
     }
 
     @Override

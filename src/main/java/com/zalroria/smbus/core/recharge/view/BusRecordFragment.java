@@ -127,11 +127,11 @@ public class BusRecordFragment extends BusBasePageListFragment<BusRecord, BusRec
         statusFail.status = OrderStatusEnum.PAY_FAIL.status;
         statusFail.isSelected = false;
         listStatus.add(statusFail);
-        BusnessRecordDialogStatusVo statusFailR = new BusnessRecordDialogStatusVo();
-        statusFailR.title = OrderStatusEnum.REFUND_SUCCESS.desc;
-        statusFailR.status = OrderStatusEnum.REFUND_SUCCESS.status;
-        statusFailR.isSelected = false;
-        listStatus.add(statusFailR);
+        BusnessRecordDialogStatusVo statusRefund = new BusnessRecordDialogStatusVo();
+        statusRefund.title = OrderStatusEnum.REFUND_SUCCESS.desc;
+        statusRefund.status = OrderStatusEnum.REFUND_SUCCESS.status;
+        statusRefund.isSelected = false;
+        listStatus.add(statusRefund);
     }
 
     public static BusRecordFragment newInstance() {

@@ -166,9 +166,9 @@ public class BusRecordNewFragment extends
         // that can be picked.
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), 1);
 
-        Calendar startDate2 = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Calendar months are 0-based, so 0 means January.
-        startDate2.set(2018, 0, 1);
+        startDate.set(2018, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), 1);
@@ -180,7 +180,7 @@ public class BusRecordNewFragment extends
             tvDate.setText(TimeUtils.getTime(date.getTime(), new SimpleDateFormat("yyyy年MM月")));
             layoutRefresh.setRefreshing(true);
         }).setDate(selectedDate).setTitleText("选择日期").setTitleSize(18)
-                .setRangDate(startDate2, endDate).setContentTextSize(18)
+                .setRangDate(startDate, endDate).setContentTextSize(18)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("年", "月", null, null, null, null).setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
@@ -475,8 +475,9 @@ public class BusRecordNewFragment extends
         }
         hideLoadingDialog();
         WeChatPay payTool = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
-        // The order number and the value 1 go along with the WeChat payment as JSON ext data.
-        WeChatExtData extData = new WeChatExtData(paymentWrapper.orderNo, 1);
+        // The order number and the RECHARGEMENT type go along with the WeChat payment as JSON ext
+        // data.
+        WeChatExtData extData = new WeChatExtData(paymentWrapper.orderNo, WeChatExtData.RECHARGEMENT);
         String extDataString = new Gson().toJson(extData);
         payTool.callWeChatPay(BusApplication.getContext(), paymentWrapper, extDataString);
     }

@@ -85,8 +85,7 @@ public class MbsOrderRecordNewFragment extends BusBaseFragment<IMbsBusinessRecor
 
 
     public static MbsOrderRecordNewFragment newInstance() {
-        MbsOrderRecordNewFragment fragment = new MbsOrderRecordNewFragment();
-        return fragment;
+        return new MbsOrderRecordNewFragment();
     }
 
     @Override

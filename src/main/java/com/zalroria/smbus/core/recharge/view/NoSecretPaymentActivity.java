@@ -1,6 +1,7 @@
 package com.zalroria.smbus.core.recharge.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.util.Log;
@@ -398,7 +399,7 @@ public class NoSecretPaymentActivity extends BusBaseActivity<INoSecretPaymentCon
         // dismiss on an outside touch on older platform versions.
         final PopupWindow actionWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         actionWindow.setAnimationStyle(R.style.AnimationBottomFade);
-        actionWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        actionWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actionWindow.setOnDismissListener(() -> dismissDialog(actionWindow));
 
         view.setOnTouchListener((v, event) -> false);
@@ -439,10 +440,10 @@ public class NoSecretPaymentActivity extends BusBaseActivity<INoSecretPaymentCon
             actionWindow.dismiss();
         };
 
-        TextView tvSetToFirst = (TextView) view.findViewById(R.id.tv_set_to_first);
-        TextView tvCloseNoSecretPayment = (TextView) view.findViewById(R.id.tv_close_no_secret_payment);
-        TextView tvCancelCloseNoSecretPayment = (TextView) view.findViewById(R.id.tv_cancel_close_no_secret_payment);
-        TextView tvDismiss = (TextView) view.findViewById(R.id.tv_dismiss);
+        TextView tvSetToFirst = view.findViewById(R.id.tv_set_to_first);
+        TextView tvCloseNoSecretPayment = view.findViewById(R.id.tv_close_no_secret_payment);
+        TextView tvCancelCloseNoSecretPayment = view.findViewById(R.id.tv_cancel_close_no_secret_payment);
+        TextView tvDismiss = view.findViewById(R.id.tv_dismiss);
 
         View vLine1 = view.findViewById(R.id.v_line_1);
         View vLine2 = view.findViewById(R.id.v_line_2);

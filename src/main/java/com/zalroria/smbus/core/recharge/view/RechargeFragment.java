@@ -46,6 +46,7 @@ import com.zalroria.smbus.base.constant.IntentParam;
 import com.zalroria.smbus.base.view.BusBaseFragment;
 import com.zalroria.smbus.core.constant.PayMethodEnum;
 import com.zalroria.smbus.core.main.entity.AppInitParamVo;
+import com.zalroria.smbus.core.marketingticket.constant.ViewRequestCode;
 import com.zalroria.smbus.core.pay.entity.PayInfo;
 import com.zalroria.smbus.core.pay.entity.WeChatExtData;
 import com.zalroria.smbus.core.pay.view.PayMethodsAdapter;
@@ -396,7 +397,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
 
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},
-                                8885);
+                                ViewRequestCode.REQ_CODE_PERMISSION_PHONE);
                     } else {
                         TempUtils.callPhone(this, phone);
                     }
@@ -486,7 +487,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
         hideLoadingDialog();
 
         WeChatPay weChatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
-        WeChatExtData weChatExtData = new WeChatExtData(wrapper.orderNo, 1);
+        WeChatExtData weChatExtData = new WeChatExtData(wrapper.orderNo, WeChatExtData.RECHARGEMENT);
 
         String extData = new Gson().toJson(weChatExtData);
         weChatPay.callWeChatPay(BusApplication.getContext(), wrapper, extData);
@@ -614,7 +615,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View tipsView = inflater.inflate(R.layout.view_recharge_tips, null);
-        TextView tvRechargeTips = (TextView) tipsView.findViewById(R.id.tv_recharge_tips);
+        TextView tvRechargeTips = tipsView.findViewById(R.id.tv_recharge_tips);
 
         if (StringUtils.isEmpty(rechargeTips)) {
             rechargeTips = "“锁定金额”是系统临时锁定的票款，每次点击“刷码乘车”开启乘车码时，将锁定相应票款(最高5元，确保无网络时也可乘车)，若实际未乘车，3天内自动返还至余额。";
@@ -650,7 +651,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View tipsView = inflater.inflate(R.layout.view_recharge_tips, null);
-        TextView tvRechargeTips = (TextView) tipsView.findViewById(R.id.tv_recharge_tips);
+        TextView tvRechargeTips = tipsView.findViewById(R.id.tv_recharge_tips);
         ImageView ivTriangle = tipsView.findViewById(R.id.iv_recharge_tips_triangle);
 
         // rechargeTips comes from the sticky init event when it carried one. Otherwise this

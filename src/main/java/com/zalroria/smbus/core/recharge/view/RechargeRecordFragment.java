@@ -28,8 +28,7 @@ public class RechargeRecordFragment extends BusBasePageListFragment<TicketOrderV
     }
 
     public static RechargeRecordFragment newInstance() {
-        RechargeRecordFragment fragment = new RechargeRecordFragment();
-        return fragment;
+        return new RechargeRecordFragment();
     }
 
     @Override

@@ -229,8 +229,8 @@ public class WaitingPaymentActivity extends BusBasePageListActivity<WaitingPayme
         if (orderRebody == null) return;
         hideLoadingDialog();
         WeChatPay wechatPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
-        // The order number and 1 travel to WeChat as JSON extra data.
-        WeChatExtData weChatExtData = new WeChatExtData(orderRebody.orderNo, 1);
+        // The order number and the RECHARGEMENT type travel to WeChat as JSON extra data.
+        WeChatExtData weChatExtData = new WeChatExtData(orderRebody.orderNo, WeChatExtData.RECHARGEMENT);
         Gson gson = new Gson();
         wechatPay.callWeChatPay(BusApplication.getContext(), orderRebody, gson.toJson(weChatExtData));
     }

@@ -163,8 +163,7 @@ public class WalletPackageFragment extends BusBaseNewFragment<IWalletPackageCont
     }
 
     public static WalletPackageFragment newInstance() {
-        WalletPackageFragment fragment = new WalletPackageFragment();
-        return fragment;
+        return new WalletPackageFragment();
     }
 
     @Override
@@ -380,7 +379,7 @@ public class WalletPackageFragment extends BusBaseNewFragment<IWalletPackageCont
                 payment.payFirst = false;
                 if (payment != null)
                     list.add(payment);
-                if (payment.payChannel != 7 && payment.contractFlag)
+                if (payment.payChannel != PaymentTypeEnum.Account.getType() && payment.contractFlag)
                     contract = true;
             }
             // Without a signed channel the default balance-payment texts are shown and the

@@ -28,8 +28,7 @@ public enum ShareContentTypeEnum {
     private static final Map<Integer, ShareContentTypeEnum> toEnum = new HashMap<>();
 
     static {
-        ShareContentTypeEnum[] sctes = values();
-        for (ShareContentTypeEnum scte : sctes) {
+        for (ShareContentTypeEnum scte : values()) {
             toEnum.put(scte.type, scte);
         }
     }

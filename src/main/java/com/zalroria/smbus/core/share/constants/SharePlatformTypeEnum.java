@@ -19,8 +19,7 @@ public enum SharePlatformTypeEnum {
     private static final Map<String, SharePlatformTypeEnum> toEnum = new HashMap<>();
 
     static {
-        SharePlatformTypeEnum[] sptes = values();
-        for (SharePlatformTypeEnum spte : sptes) {
+        for (SharePlatformTypeEnum spte : values()) {
             toEnum.put(spte.type, spte);
         }
     }

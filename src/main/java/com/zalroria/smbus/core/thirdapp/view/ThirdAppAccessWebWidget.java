@@ -390,9 +390,8 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
                 return true;
             }
 
-            String msgUrl = url;
             PayTask alipay = new PayTask(mActivity);
-            boolean isIntercepted = alipay.payInterceptorWithUrl(msgUrl, true, new H5PayCallback() {
+            boolean isIntercepted = alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
                 public void onPayResult(final H5PayResultModel result) {
                     PAYMENT_FLAG = true;

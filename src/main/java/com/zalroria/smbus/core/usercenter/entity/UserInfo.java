@@ -400,8 +400,8 @@ public class UserInfo extends DataSupport implements Serializable {
         return token;
     }
 
-    public void setToken(String token1) {
-        this.token = token1;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public String getMobileNo() {

@@ -11,9 +11,9 @@ import com.zalroria.smbus.core.usercenter.entity.UserInfo;
  */
 public interface IUserCenterContrast {
     interface View extends IBaseView {
-        void showUserInfo(UserInfo customerVo);
+        void showUserInfo(UserInfo userInfo);
 
-        void showAppShareContent(ShareContentVo vos);
+        void showAppShareContent(ShareContentVo shareContentVo);
 
         void bindDeviceStatus(String status);
     }
@@ -23,6 +23,6 @@ public interface IUserCenterContrast {
 
         void getAppShareContent();
 
-        void bindOperate(int deviceType, String deviceId);
+        void bindOperate(int type, String reason);
     }
 }

@@ -18,7 +18,7 @@ public interface IUserInfoContrast {
     }
 
     interface Presenter extends IBasePresenter {
-        void updateInfo(String nickname, String gender, int age, String address);
+        void updateInfo(String birthday, String realName, int sex, String profileImg);
 
         void getUserInfo();
 

@@ -70,10 +70,10 @@ public class UserCenterPresenter extends BusBasePresenter<IUserCenterContrast.Vi
      * 绑定&重新绑定设备
      */
     @Override
-    public void bindOperate(int deviceType, String deviceId) {
+    public void bindOperate(int type, String reason) {
         // After a successful bind, loading is shown while user info is fetched again through
         // getUserInfo.
-        virtualCardRepository.bindDevice(deviceType, deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+        virtualCardRepository.bindDevice(type, reason).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 UserInfo.getInstance();

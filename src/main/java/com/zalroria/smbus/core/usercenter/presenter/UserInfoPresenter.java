@@ -25,10 +25,10 @@ public class UserInfoPresenter extends BusBasePresenter<IUserInfoContrast.View> 
     }
 
     @Override
-    public void updateInfo(String nickname, String avatarUrl, int gender, String address) {
+    public void updateInfo(String birthday, String realName, int sex, String profileImg) {
         // The returned record is saved to the singleton before the view is updated. Event 6 is
         // then posted without a payload.
-        repository.updateUserInfo(nickname, avatarUrl, gender, address).subscribe(vo -> {
+        repository.updateUserInfo(birthday, realName, sex, profileImg).subscribe(vo -> {
             Log.e(TAG, "updateInfo: UserInfo.save");
             UserInfo.getInstance().save(vo);
             view.toast("更改信息成功！");

@@ -82,8 +82,7 @@ public class UserLoginRepository implements IUserLoginRepository, BusinessProper
 
     @Override
     public Observable<Object> getLoginConfig() {
-        HashMap<String, String> map = new HashMap<>();
-        return loginConfigAPI.loadData(map);
+        return loginConfigAPI.loadData(new HashMap<>());
     }
 
 

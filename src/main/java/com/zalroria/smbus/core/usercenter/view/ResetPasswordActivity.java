@@ -260,8 +260,7 @@ public class ResetPasswordActivity extends BusBaseNewActivity<IResetPasswordCont
         // Lookaheads reject all-digit and all-letter input, and only ASCII letters and digits are
         // allowed, 8 to 15 long. "abc12345" passes; "12345678", "abcdefgh" and "abc_1234" fail.
         Pattern pattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,15}$");
-        boolean result = pattern.matcher(password).matches();
-        return result;
+        return pattern.matcher(password).matches();
     }
 
 }

@@ -365,12 +365,12 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
         // dest must occur in source. Only its first occurrence is styled. For "我的卡 3张" and "3张",
         // startIndex is 4 and the end is 6. A missing dest gives a start of -1.
         int startIndex = source.indexOf(dest);
-        int Weight = startIndex + dest.length();
+        int endIndex = startIndex + dest.length();
         SpannableStringUtils.getInstance(source)
-                .setForegroundColor(startIndex, Weight,
+                .setForegroundColor(startIndex, endIndex,
                         Color.parseColor("#2C6EFF"))
-                .setTextStyle(startIndex, Weight, Typeface.BOLD)
-                .setTextSize(startIndex, Weight, ScreenUtils.dpToPxInt(activity(), 16))
+                .setTextStyle(startIndex, endIndex, Typeface.BOLD)
+                .setTextSize(startIndex, endIndex, ScreenUtils.dpToPxInt(activity(), 16))
                 .setText(view);
     }
 
@@ -433,8 +433,7 @@ public class UserCenterFragment extends BusBaseNewFragment<IUserCenterContrast.P
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Corners are rounded with a 55 dp radius after the circle transform.
-                        Bitmap sourceBitmap = ImageUtils.toRoundCornerImage(bitmap, (int) ScreenUtils.dpToPx(getActivity(), 55));
-                        ivUserHead.setImageBitmap(sourceBitmap);
+                        ivUserHead.setImageBitmap(ImageUtils.toRoundCornerImage(bitmap, (int) ScreenUtils.dpToPx(getActivity(), 55)));
                     }
 
                     @Override

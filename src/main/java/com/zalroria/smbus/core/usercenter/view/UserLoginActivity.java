@@ -500,8 +500,7 @@ public class UserLoginActivity extends BusBaseNewActivity<IUserLoginContract.Pre
         if (RESULT_OK == resultCode) {
             if (requestCode == 501 && data != null
                     && data.hasExtra("toastContent")) {
-                final String extra = data.getStringExtra("toastContent");
-                toast(extra);
+                toast(data.getStringExtra("toastContent"));
             }
         }
     }

@@ -93,8 +93,7 @@ public class UserLoginOldActivity extends BusBaseNewActivity<IUserLoginContract.
     public void initViews() {
         super.initViews();
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableStringBuilder mLink1 = addClickablePart(this, getString(R.string.login_user_rule));
-        tvProtocol.setText(mLink1, TextView.BufferType.SPANNABLE);
+        tvProtocol.setText(addClickablePart(this, getString(R.string.login_user_rule)), TextView.BufferType.SPANNABLE);
 
         // Must run before any startTimer call, which calls start() on mCountDownTimer without a
         // null check.

@@ -44,22 +44,22 @@ public class BuyableSpecialCardAdapter extends BaseRecyclerAdapter<CommodityWrap
                 // contains matches the digit anywhere in the string, and the order of the checks
                 // decides mixed lists: "3,5" resolves to 3 and "4,5" to 4.
                 if (vo.targetUserTypes.contains("3")){
-                    typeAsInt=3;
+                    typeAsInt=IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 }else if (vo.targetUserTypes.contains("4")){
-                    typeAsInt=4;
+                    typeAsInt=IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 }else if (vo.targetUserTypes.contains("5")){
-                    typeAsInt=5;
+                    typeAsInt=IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 }else{
                     // Without a 3, 4 or 5, the whole string is read as one integer. Anything else,
                     // for example "1,2", falls back to identity type 1.
                     try {
                         typeAsInt = Integer.parseInt(vo.targetUserTypes);
                     } catch (NumberFormatException e) {
-                        typeAsInt=1;
+                        typeAsInt=IdentifyTypeEnum.NORMAL_CARD.type;
                     }
                 }
             }else{
-                typeAsInt=1;
+                typeAsInt=IdentifyTypeEnum.NORMAL_CARD.type;
             }
             IdentifyTypeEnum identifyTypeEnum = IdentifyTypeEnum.fromType(typeAsInt);
             // Identity types without a card style of their own fall to CardCommonEnum.DEFAULT.

@@ -46,18 +46,18 @@ public class BuyableTicketAdapter extends BaseRecyclerAdapter<CommodityWrapperVo
             int typeAsInt;
             if (!StringUtils.isEmpty(vo.targetUserTypes)){
                 if (vo.targetUserTypes.contains("3")||vo.targetUserTypes.contains("4")||vo.targetUserTypes.contains("5")){//只要有3、4、5其中一个则按3处理
-                    typeAsInt=3;
+                    typeAsInt=IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 }else{
                     // Otherwise the whole string should be one integer. A value such as "1,2"
                     // is treated like an empty list.
                     try {
                         typeAsInt = Integer.parseInt(vo.targetUserTypes);
                     } catch (NumberFormatException e) {
-                        typeAsInt = 1;
+                        typeAsInt = IdentifyTypeEnum.NORMAL_CARD.type;
                     }
                 }
             }else{
-                typeAsInt=1;
+                typeAsInt=IdentifyTypeEnum.NORMAL_CARD.type;
             }
             IdentifyTypeEnum identifyTypeEnum = IdentifyTypeEnum.fromType(typeAsInt);
             switch (identifyTypeEnum) {
@@ -91,30 +91,24 @@ public class BuyableTicketAdapter extends BaseRecyclerAdapter<CommodityWrapperVo
 
                     ticketCount = vo.timesDayLimit + "次";
                     // With timesDayLimit 5 this gives "最多可用:5次/日", and "5次" is bolded.
-                    String str = "最多可用:"+ticketCount+"/日";
-
                     //设置高亮显示
-                    setSpannableStr(holder.tvDesc, str,ticketCount);
+                    setSpannableStr(holder.tvDesc, "最多可用:"+ticketCount+"/日",ticketCount);
                     break;
                 case MONTH_CARD://月票
                     priceStr = MoneyUtils.getMoneyStringInSimple(vo.price)+"元/月";
                     setSpannableSize(holder.tvAmount, priceStr,MoneyUtils.getMoneyStringInSimple(vo.price) ,ScreenUtils.dpToPxInt(mContext, 18));
 
                     ticketCount = vo.timesLimit + "次";
-                    String str1 = "最多可用:"+ticketCount+"/月";
-
                     //设置高亮显示
-                    setSpannableStr(holder.tvDesc, str1, ticketCount);
+                    setSpannableStr(holder.tvDesc, "最多可用:"+ticketCount+"/月", ticketCount);
                     break;
                 case TIME_CARD: //次票
                     priceStr = MoneyUtils.getMoneyStringInSimple(vo.price)+"元";
                     setSpannableSize(holder.tvAmount, priceStr,MoneyUtils.getMoneyStringInSimple(vo.price) ,ScreenUtils.dpToPxInt(mContext, 18));
 
                     ticketCount = vo.timesLimit + "次";
-                    String str2 = "最多可用:"+ticketCount;
-
                     //设置高亮显示
-                    setSpannableStr(holder.tvDesc, str2,ticketCount);
+                    setSpannableStr(holder.tvDesc, "最多可用:"+ticketCount,ticketCount);
                     break;
 
             }
@@ -174,8 +168,7 @@ public class BuyableTicketAdapter extends BaseRecyclerAdapter<CommodityWrapperVo
     public long getHeaderId(int position) {
         // Items sharing a ticketType share one sticky header, so items of the same type must be
         // adjacent. A type that appears again later gets a second header.
-        CommodityWrapperVo data=getItem(position);
-        return data.ticketType;
+        return getItem(position).ticketType;
     }
 
     @Override

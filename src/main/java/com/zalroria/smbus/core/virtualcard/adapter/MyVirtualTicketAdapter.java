@@ -75,22 +75,22 @@ public class MyVirtualTicketAdapter extends BaseRecyclerAdapter<MktTicketVo, MyV
                 // Checked in the order 3, 4, 5, so a value holding several of them resolves to the
                 // first match: "4,5" gives 4 and "1,3" gives 3.
                 if (bean.targetUserType.contains("3")) {
-                    identifyType = 3;
+                    identifyType = IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 } else if (bean.targetUserType.contains("4")) {
-                    identifyType = 4;
+                    identifyType = IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 } else if (bean.targetUserType.contains("5")) {
-                    identifyType = 5;
+                    identifyType = IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 } else {
                     // Any other non-empty value is read as a plain integer string. For example, "2"
                     // gives 2, while "1,2" keeps the default of 1.
                     try {
                         identifyType = Integer.parseInt(bean.targetUserType);
                     } catch (NumberFormatException e) {
-                        identifyType = 1;
+                        identifyType = IdentifyTypeEnum.NORMAL_CARD.type;
                     }
                 }
             } else {
-                identifyType = 1;
+                identifyType = IdentifyTypeEnum.NORMAL_CARD.type;
             }
             type = IdentifyTypeEnum.fromType(identifyType);
             switch (type) {

@@ -42,11 +42,11 @@ public class VirtualCardWalletPackageAdapter extends BaseRecyclerAdapter<MktTick
             if (!StringUtils.isEmpty(vo.targetUserType)) {
                 // "1,2,3"--->3
                 if (vo.targetUserType.contains("3")) {
-                    target = 3;
+                    target = IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 } else if (vo.targetUserType.contains("4")) {
-                    target = 4;
+                    target = IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 } else if (vo.targetUserType.contains("5")) {
-                    target = 5;
+                    target = IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 } else {
                     // Without 3, 4 or 5 a single integer such as "2" is used; a list
                     // like "1,2" keeps the default card type.

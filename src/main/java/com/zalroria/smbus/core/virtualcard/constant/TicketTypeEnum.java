@@ -6,8 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ticket kinds keyed by server code. The drawable getters switch on the raw code, so a case label
- * must change whenever a code changes.
+ * Ticket kinds keyed by server code. The drawable getters switch on the constants themselves.
  */
 public enum TicketTypeEnum {
     MONTH_CARD(1, "月票"),
@@ -45,14 +44,14 @@ public enum TicketTypeEnum {
     public int getSelectedBgResource() {
         int resource = 0;
 
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.bg_virtual_card_month_s;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.bg_virtual_card_day_s;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.bg_virtual_card_time_s;
                 break;
         }
@@ -66,14 +65,14 @@ public enum TicketTypeEnum {
     public int getRefundBgResource() {
         int resource = 0;
 
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.bg_virtual_card_month_d;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.bg_virtual_card_day_d;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.bg_virtual_card_time_d;
                 break;
         }
@@ -87,14 +86,14 @@ public enum TicketTypeEnum {
     public int getSelectedIconResource() {
         int resource = 0;
 
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.ic_virtual_card_month_s;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.ic_virtual_card_day_s;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.ic_virtual_card_time_s;
                 break;
         }
@@ -108,14 +107,14 @@ public enum TicketTypeEnum {
     public int getRefundIconResource() {
         int resource = 0;
 
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.ic_virtual_card_month_d;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.ic_virtual_card_day_d;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.ic_virtual_card_time_d;
                 break;
         }
@@ -129,14 +128,14 @@ public enum TicketTypeEnum {
     public int getBtnBgResource() {
         int resource = 0;
 
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.btn_virtual_card_month;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.btn_virtual_card_day;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.btn_virtual_card_time;
                 break;
         }

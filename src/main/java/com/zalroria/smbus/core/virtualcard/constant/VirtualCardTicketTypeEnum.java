@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Virtual card ticket kinds. Codes 1–3 match TicketTypeEnum. The getters switch on the raw code,
- * so the case labels must stay in step with the constants.
+ * Virtual card ticket kinds. Codes 1–3 match TicketTypeEnum. The getters switch on the constants
+ * themselves.
  */
 public enum VirtualCardTicketTypeEnum {
     MONTH_CARD(1, "月票"),
@@ -51,26 +51,26 @@ public enum VirtualCardTicketTypeEnum {
         // covers every other code.
         int resource;
 
-        switch (type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.bg_virtual_card_month_s;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.bg_virtual_card_day_s;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.bg_virtual_card_time_s;
                 break;
-            case 4:
+            case SPECIAL_POPULATION_CARD:
                 resource = R.drawable.bg_virtual_card_special_care_card;
                 break;
-            case 5:
+            case SPECIAL_DISCOUNT_CARD:
                 resource = R.drawable.bg_virtual_card_student;
                 break;
-            case 6:
+            case EMPLOYEE_CARD:
                 resource = R.drawable.bg_virtual_card_employee;
                 break;
-            case 7:
+            case EMPLOYEE_FAMILY_CARD:
                 resource = R.drawable.bg_virtual_card_employee_family;
                 break;
             default:
@@ -86,26 +86,26 @@ public enum VirtualCardTicketTypeEnum {
     public int getRefundBgResource() {
         int resource;
 
-        switch (type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.bg_virtual_card_month_d;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.bg_virtual_card_day_d;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.bg_virtual_card_time_d;
                 break;
-            case 4:
+            case SPECIAL_POPULATION_CARD:
                 resource = R.drawable.bg_virtual_card_special_care_card_d;
                 break;
-            case 5:
+            case SPECIAL_DISCOUNT_CARD:
                 resource = R.drawable.bg_virtual_card_student_d;
                 break;
-            case 6:
+            case EMPLOYEE_CARD:
                 resource = R.drawable.bg_virtual_card_employee_d;
                 break;
-            case 7:
+            case EMPLOYEE_FAMILY_CARD:
                 resource = R.drawable.bg_virtual_card_employee_family_d;
                 break;
             default:
@@ -121,26 +121,26 @@ public enum VirtualCardTicketTypeEnum {
     public int getSelectedIconResource() {
         int resource;
 
-        switch (type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.ic_virtual_card_month_s;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.ic_virtual_card_day_s;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.ic_virtual_card_time_s;
                 break;
-            case 4:
+            case SPECIAL_POPULATION_CARD:
                 resource = R.drawable.ic_virtual_card_special_care_card_s;
                 break;
-            case 5:
+            case SPECIAL_DISCOUNT_CARD:
                 resource = R.drawable.ic_virtual_card_student_s;
                 break;
-            case 6:
+            case EMPLOYEE_CARD:
                 resource = R.drawable.ic_virtual_card_employee_s;
                 break;
-            case 7:
+            case EMPLOYEE_FAMILY_CARD:
                 resource = R.drawable.ic_virtual_card_employee_family_s;
                 break;
             default:
@@ -156,26 +156,26 @@ public enum VirtualCardTicketTypeEnum {
     public int getRefundIconResource() {
         int resource;
 
-        switch (type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.ic_virtual_card_month_d;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.ic_virtual_card_day_d;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.ic_virtual_card_time_d;
                 break;
-            case 4:
+            case SPECIAL_POPULATION_CARD:
                 resource = R.drawable.ic_virtual_card_special_care_card_d;
                 break;
-            case 5:
+            case SPECIAL_DISCOUNT_CARD:
                 resource = R.drawable.ic_virtual_card_student_d;
                 break;
-            case 6:
+            case EMPLOYEE_CARD:
                 resource = R.drawable.ic_virtual_card_employee_d;
                 break;
-            case 7:
+            case EMPLOYEE_FAMILY_CARD:
                 resource = R.drawable.ic_virtual_card_employee_family_d;
                 break;
             default:
@@ -191,23 +191,23 @@ public enum VirtualCardTicketTypeEnum {
      */
     public int getBtnBgResource() {
         int resource = R.drawable.btn_virtual_card_student;
-        switch (this.type) {
-            case 1:
+        switch (this) {
+            case MONTH_CARD:
                 resource = R.drawable.btn_virtual_card_month;
                 break;
-            case 2:
+            case DAY_CARD:
                 resource = R.drawable.btn_virtual_card_day;
                 break;
-            case 3:
+            case TIME_CARD:
                 resource = R.drawable.btn_virtual_card_time;
                 break;
-            case 4:
+            case SPECIAL_POPULATION_CARD:
                 resource = R.drawable.btn_virtual_card_special_care;
                 break;
-            case 6:
+            case EMPLOYEE_CARD:
                 resource = R.drawable.btn_virtual_card_employee;
                 break;
-            case 7:
+            case EMPLOYEE_FAMILY_CARD:
                 resource = R.drawable.btn_virtual_card_employee_family;
                 break;
         }

@@ -39,7 +39,7 @@ public interface ICardInfoSubmitContrast {
 
         void queryPayChannelList();
 
-        void bindOperate(int type, String tips);
+        void bindOperate(int type, String reason);
     }
 
 }

@@ -127,8 +127,8 @@ public class CardInfoSubmitPresenter extends BusBasePresenter<ICardInfoSubmitCon
     }
 
     @Override
-    public void bindOperate(int type, String id) {
-        virtualCardRepository.bindDevice(type, id).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+    public void bindOperate(int type, String reason) {
+        virtualCardRepository.bindDevice(type, reason).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 //存储绑定状态

@@ -113,9 +113,7 @@ public class VirtualCardRepository implements IVirtualCardRepository, PropertyKe
     @Override
     public Observable<UserIdentifyVo> getUserIdentify() {
         // This request carries no parameters of its own.
-        HashMap<String, String> params = new HashMap<>();
-
-        return queryUserIdentifyApi.loadData(params);
+        return queryUserIdentifyApi.loadData(new HashMap<>());
     }
 
     @Override
@@ -141,9 +139,7 @@ public class VirtualCardRepository implements IVirtualCardRepository, PropertyKe
 
     @Override
     public Observable<List<PreferenceVo.ChannelPreferenceVo>> queryPayChannelList() {
-        HashMap<String, String> params = new HashMap<>();
-
-        return queryPayChannelListApi.loadData(params);
+        return queryPayChannelListApi.loadData(new HashMap<>());
     }
 
     @Override

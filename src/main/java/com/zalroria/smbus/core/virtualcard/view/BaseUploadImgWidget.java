@@ -194,22 +194,22 @@ public class BaseUploadImgWidget extends BaseWidgetHolder<IUploadImgContrast.Pre
         // only the chosen tab blue.
         switch (view.getId()) {
             case R.id.tv_retire_cadre://离休干部
-                identifyType = 3;
-                setIdentifyType(3);
+                identifyType = IdentifyTypeEnum.OLD_LEADER_CARD.type;
+                setIdentifyType(IdentifyTypeEnum.OLD_LEADER_CARD.type);
                 tvRetireCadre.setTextColor(Color.parseColor("#2c6eff"));
                 tvElder.setTextColor(Color.parseColor("#999999"));
                 tvDisabled.setTextColor(Color.parseColor("#999999"));
                 break;
             case R.id.tv_elder://老年人
-                identifyType = 4;
-                setIdentifyType(4);
+                identifyType = IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
+                setIdentifyType(IdentifyTypeEnum.OLD_PEOPLE_CARD.type);
                 tvRetireCadre.setTextColor(Color.parseColor("#999999"));
                 tvElder.setTextColor(Color.parseColor("#2c6eff"));
                 tvDisabled.setTextColor(Color.parseColor("#999999"));
                 break;
             case R.id.tv_disabled://伤残人
-                identifyType = 5;
-                setIdentifyType(5);
+                identifyType = IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
+                setIdentifyType(IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type);
                 tvRetireCadre.setTextColor(Color.parseColor("#999999"));
                 tvElder.setTextColor(Color.parseColor("#999999"));
                 tvDisabled.setTextColor(Color.parseColor("#2c6eff"));

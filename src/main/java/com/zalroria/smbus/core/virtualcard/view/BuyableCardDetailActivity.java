@@ -56,7 +56,7 @@ public class BuyableCardDetailActivity extends BusBaseActivity<IBuyableDetailCon
      * Sent as the "identifyType" extra. Stays 1 for tickets that are not SPECIAL_POPULATION_CARD,
      * since only that branch sets it.
      */
-    private int targetUserType=1;
+    private int targetUserType=IdentifyTypeEnum.NORMAL_CARD.type;
 
     private CommodityWrapperVo commodityWrapperVo;
     private Intent intent;
@@ -95,22 +95,22 @@ public class BuyableCardDetailActivity extends BusBaseActivity<IBuyableDetailCon
         CardCommonEnum cce;
         if (data.ticketType==VirtualCardTicketTypeEnum.SPECIAL_POPULATION_CARD.type){
             // Reset on every call so a value from an earlier setData does not carry over.
-            targetUserType=1;
+            targetUserType=IdentifyTypeEnum.NORMAL_CARD.type;
             if (!StringUtils.isEmpty(data.targetUserTypes)){
                 // Precedence is 3, then 4, then 5: a list containing both "3" and "5" yields 3.
                 if (data.targetUserTypes.contains("3")){ // pick a single type when several are listed
-                    targetUserType=3;
+                    targetUserType=IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 }else if (data.targetUserTypes.contains("4")){
-                    targetUserType=4;
+                    targetUserType=IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 }else if (data.targetUserTypes.contains("5")){
-                    targetUserType=5;
+                    targetUserType=IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 }else {
                     // Reached only when none of 3, 4 or 5 appear, so the whole string is read as
                     // one number. Anything else, for example "1,2", keeps identity type 1.
                     try {
                         targetUserType= Integer.parseInt(data.targetUserTypes);
                     } catch (NumberFormatException e) {
-                        targetUserType=1;
+                        targetUserType=IdentifyTypeEnum.NORMAL_CARD.type;
                     }
                 }
             }

@@ -192,35 +192,35 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
         switch (IdentifyTypeEnum.fromType(identifyType)) {
             case NORMAL_CARD:
                 //普通卡
-                identifyTypeCode = 1;
+                identifyTypeCode = IdentifyTypeEnum.NORMAL_CARD.type;
                 break;
             case STUDENT_CARD:
                 //学生卡
-                identifyTypeCode = 2;
+                identifyTypeCode = IdentifyTypeEnum.STUDENT_CARD.type;
                 break;
             case OLD_LEADER_CARD:
                 //老干部卡
-                identifyTypeCode = 3;
+                identifyTypeCode = IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 break;
             case OLD_PEOPLE_CARD:
                 //老人卡
-                identifyTypeCode = 4;
+                identifyTypeCode = IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 break;
             case DISABLE_PEOPLE_CARD:
                 //残障人士卡
-                identifyTypeCode = 5;
+                identifyTypeCode = IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 break;
             case EMPLOYEE_CARD:
                 //员工卡
-                identifyTypeCode = 6;
+                identifyTypeCode = IdentifyTypeEnum.EMPLOYEE_CARD.type;
                 break;
             case EMPLOYEE_FAMILY_CARD:
                 //员工家属卡
-                identifyTypeCode = 7;
+                identifyTypeCode = IdentifyTypeEnum.EMPLOYEE_FAMILY_CARD.type;
                 break;
             case SOLDIER_CARD:
                 //军人卡
-                identifyTypeCode = 9;
+                identifyTypeCode = IdentifyTypeEnum.SOLDIER_CARD.type;
                 break;
             default:
                 break;
@@ -276,18 +276,18 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
             // These taps change the upload widget's photo type and identifyTypeCode, but not
             // identifyType, which is the value submitted.
             case R.id.tv_retire_cadre: //老干部
-                upLoadWidget.setIdentifyType(3);
-                identifyTypeCode = 3;
+                upLoadWidget.setIdentifyType(IdentifyTypeEnum.OLD_LEADER_CARD.type);
+                identifyTypeCode = IdentifyTypeEnum.OLD_LEADER_CARD.type;
                 break;
 
             case R.id.tv_elder: //老人卡
-                upLoadWidget.setIdentifyType(4);
-                identifyTypeCode = 4;
+                upLoadWidget.setIdentifyType(IdentifyTypeEnum.OLD_PEOPLE_CARD.type);
+                identifyTypeCode = IdentifyTypeEnum.OLD_PEOPLE_CARD.type;
                 break;
 
             case R.id.tv_disabled: //残障人士卡
-                upLoadWidget.setIdentifyType(5);
-                identifyTypeCode = 5;
+                upLoadWidget.setIdentifyType(IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type);
+                identifyTypeCode = IdentifyTypeEnum.DISABLE_PEOPLE_CARD.type;
                 break;
 
             // Hides the keyboard first so it does not cover the picker. The city list is requested
@@ -428,8 +428,8 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
     private MbsDialogUtils dialog;
 
     @Override
-    public void showBindDeviceDialog(String operateType) {
-        // The dialog is built once and reused, so later calls ignore operateType.
+    public void showBindDeviceDialog(String tips) {
+        // The dialog is built once and reused, so later calls ignore tips.
         if (dialog == null) {
             dialog = MbsDialogUtils.getInstance(this)
                     .builder()
@@ -481,8 +481,7 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
 
         startActivity(intent);
         //通知关闭申领相关界面
-        EventBusMessage<String> eventBusMessage = new EventBusMessage<>(80002);
-        EventBus.getDefault().post(eventBusMessage);
+        EventBus.getDefault().post(new EventBusMessage<>(80002));
         finish();
     }
 
@@ -526,8 +525,7 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
         super.onDestroy();
 
         // Posted on every destroy, whether the user submitted, paid, cancelled or backed out.
-        EventBusMessage<String> eventBusMessage = new EventBusMessage<>(1502);
-        EventBus.getDefault().post(eventBusMessage);
+        EventBus.getDefault().post(new EventBusMessage<>(1502));
 
         // Pairs with the registration in initViews. The check avoids an exception if the activity
         // was never registered.

@@ -153,7 +153,7 @@ public class MyTicketApplyFragment
     }
 
     @Override
-    public void onItemClick(UserAuthenticationApplyVo data, int viewType, View view) {
+    public void onItemClick(UserAuthenticationApplyVo data, int position, View view) {
 
 
     }

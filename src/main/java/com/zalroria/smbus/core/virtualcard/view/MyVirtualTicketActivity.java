@@ -42,8 +42,7 @@ public class MyVirtualTicketActivity extends BusBaseActivity {
         BusBaseToolbar mToolbar = new BusBaseToolbar(this);
         mToolbar.initToolbarWithBackAndTitle("我的优惠票卡");
         indicatorViewPager = new IndicatorViewPager(siv, vpHomePage);
-        MyVirtualTicketViewPagerAdapter mAdapter = new MyVirtualTicketViewPagerAdapter(activity(), getSupportFragmentManager());
-        indicatorViewPager.setAdapter(mAdapter);
+        indicatorViewPager.setAdapter(new MyVirtualTicketViewPagerAdapter(activity(), getSupportFragmentManager()));
         siv.setOnTransitionListener(new VoucherPackageTransitionTextListener());
         // 2 is the bar height. The width is 40dp converted to pixels.
         ColorBar changeBar = new ColorBar(activity(), Color.parseColor("#2c6eff"), 2);

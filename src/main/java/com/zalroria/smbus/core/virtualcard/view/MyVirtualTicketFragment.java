@@ -78,7 +78,7 @@ public class MyVirtualTicketFragment
   }
 
   @Override
-  protected MyVirtualTicketPresenter getPresenter(IBasePageListContrast.View<MktTicketVo> iBasePageListContrastView) {
+  protected MyVirtualTicketPresenter getPresenter(IBasePageListContrast.View<MktTicketVo> view) {
     return new MyVirtualTicketPresenter(this);
   }
 
@@ -149,20 +149,20 @@ public class MyVirtualTicketFragment
       BusDialogUtils.ListDialog(MyVirtualTicketFragment.this, tvStatus, listStatus, new DialogUtils.ButtonClickListener() {
         @Override
         public void onClick(Object o) {
-          BusnessRecordDialogStatusVo vo1 = (BusnessRecordDialogStatusVo) o;
+          BusnessRecordDialogStatusVo selectedVo = (BusnessRecordDialogStatusVo) o;
           // Rows are matched by status, so each entry needs a unique status or several rows end up
           // marked selected.
           for (BusnessRecordDialogStatusVo vo : listStatus) {
-            if (vo.status == vo1.status) {
+            if (vo.status == selectedVo.status) {
               vo.isSelected = true;
             } else {
               vo.isSelected = false;
             }
           }
-          tvStatus.setText(vo1.title);
+          tvStatus.setText(selectedVo.title);
           // The chosen type is sent as ticketType on the next refresh and on every later page
           // load.
-          ticketType = vo1.status;
+          ticketType = selectedVo.status;
           layoutRefresh.setRefreshing(true);
         }
       });
@@ -245,9 +245,9 @@ public class MyVirtualTicketFragment
               commodityWrapperVo.originPrice = item.originPrice;
               Intent intent = new Intent(activity(), CardInfoSubmitActivity.class);
               intent.putExtra("CommodityWrapperVo", commodityWrapperVo);
-              intent.putExtra("identifyType", StringUtils.isEmpty(item.targetUserType) ? 1
-                  : item.targetUserType.matches(".*[345].*") ? 3
-                  : item.targetUserType.matches("\\d+") ? Integer.parseInt(item.targetUserType) : 1);
+              intent.putExtra("identifyType", StringUtils.isEmpty(item.targetUserType) ? IdentifyTypeEnum.NORMAL_CARD.type
+                  : item.targetUserType.matches(".*[345].*") ? IdentifyTypeEnum.OLD_LEADER_CARD.type
+                  : item.targetUserType.matches("\\d+") ? Integer.parseInt(item.targetUserType) : IdentifyTypeEnum.NORMAL_CARD.type);
               intent.putExtra("isAnnual", true);
               startActivity(intent);
             }
@@ -265,15 +265,15 @@ public class MyVirtualTicketFragment
     // The type defaults to 1 when targetUserType is empty. Any value containing 3, 4 or 5 maps to
     // 3, so "45" gives 3. Otherwise an integer such as "2" gives 2, and a list such as "1,2"
     // keeps 1.
-    int type = 1;
+    int type = IdentifyTypeEnum.NORMAL_CARD.type;
     if (!StringUtils.isEmpty(item.targetUserType)) {
       if (item.targetUserType.contains("3") || item.targetUserType.contains("4") || item.targetUserType.contains("5")) {
-        type = 3;
+        type = IdentifyTypeEnum.OLD_LEADER_CARD.type;
       } else {
         try {
           type = Integer.parseInt(item.targetUserType);
         } catch (NumberFormatException e) {
-          type = 1;
+          type = IdentifyTypeEnum.NORMAL_CARD.type;
         }
       }
     }

@@ -154,9 +154,8 @@ public class UserInfoSubmitActivity extends BusBaseActivity<IUserInfoSubmitContr
     SerializableMap serializableMap = new SerializableMap();
     serializableMap.setMap(params);
     intent.putExtra("param", serializableMap);
-    // -1 equals Activity.RESULT_OK. The caller gets the collected params as a SerializableMap
-    // under "param".
-    setResult(-1, intent);
+    // The caller gets the collected params as a SerializableMap under "param".
+    setResult(Activity.RESULT_OK, intent);
     finish();
   }
 

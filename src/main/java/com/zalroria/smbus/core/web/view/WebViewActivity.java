@@ -132,8 +132,7 @@ public class WebViewActivity extends BusBaseActivity {
                 case "advertising":
                     ivToolbarRight.setImageResource(R.drawable.ic_share_d);
                     ivToolbarRight.setVisibility(View.VISIBLE);
-                    String loadUrl = intent.getStringExtra("url");
-                    webView.loadUrl(loadUrl);
+                    webView.loadUrl(intent.getStringExtra("url"));
 
                     break;
                 case "mbs":
@@ -164,12 +163,10 @@ public class WebViewActivity extends BusBaseActivity {
                     break;
                 case "feedback":
                     tvTitle.setText("意见反馈");
-                    String url1 = intent.getStringExtra("url");
-                    webView.loadUrl(url1);
+                    webView.loadUrl(intent.getStringExtra("url"));
                     break;
                 default:
-                    String url2 = intent.getStringExtra("url");
-                    webView.loadUrl(url2);
+                    webView.loadUrl(intent.getStringExtra("url"));
                     break;
             }
         }
