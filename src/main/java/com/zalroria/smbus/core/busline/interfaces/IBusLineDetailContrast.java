@@ -84,7 +84,7 @@ public interface IBusLineDetailContrast {
 
         void setCurrentData(String currentStation, int distance);
 
-        void queryArriveBusWarn(String lineId, String currentStopName, String city);
+        void queryArriveBusWarn(String lineName, String lineId, String currDirection);
 
         boolean hasOtherDirection(String currrentDire);
 

@@ -37,14 +37,14 @@ public interface IBusLineRepository extends IBasePageListRepository<BusLineVo>{
      * 查询线路详情
      */
 
-    Observable<LQBusLineDetailVo> queryBusLineInfo(String lineId);
+    Observable<LQBusLineDetailVo> queryBusLineInfo(String lineName);
     /**
      * 查询线路点集合
      *
-     * @param lineId 线路ID
+     * @param upperOrDown 线路方向
      */
 
-    Observable<List<LatLng>> queryPolyLine(String lineId);
+    Observable<List<LatLng>> queryPolyLine(String upperOrDown);
 
     /**
      * 查询站点最新信息

@@ -34,9 +34,9 @@ public interface IBusRealTimeMapContrast {
     interface Presenter extends IBasePresenter {
         void queryNearBusStation(double latitude, double longitude);
 
-        void queryBusLineInfo(String linId);
+        void queryBusLineInfo(String lineName);
 
-        void queryLinePath(String string);
+        void queryLinePath(String upperOrDown);
 
         void queryBusCurrentInfo(String lineId, String direction, int stationOrder, String stationId, String stationName, int allStationNum);
 

@@ -110,8 +110,8 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
         return list;
     }
     @Override
-    public void queryLinePath(String lineId) {
-        repository.queryPolyLine(lineId).subscribe(
+    public void queryLinePath(String upperOrDown) {
+        repository.queryPolyLine(upperOrDown).subscribe(
                 polyLineVos -> {
                     view.showBusPolyLine(polyLineVos);
                 },e->{
@@ -123,8 +123,8 @@ public class BusMapPresenter  extends BusBasePresenter<IBusRealTimeMapContrast.V
     }
 
     @Override
-    public void queryBusLineInfo(String lineId) {
-        repository.queryBusLineInfo(lineId)
+    public void queryBusLineInfo(String lineName) {
+        repository.queryBusLineInfo(lineName)
                 .subscribe(
                         busLineInfoVo -> {
                             view.showBusLineInfo(busLineInfoVo);

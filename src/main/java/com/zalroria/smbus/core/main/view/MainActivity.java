@@ -165,10 +165,10 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
         vp.setOffscreenPageLimit(4);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Indices follow MainPagerAdapter order: 0 home, 1 bus search, 2 wallet, 3 mine.
                 // Pages 1 and 3 post type 1303. Page 1 also refreshes the balance when logged in.
-                switch (i) {
+                switch (position) {
                     case 0: //首页
                         break;
                     case 1: //公交查询
@@ -189,12 +189,12 @@ public class MainActivity extends BusBaseActivity<IMainContrast.Presenter> imple
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

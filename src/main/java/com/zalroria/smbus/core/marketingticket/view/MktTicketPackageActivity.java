@@ -69,31 +69,31 @@ public class MktTicketPackageActivity extends BusBaseActivity<IMktTicketPackageC
         vpConsumeRecord.setAdapter(mAdapter.getPagerAdapter());
         vpConsumeRecord.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A swipe moves the highlighted segment to the same index.
-                tl_mkt_ticket_package.setCurrentTab(i);
+                tl_mkt_ticket_package.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
         tl_mkt_ticket_package.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // A tap on a segment moves the pager to the page with the same index.
-                vpConsumeRecord.setCurrentItem(i);
+                vpConsumeRecord.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -130,15 +130,15 @@ public class MktTicketPackageActivity extends BusBaseActivity<IMktTicketPackageC
         }
 
         @Override
-        public Fragment getFragmentForPage(int i) {
+        public Fragment getFragmentForPage(int position) {
 
             // Only indexes 0 to 2 are valid. Any other index throws
             // ArrayIndexOutOfBoundsException.
-            return fragments[i];
+            return fragments[position];
         }
 
         @Override
-        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
 
             return null;
         }

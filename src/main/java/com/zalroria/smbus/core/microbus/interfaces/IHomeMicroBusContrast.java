@@ -42,7 +42,7 @@ public interface IHomeMicroBusContrast {
         /**
          * Counts and the order list arrive in one call, so the view updates both together.
          */
-        void showPendingOrderCount(int totalCount, int halfCount, int fullCount, List<MbsOrderInfoVo> orderInfoList);
+        void showPendingOrderCount(int waitDepartureNum, int departureNum, int boardingNum, List<MbsOrderInfoVo> orderInfoList);
 
         void showQrCodeBtn();
         void hideQrCodeBtn();

@@ -621,7 +621,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
             }
 
             // Six ten-minute entries, 0 to 50. The index of an entry is minute / 10, which is how
-            // 515 and 669 address this column.
+            // the deadline clamp and the default selection address this column.
             for (int i = 0; i < 6; i++) {
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i * 10 * 60 * 1000;//实际值
@@ -634,7 +634,8 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
 
         if (timePicker == null) {
             // Sixty one-minute entries. In this picker the third column index equals the minute
-            // itself, which is why 612 passes the raw minute and does not divide by ten.
+            // itself, which is why the book deadline clamp passes the raw minute and does not
+            // divide by ten.
             for (int i = 0; i < 60; i++) {
                 MbsPickerEntity mbsPickerEntity = new MbsPickerEntity();
                 mbsPickerEntity.timestamp = i * 60 * 1000;//实际值
@@ -668,7 +669,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                     Log.e(TAG, "onOptionsSelect: " + TimeUtils.getTime19(timeInLong));
                     // The schedule bus limit is mbsBookDeadlineLimit in seconds, with a default of
                     // three days. Unlike the other picker there is no 20-minute lead. Any time
-                    // after now is accepted at 619.
+                    // after now is accepted below.
                     long bookDeadlineInLong = SigningUtils.getRealServiceTs() + mbsBookDeadlineLimit * 1000;
                     //选择的时间 晚于 可用 时间，设置为可用最大时间
                     if (timeInLong > bookDeadlineInLong) {
@@ -794,7 +795,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                // Only station name markers (see 1189) carry a snippet. Tapping one opens station
+                // Only station name markers (see showStations) carry a snippet. Tapping one opens station
                 // detail, and returning false leaves AMap's default marker handling in place.
                 if (!TextUtils.isEmpty(marker.getSnippet()) && marker.isVisible()) {
                     PlaceInfoVo placeInfoVo = (PlaceInfoVo) marker.getObject();
@@ -1396,7 +1397,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                 markerOptions.infoWindowEnable(false);
                 markerOptions.setFlat(true);
                 // Zone markers are flat and have no info window. A click is handled only by the
-                // title match at 722.
+                // title match in the marker click listener.
                 Marker marker = aMap.addMarker(markerOptions);
                 marker.setObject(zoneInfoVo);
                 marker.startAnimation();

@@ -755,7 +755,7 @@ public class GasPayActivity extends BusBaseActivity<IGasPayContrast.Presenter> i
         hideLoadingDialog();
 
         WeChatPay mWeChartPay = WeChatPay.getInstance(BusApplication.getContext(), "YOUR_WECHAT_APP_ID");
-        WeChatExtData extData = new WeChatExtData(paymentWrapper.orderNo, 1);
+        WeChatExtData extData = new WeChatExtData(paymentWrapper.orderNo, WeChatExtData.RECHARGEMENT);
         String extDataStr = new Gson().toJson(extData);
         mWeChartPay.callWeChatPay(BusApplication.getContext(), paymentWrapper, extDataStr);
     }
