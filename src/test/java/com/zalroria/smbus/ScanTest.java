@@ -113,5 +113,14 @@ public class ScanTest {
         Rx.idleUntil(scanner::isFinishing);
         assertEquals("https://www.transit-app.example/t?mobileNo=" + AppDriver.PHONE,
                 shadowOf(scanner).getNextStartedActivity().getStringExtra("url"));
+
+        // An address on another site opens as scanned, without the user's mobile number.
+        AppDriver.click(main, "iv_toolbar_left");
+        scanner = AppDriver.followStarted(main);
+        pickPicture(scanner, picture("https://shop.elsewhere.example/t?id=7"));
+        Rx.idleUntil(scanner::isFinishing);
+        next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://shop.elsewhere.example/t?id=7", next.getStringExtra("url"));
     }
 }

@@ -2,12 +2,17 @@ package com.zalroria.smbus;
 
 import static com.zalroria.smbus.CharterBusTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
 
 /** K1: the "lanvonia" bridge of a third-party page: scan, share and an Alipay payment answered unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,30 @@ public class ThirdAppBridgeTest {
         call(bridge, "callAliPay", "app_id=2&biz_content={\"out_trade_no\":\"P9\"}", "https://carpool.partner.example/h5/pay/result?orderNo=P9");
         Rx.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("orderNo=P9"));
         assertEquals("https://carpool.partner.example/h5/pay/result?orderNo=P9", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyThePartnersPagesGetTheUserAndSignatures() throws Exception {
+        Activity main = AppDriver.launchToMain();
+        if (!UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
+        HomeDriver.tapMenu(main, "拼车出行");
+        Activity page = AppDriver.followStarted(main);
+        WebView web = WebServicesTest.web(page);
+        Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
+        String order = "{\"orderNo\":\"P9\",\"amount\":\"800\"}";
+        Rx.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://carpool.partner.example/h5/index"));
+
+        // The web engine reports the partner page it opens (Robolectric's WebView calls no client callbacks).
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        JsonObject user = JsonParser.parseString((String) call(bridge, "getUserInfo")).getAsJsonObject();
+        assertEquals(AppDriver.PHONE, user.get("mobileNo").getAsString());
+        assertEquals(WebServicesTest.sign(Map.of("orderNo", "P9", "amount", "800")), call(bridge, "websign", order));
+
+        // The partner page links on to another site: the bridge hands it nothing.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/x", null);
+        assertNull(call(bridge, "getUserInfo"));
+        assertNull(call(bridge, "websign", order));
     }
 }

@@ -1,6 +1,8 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,8 @@ public class WebServicesTest {
         assertEquals(Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8)), headers.get("uid"));
         assertEquals(sign(headers), headers.get("sign"));
 
+        // The web engine reports the page it opens (Robolectric's WebView calls no client callbacks).
+        shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "https://h5.transit.example/life/index", null);
         Object bridge = shadowOf(web(page)).getJavascriptInterface("lanvonia");
         JsonObject user = JsonParser.parseString((String) bridge.getClass().getMethod("getUserInfo").invoke(bridge)).getAsJsonObject();
         assertEquals(AppDriver.PHONE, user.get("mobileNo").getAsString());
@@ -76,5 +80,31 @@ public class WebServicesTest {
 
         AppDriver.click(page, "iv_toolbar_left_close");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageOnAnotherHostGetsNeitherTheUserNorSignedHeaders() throws Exception {
+        Activity page = WebBridgeTest.lifePage();
+        WebView web = web(page);
+        Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
+
+        // The page links on to another site; the web engine reports it.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/x", null);
+        assertNull(bridge.getClass().getMethod("getUserInfo").invoke(bridge));
+        assertNull(bridge.getClass().getMethod("websign", String.class).invoke(bridge, "{\"orderNo\":\"C100\",\"amount\":\"1500\"}"));
+
+        // A page asks to show another site's address: it loads without the signed headers.
+        bridge.getClass().getMethod("renderUrl", String.class).invoke(bridge, "https://elsewhere.example/x");
+        Rx.idleUntil(() -> "https://elsewhere.example/x".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("https://elsewhere.example/x", shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sign"));
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("uid"));
+
+        // An address on the home page's host still loads signed.
+        bridge.getClass().getMethod("renderUrl", String.class).invoke(bridge, "https://h5.transit.example/life/detail");
+        Rx.idleUntil(() -> "https://h5.transit.example/life/detail".equals(shadowOf(web).getLastLoadedUrl()));
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertEquals(ClientConfig.getClientKeyApp(), headers.get("app_id"));
+        assertEquals(sign(headers), headers.get("sign"));
     }
 }

@@ -2,6 +2,7 @@ package com.zalroria.smbus.core.charterbus.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -112,6 +113,9 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
     private String functionTemp;
     private String mQrCodeStr = "";
     private String url = "";
+    // The page shown, as the web view reports it; the bridge hands the user's data only to pages
+    // on the home page's host.
+    private volatile String pageUrl;
 
     private void setScreenBrightnessBefore() {
         mActivity.runOnUiThread(new Runnable() {
@@ -149,6 +153,14 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
     public void initUrl(String urlHomePage) {
         this.urlHomePage = urlHomePage;
+    }
+
+    /**
+     * True when url is on the home page's host; only such addresses get the signed headers.
+     */
+    boolean onHomeHost(String url) {
+        String homeHost = Uri.parse(urlHomePage).getHost();
+        return url != null && homeHost != null && homeHost.equals(Uri.parse(url).getHost());
     }
 
     public void initWebViewSetting() {
@@ -256,7 +268,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
         params.put("ts", String.valueOf(SigningUtils.getRealServiceTs()));
         params.put("uid", uid);
         final Map<String, String> headers = SigningUtils.signForMetroMarket(params, secret);
-        Observable.create(emitter -> webView.loadUrl(url, headers))
+        Observable.create(emitter -> webView.loadUrl(url, onHomeHost(url) ? headers : new HashMap<>()))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
@@ -295,6 +307,12 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
     }
 
     public class BaseWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Log.e(TAG, "STACK:shouldOverrideUrlLoading: " + url);
@@ -596,6 +614,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!onHomeHost(pageUrl)) return null;
             UserInfo info = UserInfo.getInstance();
             String secret = ClientConfig.getClientSecretApp();
             String token = info.token;
@@ -623,6 +642,7 @@ public class BaseWebWidget extends BaseWidgetHolder implements BusinessProperty,
 
         @JavascriptInterface
         public String websign(String jsonMap) {
+            if (!onHomeHost(pageUrl)) return null;
             Map<String, String> params = GsonInstance.create().fromJson(jsonMap, new TypeToken<Map<String, String>>() {
             }.getType());
             return SigningUtils.signForMetroMarket(params, secret).get("sign");

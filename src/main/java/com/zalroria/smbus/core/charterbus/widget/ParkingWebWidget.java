@@ -1,6 +1,7 @@
 package com.zalroria.smbus.core.charterbus.widget;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -106,6 +107,8 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
     String urlHomePage = "";
     public String payResultUrl = "";
+    //当前页面地址（由WebView告知），只有首页同域名的页面能从桥取得用户信息和签名
+    private volatile String pageUrl;
 
     public ParkingWebWidget(BaseActivity mActivity, String url) {
         super(mActivity);
@@ -151,6 +154,12 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
     public void initUrl(String url) {
         urlHomePage = url;
+    }
+
+    //url与首页同域名时为true，只有这样的地址才带签名请求头
+    boolean onHomeHost(String url) {
+        String homeHost = Uri.parse(urlHomePage).getHost();
+        return url != null && homeHost != null && homeHost.equals(Uri.parse(url).getHost());
     }
 
     public void initWebViewSetting() {
@@ -250,7 +259,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         Map<String, String> headers = SigningUtils.signForMetroMarket(params, secret);
 
         Observable.create(emitter -> {
-            webView.loadUrl(url, headers);
+            webView.loadUrl(url, onHomeHost(url) ? headers : new HashMap<>());
         })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).
@@ -546,6 +555,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!onHomeHost(pageUrl)) return null;
 
             UserInfo userInfo = UserInfo.getInstance();
 
@@ -581,6 +591,7 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
         //签名
         @JavascriptInterface
         public String websign(String params) {
+            if (!onHomeHost(pageUrl)) return null;
             Gson gson = GsonInstance.create();
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
@@ -677,6 +688,12 @@ public class ParkingWebWidget extends BaseWidgetHolder implements BusinessProper
 
 
     public class BaseWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e(TAG, "STACK:shouldOverrideUrlLoading: " + url);

@@ -40,6 +40,8 @@ import permissions.dispatcher.PermissionUtils;
 public class QRCodeScanActivity extends BusBaseActivity<IQRCodeScanContrast.Presenter> implements IQRCodeScanContrast.View, QRCodeView.Delegate, PropertyValues {
 
     private static final int REQUEST_CODE_CHOOSE_PHOTO_ALBUM = 0x01;
+    // Only the app's own site gets the user's mobile number with a scanned address.
+    private static final String OWN_SITE = "https://www.transit-app.example/";
 
     @BindView(R.id.zxing_view)
     ZXingView mZXingView;
@@ -188,7 +190,7 @@ public class QRCodeScanActivity extends BusBaseActivity<IQRCodeScanContrast.Pres
             mZXingView.stopSpot();
         } else if(result.startsWith("https") || result.startsWith("http"))   {
             Intent intent = new Intent(activity(), WebViewActivity.class);
-            intent.putExtra("url",result + (result.contains("?") ? "&" : "?") + "mobileNo=" + mobileNo);
+            intent.putExtra("url", result.startsWith(OWN_SITE) ? result + (result.contains("?") ? "&" : "?") + "mobileNo=" + mobileNo : result);
             intent.putExtra("urlType","qrCodeContent");
             startActivity(intent);
 

@@ -1,6 +1,7 @@
 package com.zalroria.smbus.core.thirdapp.view;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -100,6 +101,9 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
     public boolean loadDataSucceed;
     String urlHomePage = "";
+    //网关给出的第三方页面域名；当前页面地址（由WebView告知）在此域名下时，桥才交出用户信息和签名
+    private String partnerHost;
+    private volatile String pageUrl;
 
 
     private BaseWebChromeClient baseWebChromeClient;
@@ -170,6 +174,12 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
     }
     public void initUrl(String homePageUrl){
         urlHomePage = homePageUrl;
+    }
+
+    //当前页面在网关给出的第三方域名下时为true
+    boolean onPartnerPage() {
+        String url = pageUrl;
+        return partnerHost != null && url != null && partnerHost.equals(Uri.parse(url).getHost());
     }
 
     public void initWebViewSetting() {
@@ -334,6 +344,7 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
     @Override
     public void showWebPage(AppRequestVo appRequestVo) {
+        partnerHost = Uri.parse(appRequestVo.targetUrl).getHost();
         String allParams = appRequestVo.params;
         JSONObject paramsJson = null;
         try {
@@ -380,6 +391,12 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
 
     public class BaseWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -829,6 +846,7 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!onPartnerPage()) return null;
             UserInfo userInfo = UserInfo.getInstance();
             String clientSecretApp = ClientConfig.getClientSecretApp();
             Map<String, String> map = new HashMap<>();
@@ -857,6 +875,7 @@ public class ThirdAppAccessWebWidget extends BaseWidgetHolder<IThirdAppAccessCon
 
         @JavascriptInterface
         public String websign(String originSign){
+            if (!onPartnerPage()) return null;
             Map<String, String> stringStringMap = GsonInstance.create().fromJson(originSign, new TypeToken<Map<String, String>>() {
             }.getType());
             return SigningUtils.signForMetroMarket(stringStringMap, secret).get("sign");
