@@ -2,10 +2,17 @@ package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 import com.zalroria.smbus.core.feedback.view.FeedbackListActivity;
@@ -67,6 +74,18 @@ public class FeedbackTest {
         assertEquals(null, stored("站牌信息不准确"));
         assertFalse(AppDriver.texts(feedback).contains("站牌信息不准确"));
         assertTrue(AppDriver.texts(feedback).contains("希望增加夜班车"));
+    }
+
+    /** The screen's toolbar is its action bar, and the bar shows only the page title (no app name of its own). */
+    @Test
+    public void theToolbarIsTheActionBarShowingOnlyThePageTitle() {
+        Activity feedback = feedback();
+        ActionBar bar = ((AppCompatActivity) feedback).getSupportActionBar();
+        assertNotNull("no action bar", bar);
+        assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
+        Toolbar toolbar = feedback.findViewById(AppDriver.id("toolbar"));
+        assertTrue(String.valueOf(toolbar.getTitle()), TextUtils.isEmpty(toolbar.getTitle()));
+        assertEquals(List.of("意见反馈"), AppDriver.texts((View) toolbar.getParent()));
     }
 
     private static JsonObject stored(String content) {

@@ -46,10 +46,10 @@ public class BusBaseToolbar {
     public BusBaseToolbar(BaseActivity activity) {
         if (activity == null) throw new IllegalArgumentException();
         mActivity = activity;
-        mActivity.setSupportActionBar(mToolbar);
         bind = ButterKnife.bind(this, mActivity.getWindow().getDecorView());
-        // Empty title hides the default action bar title, so only tvToolbarTitle shows text.
-        mToolbar.setTitle("");
+        mActivity.setSupportActionBar(mToolbar);
+        // The action bar shows no title of its own, so only tvToolbarTitle shows text.
+        mActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
