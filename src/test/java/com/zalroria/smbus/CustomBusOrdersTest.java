@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.amap.api.maps.model.Marker;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmap;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -71,6 +73,56 @@ public class CustomBusOrdersTest {
         assertEquals(1, CustomBusFlow.count(map, Polyline.class));
         // three stops, the boarding and alighting marks, and the bus
         assertEquals(6, CustomBusFlow.count(map, Marker.class));
+    }
+
+    /** On the live bus map the rider's boarding stop carries the "up" mark and the alighting stop the "down" mark. */
+    @Test
+    public void liveBusMapMarksBoardingWithUpAndAlightingWithDown() {
+        Activity orders = orders();
+        CustomBusFlow.tapRow(CustomBusFlow.orderPage(orders, 0), "定制2号线");
+        Activity detail = AppDriver.followStarted(orders);
+        AppDriver.click(detail, "rel_location");
+        Activity live = AppDriver.followStarted(detail);
+        Rx.idleUntil(() -> CustomBusFlow.count(CustomBusFlow.mapOverlays(live), Marker.class) >= 6);
+        List<Object> map = CustomBusFlow.mapOverlays(live);
+        // order CB0003 boards at 高新园区 and alights at 滨江公园
+        String boarding = namedMark(map, 26.249, 117.615);
+        assertTrue(boarding, boarding.contains("drawable/ic_cb_map_up"));
+        String alighting = namedMark(map, 26.258, 117.645);
+        assertTrue(alighting, alighting.contains("drawable/ic_cb_map_down"));
+    }
+
+    /**
+     * What the icon of the mark under a stop's name shows: of the markers at the stop, the one whose icon also
+     * holds the name (the tallest), as the graphics stand-in describes what was drawn into it.
+     */
+    private static String namedMark(List<Object> map, double lat, double lng) {
+        Bitmap tallest = null;
+        for (Object overlay : map) {
+            if (overlay instanceof Marker && ((Marker) overlay).getPosition().latitude == lat
+                    && ((Marker) overlay).getPosition().longitude == lng) {
+                Bitmap icon = icon((Marker) overlay);
+                if (tallest == null || icon.getHeight() > tallest.getHeight()) {
+                    tallest = icon;
+                }
+            }
+        }
+        assertTrue("no marker at " + lat + "," + lng, tallest != null);
+        return ShadowBitmap.visualize(tallest);
+    }
+
+    /** The image a marker was given (the map stand-in keeps the snapshot of the marker's view). */
+    private static Bitmap icon(Marker marker) {
+        try {
+            java.lang.reflect.Field iconField = Marker.class.getDeclaredField("icon");
+            iconField.setAccessible(true);
+            Object descriptor = iconField.get(marker);
+            java.lang.reflect.Field bitmapField = descriptor.getClass().getDeclaredField("bitmap");
+            bitmapField.setAccessible(true);
+            return (Bitmap) bitmapField.get(descriptor);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

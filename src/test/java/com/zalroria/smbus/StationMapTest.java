@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,5 +51,26 @@ public class StationMapTest {
         assertEquals("L1", line.getStringExtra("lineId"));
         assertEquals(BusDirectionEnum.UPPER, line.getSerializableExtra("BusDirectionEnum"));
         assertEquals("大学城", line.getStringExtra("currentStationName"));
+    }
+
+    /** The label names the view a tap brings: 站台详情 zooms in to the platform (19), 附近站点 back out to the stations around (17). */
+    @Test
+    public void stationTypeSwitchZoomsToThePlatformAndBackOut() {
+        LineDriver.runAllDay("L1");
+        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
+        LineDriver.typeSearch(search, "大学城");
+        LineDriver.clickRow(search, "swipe_target", "大学城");
+        Activity map = AppDriver.followStarted(search);
+        AMap aMap = ((TextureMapView) map.findViewById(AppDriver.id("mapView"))).getMap();
+        TextView label = map.findViewById(AppDriver.id("tv_station_type"));
+        assertEquals("站台详情", label.getText().toString());
+
+        AppDriver.click(map, "rel_station_type");
+        assertEquals("附近站点", label.getText().toString());
+        assertEquals(19f, aMap.getCameraPosition().zoom, 0.01f);
+
+        AppDriver.click(map, "rel_station_type");
+        assertEquals("站台详情", label.getText().toString());
+        assertEquals(17f, aMap.getCameraPosition().zoom, 0.01f);
     }
 }

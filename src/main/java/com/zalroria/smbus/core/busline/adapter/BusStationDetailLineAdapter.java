@@ -77,6 +77,8 @@ public class BusStationDetailLineAdapter extends BaseRecyclerAdapter<LQBusLineVo
         // Times are compared as strings. Zero-padded HH:mm makes string order equal clock order.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         String currentTime = TimeUtils.getCurrentTimeInString(formatter);
+        // Overnight services (start later than end) are checked against the unshifted clock time.
+        String clockTime = currentTime;
         String[] currentTimeSplit = currentTime.split(":");
         String[] suTimeSplit = item.suTime.split(":");
         // Hours past midnight but before the first departure hour are shifted by 24 so they compare after late times
@@ -99,16 +101,16 @@ public class BusStationDetailLineAdapter extends BaseRecyclerAdapter<LQBusLineVo
         // the first test covers a start later than the end; the second covers a same-day window.
         // For example, with 06:00–22:00 at 03:10 the shifted "27:10" is past both bounds, so the
         // row shows non-operating.
-        if (item.upperOrDownInLine.equals("2") && item.sdTime.compareTo(item.edTime) > 0 && currentTime.compareTo(item.edTime) > 0
-                && currentTime.compareTo(item.sdTime) < 0) {
+        if (item.upperOrDownInLine.equals("2") && item.sdTime.compareTo(item.edTime) > 0 && clockTime.compareTo(item.edTime) > 0
+                && clockTime.compareTo(item.sdTime) < 0) {
             holder.tvBusLineDesc.setText(Html.fromHtml("<font color='#e60012'>非运营时间</font>"));
 
         } else if (item.upperOrDownInLine.equals("2") && item.sdTime.compareTo(item.edTime) < 0 && currentTime.compareTo(item.edTime) > 0
                 && currentTime.compareTo(item.sdTime) > 0) {
             holder.tvBusLineDesc.setText(Html.fromHtml("<font color='#e60012'>非运营时间</font>"));
 
-        } else if (item.upperOrDownInLine.equals("1") && item.suTime.compareTo(item.euTime) > 0 && currentTime.compareTo(item.euTime) > 0
-                && currentTime.compareTo(item.suTime) < 0) {
+        } else if (item.upperOrDownInLine.equals("1") && item.suTime.compareTo(item.euTime) > 0 && clockTime.compareTo(item.euTime) > 0
+                && clockTime.compareTo(item.suTime) < 0) {
             holder.tvBusLineDesc.setText(Html.fromHtml("<font color='#e60012'>非运营时间</font>"));
 
         } else if (item.upperOrDownInLine.equals("1") && item.suTime.compareTo(item.euTime) < 0 && currentTime.compareTo(item.euTime) > 0

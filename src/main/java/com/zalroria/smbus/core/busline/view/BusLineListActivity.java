@@ -26,6 +26,7 @@ import com.zalroria.smbus.core.usercenter.view.UserLoginActivity;
 import com.zalroria.utilsmodule.util.StringUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -159,6 +160,7 @@ public class BusLineListActivity extends BusBaseActivity<IBusLineListContrast.Pr
             // seconds and then every 15 seconds. Each tick turns refreshing on, which leads to a
             // new query through onRefresh.
             interval = Observable.interval(0, 15, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -221,10 +221,10 @@ public class BusStationHomeMapActivity extends BusBaseAMapSimpleActivity<IBusSta
                 if (tvStationType.getText().toString().equals("站台详情")) {
                     tvStationType.setText("附近站点");
 
-                    updateViewPosition(new LatLng(currentLat, currentLng), 17);
+                    updateViewPosition(new LatLng(currentLat, currentLng), 19);
                 } else {
                     tvStationType.setText("站台详情");
-                    updateViewPosition(new LatLng(currentLat, currentLng), 19);
+                    updateViewPosition(new LatLng(currentLat, currentLng), 17);
                 }
                 break;
         }

@@ -411,11 +411,11 @@ public class CustomBusRealTimeBusActivity extends BusBaseAMapSimpleActivity<ICBR
         tvStationName.setVisibility(View.GONE);
         break;
       case ON_THE_BUS:
-        ivStation.setImageResource(R.drawable.ic_cb_map_down);
+        ivStation.setImageResource(R.drawable.ic_cb_map_up);
         tvStationName.setVisibility(View.VISIBLE);
         break;
       case DOWN_THE_BUS:
-        ivStation.setImageResource(R.drawable.ic_cb_map_up);
+        ivStation.setImageResource(R.drawable.ic_cb_map_down);
         tvStationName.setVisibility(View.VISIBLE);
         break;
       default:

@@ -50,10 +50,10 @@ public class HomeNoticeAdapter extends IndicatorViewPager.IndicatorViewPagerAdap
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home_notice, container, false);
             convertView.setOnClickListener(onClickListener);
-            tvNoticeOne = convertView.findViewById(R.id.tv_notice_one);
-            tvNoticeNo = convertView.findViewById(R.id.tv_notice_view);
-            tvNoticeTwo = convertView.findViewById(R.id.tv_notice_two);
         }
+        tvNoticeOne = convertView.findViewById(R.id.tv_notice_one);
+        tvNoticeNo = convertView.findViewById(R.id.tv_notice_view);
+        tvNoticeTwo = convertView.findViewById(R.id.tv_notice_two);
         BusNotice busNoticeOne = null;
         BusNotice busNoticeTwo = null;
         // With 5 notices, pages 0 and 1 show indexes 0–1 and 2–3. On page 2, 5 is not below 5, so
