@@ -40,4 +40,22 @@ public class MinibusWorldHeritageTest {
         Minibus.frame();
         assertEquals(List.of("世遗码头", "钢琴博物馆", "日光岩", "更多历史记录"), AppDriver.texts(search));
     }
+
+    /** With both ends chosen, 起终点互换 swaps them. */
+    @Test
+    public void swappingTheEndsSwapsThem() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        Activity home = AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
+        Activity lines = AppDriver.followStarted(home);
+        AppDriver.wait(java.time.Duration.ofMillis(500));
+        Minibus.frame();
+        AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
+        Minibus.returnResult(home, lines);
+        Minibus.pickOnMap(home, "世遗码头");
+        Minibus.pickOnMap(home, "日光岩");
+        assertEquals(List.of("世遗码头", "起终点互换", "日光岩"), AppDriver.texts(Minibus.home(home)).subList(0, 3));
+        AppDriver.click(Minibus.home(home), "tv_station_change");
+        assertEquals(List.of("日光岩", "起终点互换", "世遗码头"), AppDriver.texts(Minibus.home(home)).subList(0, 3));
+    }
 }

@@ -337,9 +337,8 @@ public class HomeMicroBusPresenter
                                 }
                                 listVO.add(m);
                             }
-                            view.showPendingOrderCount(onWaysCount, waitingCount, boardedCount, listVO);
-
                         }
+                        view.showPendingOrderCount(onWaysCount, waitingCount, boardedCount, listVO);
                         // Event 3002 or 3003 depends on the full list size, including orders
                         // skipped by the zone check.
                         if (mbsOrderInfoVos.size() > 0) {
@@ -386,9 +385,8 @@ public class HomeMicroBusPresenter
                                 }
                                 listVO.add(m);
                             }
-                            view.showPendingOrderCount(onWaysCount, waitingCount, boardedCount, listVO);
-
                         }
+                        view.showPendingOrderCount(onWaysCount, waitingCount, boardedCount, listVO);
                         if (mbsOrderInfoVos.size() > 0) {
                             EventBus.getDefault().post(new EventBusMessage<>(3002, "您有未完成订单"));
                         } else {

@@ -33,8 +33,6 @@ public class MbsLineAdapter extends BaseRecyclerAdapter<MbsLineInfo, MbsLineAdap
   }
 
   @Override protected void bindItemData(MbsLineHolder holder, MbsLineInfo item) {
-    // Items whose remarks is null are not bound at all.
-    if(item.remarks == null) return;
     // line type 6: heritage special line
     if (item.lineType == LineTypeEnum.SYZX_LINE.type){
       // Only special lines prefix the line number to the route.

@@ -218,6 +218,8 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
     private LocationInstance location;
     OptionsPickerView<MbsPickerEntity> scheduleSeqPicker;
     private String scheduleSeqNo = "";
+    private String lineFirstStationName;
+    private String lineLastStationName;
     private int num;
     private Disposable interval = null;
     private String orderId = "";
@@ -349,6 +351,8 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                             return;
                         }
                         loading();
+                        presenter.bookBuses(startId, endId, departureTime, String.valueOf(num), String.valueOf(isAcceptStand), scheduleSeqNo,
+                                String.valueOf(lineId), lineFirstStationName, lineLastStationName);
                     } else if (currentBizType == MbsBizTypeEnum.GROUP) {
                         loading();
 
@@ -918,6 +922,8 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
         // launch.
         scheduleSeqNo = String.valueOf(this.mbsScheduleInfo.get(0).serviceID);
         lineId = this.mbsScheduleInfo.get(0).lineId;
+        lineFirstStationName = this.mbsScheduleInfo.get(0).startName;
+        lineLastStationName = this.mbsScheduleInfo.get(0).endName;
         queryFee();
         initScheduleSeqPicker();
     }
@@ -1100,6 +1106,8 @@ public class ScheduleBusOrderActivity extends BusBaseAMapActivity<IScheduleBusOr
                     scheduleSeqNo = String.valueOf(mbsSeq.serviceID);
                     lineId = mbsSeq.lineId;
                     setText(tvScheduleBuses, mbsSeq.startName + "⇀" + mbsSeq.endName);
+                    lineFirstStationName = mbsSeq.startName;
+                    lineLastStationName = mbsSeq.endName;
                     btnSave.setEnabled(true);
                 }
             });

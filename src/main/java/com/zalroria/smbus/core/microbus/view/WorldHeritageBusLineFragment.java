@@ -1463,8 +1463,9 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
             return;
         }
         if (null != startStation && null != endStation) {
+            PlaceInfoVo oldStart = startStation;
             selectStartStation(endStation);
-            selectEndStation(startStation);
+            selectEndStation(oldStart);
             showStartMarker();
             showEndMarker();
         } else if (null != startStation && null == endStation) {
