@@ -1,6 +1,7 @@
 package com.zalroria.smbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zalroria.luqiaomodule.model.EventBusMessage;
+import com.zalroria.smbus.core.usercenter.entity.UserInfo;
+import com.zalroria.smbus.core.virtualcard.view.BuyableTicketDetailActivity;
+import com.zalroria.smbus.core.virtualcard.view.CardSubmitSuccessActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -92,5 +101,39 @@ public class CardPurchaseTest {
         assertEquals(20000 - 6000, newUser().get("balance").getAsLong());
         assertEquals(now.getYear() + "-" + now.getMonthValue() + ",",
                 AppDriver.backend().calls("pri/app/virtualTicket/buy").get(0).param("extParam"));
+    }
+
+    @Test
+    public void aClosedPurchaseScreenIgnoresALaterWeChatPayment() {
+        Activity main = AppDriver.launchToMain();
+        if (!UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
+        try {
+            CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
+            AppDriver.click(main, "rel_add");
+            Activity list = AppDriver.followStarted(main);
+            CardsDriver.clickInRow(list.getWindow().getDecorView(), "市区日票", "tv_operate");
+            Intent open = shadowOf(list).getNextStartedActivity();
+            // Started here (not by followStarted) to keep its controller: the system destroys it once closed.
+            ActivityController<BuyableTicketDetailActivity> screen = Robolectric.buildActivity(BuyableTicketDetailActivity.class, open).setup();
+            AppDriver.settle();
+            Activity detail = screen.get();
+            assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("市区日票"));
+            detail.onBackPressed();
+            assertTrue(detail.isFinishing());
+            screen.pause().stop().destroy();
+
+            // WeChat reports a payment (e.g. one made from another screen): the closed screen opens no success screen.
+            EventBus.getDefault().post(new EventBusMessage<>(911, "T911"));
+            AppDriver.settle();
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+                // Screens other tests here left open may answer; the day card's (ticketType 2) was closed.
+                assertFalse("the closed screen started " + next, next.getComponent() != null && CardSubmitSuccessActivity.class.getName().equals(next.getComponent().getClassName())
+                        && next.getIntExtra("ticketType", 0) == 2);
+            }
+        } finally {
+            UserInfo.getInstance().logOut(); // the other test here registers a new account from a logged-out app
+        }
     }
 }

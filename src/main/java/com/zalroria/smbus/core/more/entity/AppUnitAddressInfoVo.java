@@ -38,9 +38,9 @@ public class AppUnitAddressInfoVo implements Serializable {
 
     public double gcjLat;
 
-    public double bmplng;
+    public double bmpLng;
 
-    public double bmplat;
+    public double bmpLat;
 
     public double distance;
 

@@ -51,7 +51,7 @@ public class GasCoupon implements Serializable {
     public long beginTime;
     public long endTime;
 
-    public boolean isRecommended;
+    public boolean recommended;
 
     //以下属于扩展属性，非后台传递字段
     public boolean isShow=false; //是否显示 优惠券说明弹框

@@ -35,6 +35,9 @@ public class PaymentRepository implements IPaymentRepository, BusinessProperty{
 
     @Override
     public Observable<OrderDetailVo> queryPayResult(String orderId, int paymentType) {
-        return queryPayResultApi.loadData(new HashMap<>());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        params.put("paymentType", String.valueOf(paymentType));
+        return queryPayResultApi.loadData(params);
     }
 }

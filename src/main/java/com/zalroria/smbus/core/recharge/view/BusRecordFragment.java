@@ -219,7 +219,7 @@ public class BusRecordFragment extends BusBasePageListFragment<BusRecord, BusRec
         Map<String, String> param = new HashMap();
         param.put("state", status + "");
         param.put("yearMonth", yearMonth);
-        presenter.listFirstPage(param);
+        presenter.listNextPage(param);
     }
 
     @Override

@@ -263,6 +263,6 @@ public class MbsOrderRecordFragment extends BusBasePageListFragment<MbsOrderInfo
         HashMap<String, String> params = new HashMap<>();
         params.put("state", "" + status);
         params.put("yearMonth", yearMonth);
-        presenter.listFirstPage(params);
+        presenter.listNextPage(params);
     }
 }

@@ -307,6 +307,7 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
         showLoadingDialog("请稍候...");
         addDisposable(
                 Observable.timer(2, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             hideLoadingDialog();
                             if (presenter != null) {

@@ -447,7 +447,8 @@ public class BuyableTicketDetailActivity extends BusBaseActivity<IBuyableTicketD
 
     @Override
     protected void onDestroy() {
-        // Cleared before super.onDestroy; buyTicket checks it for null.
+        // Released and cleared before super.onDestroy; buyTicket checks it for null.
+        payMethodWidget.onDestroy();
         payMethodWidget = null;
         super.onDestroy();
     }

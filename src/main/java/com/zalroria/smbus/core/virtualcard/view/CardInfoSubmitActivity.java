@@ -532,5 +532,6 @@ public class CardInfoSubmitActivity extends BusBaseActivity<ICardInfoSubmitContr
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        payMethodWidget.onDestroy();
     }
 }
