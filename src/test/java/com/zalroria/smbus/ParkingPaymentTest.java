@@ -1,17 +1,12 @@
 package com.zalroria.smbus;
 
-import static com.zalroria.smbus.CharterBusTest.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalroria.smbus.base.api.ClientConfig;
 import com.zalroria.smbus.core.charterbus.view.ParkingPaymentActivity;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
@@ -54,30 +49,7 @@ public class ParkingPaymentTest {
         HomeDriver.tapMenu(main, "停车缴费");
         Activity page = AppDriver.followStarted(main);
         WebView web = WebServicesTest.web(page);
-        Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
-        String order = "{\"orderNo\":\"P100\",\"amount\":\"500\"}";
-
-        // The web engine reports the pay page it opens (Robolectric's WebView calls no client callbacks).
-        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
-        JsonObject user = JsonParser.parseString((String) call(bridge, "getUserInfo")).getAsJsonObject();
-        assertEquals(AppDriver.PHONE, user.get("mobileNo").getAsString());
-        assertEquals(WebServicesTest.sign(Map.of("orderNo", "P100", "amount", "500")), call(bridge, "websign", order));
-
-        // The page links on to another site: the bridge hands it nothing.
-        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/x", null);
-        assertNull(call(bridge, "getUserInfo"));
-        assertNull(call(bridge, "websign", order));
-
-        // Another site's address loads without the signed headers; the operator's own still loads signed.
-        call(bridge, "renderUrl", "https://elsewhere.example/x");
-        Rx.idleUntil(() -> "https://elsewhere.example/x".equals(shadowOf(web).getLastLoadedUrl()));
-        assertEquals("https://elsewhere.example/x", shadowOf(web).getLastLoadedUrl());
-        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sign"));
-        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("uid"));
-        call(bridge, "renderUrl", "https://demoapp.lotpay.example/iparking-api-app/h5/p/pay/result");
-        Rx.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/pay/result"));
-        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
-        assertEquals(ClientConfig.getClientKeyApp(), headers.get("app_id"));
-        assertEquals(WebServicesTest.sign(headers), headers.get("sign"));
+        WebServicesTest.bridgeServesOnly(web, shadowOf(web).getLastLoadedUrl());
+        WebServicesTest.signsOnlyForHome(web, "https://demoapp.lotpay.example/iparking-api-app/h5/p/pay/result");
     }
 }

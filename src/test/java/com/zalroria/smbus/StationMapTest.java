@@ -29,11 +29,7 @@ public class StationMapTest {
 
     @Test
     public void stationMapShowsNearbyStationsAndTheBusesComingWhichOpenTheirLine() {
-        LineDriver.runAllDay("L1");
-        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
-        LineDriver.typeSearch(search, "大学城");
-        LineDriver.clickRow(search, "swipe_target", "大学城");
-        Activity map = AppDriver.followStarted(search);
+        Activity map = stationMap();
         RecyclerView buses = map.findViewById(AppDriver.id("rv"));
         Rx.idleUntil(() -> buses.getChildCount() > 0);
 
@@ -56,11 +52,7 @@ public class StationMapTest {
     /** The label names the view a tap brings: 站台详情 zooms in to the platform (19), 附近站点 back out to the stations around (17). */
     @Test
     public void stationTypeSwitchZoomsToThePlatformAndBackOut() {
-        LineDriver.runAllDay("L1");
-        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
-        LineDriver.typeSearch(search, "大学城");
-        LineDriver.clickRow(search, "swipe_target", "大学城");
-        Activity map = AppDriver.followStarted(search);
+        Activity map = stationMap();
         AMap aMap = ((TextureMapView) map.findViewById(AppDriver.id("mapView"))).getMap();
         TextView label = map.findViewById(AppDriver.id("tv_station_type"));
         assertEquals("站台详情", label.getText().toString());
@@ -72,5 +64,14 @@ public class StationMapTest {
         AppDriver.click(map, "rel_station_type");
         assertEquals("站台详情", label.getText().toString());
         assertEquals(17f, aMap.getCameraPosition().zoom, 0.01f);
+    }
+
+    /** The station map of 大学城, found with the home search bar. */
+    private static Activity stationMap() {
+        LineDriver.runAllDay("L1");
+        Activity search = LineDriver.openSearch(AppDriver.launchToMain());
+        LineDriver.typeSearch(search, "大学城");
+        LineDriver.clickRow(search, "swipe_target", "大学城");
+        return AppDriver.followStarted(search);
     }
 }

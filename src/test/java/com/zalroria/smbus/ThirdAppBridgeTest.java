@@ -2,7 +2,6 @@ package com.zalroria.smbus;
 
 import static com.zalroria.smbus.CharterBusTest.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalroria.smbus.core.usercenter.entity.UserInfo;
 
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Map;
 
 /** K1: the "lanvonia" bridge of a third-party page: scan, share and an Alipay payment answered unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +61,7 @@ public class ThirdAppBridgeTest {
         HomeDriver.tapMenu(main, "拼车出行");
         Activity page = AppDriver.followStarted(main);
         WebView web = WebServicesTest.web(page);
-        Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
-        String order = "{\"orderNo\":\"P9\",\"amount\":\"800\"}";
         Rx.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://carpool.partner.example/h5/index"));
-
-        // The web engine reports the partner page it opens (Robolectric's WebView calls no client callbacks).
-        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
-        JsonObject user = JsonParser.parseString((String) call(bridge, "getUserInfo")).getAsJsonObject();
-        assertEquals(AppDriver.PHONE, user.get("mobileNo").getAsString());
-        assertEquals(WebServicesTest.sign(Map.of("orderNo", "P9", "amount", "800")), call(bridge, "websign", order));
-
-        // The partner page links on to another site: the bridge hands it nothing.
-        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/x", null);
-        assertNull(call(bridge, "getUserInfo"));
-        assertNull(call(bridge, "websign", order));
+        WebServicesTest.bridgeServesOnly(web, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -84,25 +84,39 @@ public class WebServicesTest {
 
     @Test
     public void aPageOnAnotherHostGetsNeitherTheUserNorSignedHeaders() throws Exception {
-        Activity page = WebBridgeTest.lifePage();
-        WebView web = web(page);
+        WebView web = web(WebBridgeTest.lifePage());
+        bridgeServesOnly(web, "https://h5.transit.example/life/index");
+        signsOnlyForHome(web, "https://h5.transit.example/life/detail");
+    }
+
+    /**
+     * The page the web engine reports (Robolectric's WebView calls no client callbacks) gets the user and
+     * signatures from the bridge; once the page links on to another site, the bridge hands it nothing.
+     */
+    static void bridgeServesOnly(WebView web, String pageUrl) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
+        String order = "{\"orderNo\":\"C100\",\"amount\":\"1500\"}";
+        shadowOf(web).getWebViewClient().onPageStarted(web, pageUrl, null);
+        JsonObject user = JsonParser.parseString((String) CharterBusTest.call(bridge, "getUserInfo")).getAsJsonObject();
+        assertEquals(AppDriver.PHONE, user.get("mobileNo").getAsString());
+        assertEquals(sign(Map.of("orderNo", "C100", "amount", "1500")), CharterBusTest.call(bridge, "websign", order));
 
-        // The page links on to another site; the web engine reports it.
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/x", null);
-        assertNull(bridge.getClass().getMethod("getUserInfo").invoke(bridge));
-        assertNull(bridge.getClass().getMethod("websign", String.class).invoke(bridge, "{\"orderNo\":\"C100\",\"amount\":\"1500\"}"));
+        assertNull(CharterBusTest.call(bridge, "getUserInfo"));
+        assertNull(CharterBusTest.call(bridge, "websign", order));
+    }
 
-        // A page asks to show another site's address: it loads without the signed headers.
-        bridge.getClass().getMethod("renderUrl", String.class).invoke(bridge, "https://elsewhere.example/x");
+    /** A page asks to show another site's address: it loads without the signed headers; homeAddress still loads signed. */
+    static void signsOnlyForHome(WebView web, String homeAddress) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("lanvonia");
+        CharterBusTest.call(bridge, "renderUrl", "https://elsewhere.example/x");
         Rx.idleUntil(() -> "https://elsewhere.example/x".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("https://elsewhere.example/x", shadowOf(web).getLastLoadedUrl());
         assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("sign"));
         assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("uid"));
 
-        // An address on the home page's host still loads signed.
-        bridge.getClass().getMethod("renderUrl", String.class).invoke(bridge, "https://h5.transit.example/life/detail");
-        Rx.idleUntil(() -> "https://h5.transit.example/life/detail".equals(shadowOf(web).getLastLoadedUrl()));
+        CharterBusTest.call(bridge, "renderUrl", homeAddress);
+        Rx.idleUntil(() -> homeAddress.equals(shadowOf(web).getLastLoadedUrl()));
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals(ClientConfig.getClientKeyApp(), headers.get("app_id"));
         assertEquals(sign(headers), headers.get("sign"));
