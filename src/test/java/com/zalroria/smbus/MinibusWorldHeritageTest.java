@@ -21,13 +21,8 @@ public class MinibusWorldHeritageTest {
 
     @Test
     public void theWorldHeritageLinesOpenFirstAndThePickedLineIsShown() {
-        Activity main = AppDriver.launchToMain();
-        Minibus.logIn(main);
-        // The menu's world-heritage item (MenuMoreAdapter) starts the screen with a plain Intent.
-        Activity home = AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
-        Activity lines = AppDriver.followStarted(home);
-        AppDriver.wait(java.time.Duration.ofMillis(500));
-        Minibus.frame();
+        Activity home = heritageHome();
+        Activity lines = lineList(home);
         List<String> shown = AppDriver.texts(lines);
         assertEquals("WorldHeritageLineActivity", lines.getClass().getSimpleName());
         assertTrue(shown.toString(), shown.contains("SY01 世遗码头⇀日光岩"));
@@ -44,12 +39,8 @@ public class MinibusWorldHeritageTest {
     /** With both ends chosen, 起终点互换 swaps them. */
     @Test
     public void swappingTheEndsSwapsThem() {
-        Activity main = AppDriver.launchToMain();
-        Minibus.logIn(main);
-        Activity home = AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
-        Activity lines = AppDriver.followStarted(home);
-        AppDriver.wait(java.time.Duration.ofMillis(500));
-        Minibus.frame();
+        Activity home = heritageHome();
+        Activity lines = lineList(home);
         AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
         Minibus.returnResult(home, lines);
         Minibus.pickOnMap(home, "世遗码头");
@@ -57,5 +48,20 @@ public class MinibusWorldHeritageTest {
         assertEquals(List.of("世遗码头", "起终点互换", "日光岩"), AppDriver.texts(Minibus.home(home)).subList(0, 3));
         AppDriver.click(Minibus.home(home), "tv_station_change");
         assertEquals(List.of("日光岩", "起终点互换", "世遗码头"), AppDriver.texts(Minibus.home(home)).subList(0, 3));
+    }
+
+    /** The world-heritage screen, logged in: the menu's item (MenuMoreAdapter) starts it with a plain Intent. */
+    private static Activity heritageHome() {
+        Activity main = AppDriver.launchToMain();
+        Minibus.logIn(main);
+        return AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
+    }
+
+    /** The line list the screen opens first, once drawn. */
+    private static Activity lineList(Activity home) {
+        Activity lines = AppDriver.followStarted(home);
+        AppDriver.wait(java.time.Duration.ofMillis(500));
+        Minibus.frame();
+        return lines;
     }
 }
