@@ -21,8 +21,10 @@ public class KeyOperateHelper {
 
     /**
      * 保存公钥为binary文件
+     *
+     * @return false when the key could not be written
      */
-    public static void exportPublicKey(ECPoint publicKey, String fileName, boolean compress) {
+    public static boolean exportPublicKey(ECPoint publicKey, String fileName, boolean compress) {
         File file = new File(fileName);
         try {
             if (!file.exists()) {
@@ -36,9 +38,11 @@ public class KeyOperateHelper {
             } finally {
                 fos.close();
             }
+            return true;
         } catch (IOException e) {
             Log.i(TAG, e.getMessage(), e);
         }
+        return false;
     }
 
 
@@ -72,8 +76,10 @@ public class KeyOperateHelper {
 
     /**
      * 保存私钥文件
+     *
+     * @return false when the key could not be written
      */
-    public static void exportPrivateKey(BigInteger privateKey, String fileName) {
+    public static boolean exportPrivateKey(BigInteger privateKey, String fileName) {
         File file = new File(fileName);
         try {
             if (!file.exists()) {
@@ -87,9 +93,11 @@ public class KeyOperateHelper {
             } finally {
                 fos.close();
             }
+            return true;
         } catch (IOException e) {
             Log.i(TAG, e.getMessage(), e);
         }
+        return false;
     }
 
     /**

@@ -90,6 +90,9 @@ public class MbsDialogUtils {
 
         // 定义Dialog布局和参数
         dialog = new AlertDialog.Builder(activity, R.style.CustomDialog).create();
+        // A new dialog starts without the listeners an earlier caller set on the shared instance.
+        positiveClickListener = null;
+        negativeClickListener = null;
         // Must follow create(), since isCancelable() works on the dialog field.
         isCancelable(true);
         setMyView(view);

@@ -80,7 +80,8 @@ public class BusStationDetailLineAdapter extends BaseRecyclerAdapter<LQBusLineVo
         // Overnight services (start later than end) are checked against the unshifted clock time.
         String clockTime = currentTime;
         String[] currentTimeSplit = currentTime.split(":");
-        String[] suTimeSplit = item.suTime.split(":");
+        // The first departure is the row's own direction's: sdTime for direction "2", else suTime.
+        String[] suTimeSplit = ("2".equals(item.upperOrDownInLine) ? item.sdTime : item.suTime).split(":");
         // Hours past midnight but before the first departure hour are shifted by 24 so they compare after late times
         if (currentTimeSplit[0].compareTo("00") >= 0 && currentTimeSplit[0].compareTo(suTimeSplit[0]) < 0) {
             // At 01:30 with suTime "05:40", current becomes "25:30", so it sorts after any

@@ -455,9 +455,9 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
 
     @Override
     public View getInfoWindow(Marker marker) {
-        // Cast happens before the mode check. Station markers carry no object, so they get null
-        // here and fall back to the default window.
-        LqBusLocationVo busLocation = (LqBusLocationVo) marker.getObject();
+        // Only bus markers carry an LqBusLocationVo. Station markers carry their station, so they
+        // get null here and fall back to the default window.
+        LqBusLocationVo busLocation = marker.getObject() instanceof LqBusLocationVo ? (LqBusLocationVo) marker.getObject() : null;
         if(mCurrentBusMapType != BusMapTypeEnum.LINE_DETAIL || busLocation == null){
             return null;
         }
@@ -547,13 +547,13 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
                 currentMarker = marker;
                 break;
             default:
-                // Outside line mode, marker objects are read as BusStationVo. Clicking one opens
-                // that station's detail and closes this map.
-                BusStationVo object = (BusStationVo) marker.getObject();
+                // Outside line mode, marker objects are read as the LQBusStationVo setStationMarker
+                // gives them. Clicking one opens that station's detail and closes this map.
+                LQBusStationVo object = (LQBusStationVo) marker.getObject();
 
                 if(object != null){
                     Intent intent = new Intent(activity(), BusStationDetailActivity.class);
-                    intent.putExtra("stationOrPlace", object.stationName);
+                    intent.putExtra("stationOrPlace", object.name);
                     startActivity(intent);
 
                     finish();
@@ -705,6 +705,8 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
             markerOptions.anchor(0.5f, 0.5f);
 
             Marker marker = aMap.addMarker(markerOptions);
+            // Both markers carry their station, which onMarkerClick reads outside line mode.
+            marker.setObject(stationVo);
             markerList.add(marker);
 
             markerOptions = new MarkerOptions();
@@ -716,6 +718,7 @@ public class BusRealTimeMapActivity extends BusBaseAMapActivity<IBusRealTimeMapC
             markerOptions.anchor(0.5f, -0.5f);
 
             marker = aMap.addMarker(markerOptions);
+            marker.setObject(stationVo);
             marker.setVisible(visible);
             nameMarkerList.add(marker);
         }

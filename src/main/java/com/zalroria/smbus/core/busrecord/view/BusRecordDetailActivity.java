@@ -44,6 +44,7 @@ import com.zalroria.utilsmodule.util.TimeUtils;
 import com.unionpay.UPPayAssistEx;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -385,7 +386,7 @@ public class BusRecordDetailActivity extends BusBaseActivity<IBusRecordDetailCon
     public void paymentSuccess(String msg) {
         toast(msg);
         //刷新数据
-        Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 loading();

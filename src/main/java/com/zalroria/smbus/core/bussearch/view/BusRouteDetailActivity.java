@@ -60,6 +60,7 @@ import com.yinglan.scrolllayout.content.ContentRecyclerView;
 import com.yinglan.scrolllayout.content.ContentScrollView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -436,7 +437,7 @@ public class BusRouteDetailActivity extends BusBaseAMapSimpleActivity<IBusRouteD
                     setTransferContent(tempItem.segments);
                     removeAllPolyLine();
                     // The old overlays are removed first, and the new route is drawn 100 ms later.
-                    Observable.timer(100, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                    Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             setMapRouteOverLay(tempItem.segments);

@@ -2014,7 +2014,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
         // the first visible call.
         if (isVisible && !isFirstShowDialog) {
 
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            addDisposable(Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         boolean isLocationEnable = GPSUtils.isLocationEnabled(getContext());
@@ -2030,7 +2030,7 @@ public class HomeMicroBusFragment extends BusBaseAmapFragment<IHomeMicroBusContr
                                     }
                             );
                         }
-                    });
+                    }));
             isFirstShowDialog = true;
         }
 

@@ -228,7 +228,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
         // The location-service prompt appears at most once per fragment instance, one second after
         // the first visible call. The flag is set right away, not when the timer fires.
         if (isVisible && !isFirstShowDialog) {//位置服务弹窗
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            addDisposable(Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (!GPSUtils.isLocationEnabled(getContext())) {
@@ -240,7 +240,7 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                             }, o -> {
                             });
                         }
-                    });
+                    }));
             isFirstShowDialog = true;
         }
         if (isVisible && !first && currentBizType == MbsBizTypeEnum.SCHEDULE_BUS) {//公交专线查未完成订单
@@ -605,10 +605,10 @@ public class WorldHeritageBusLineFragment extends BusBaseAmapFragment<IHomeMicro
                         String hourStr = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("HH"));//当前小时
                         String currentMinute = TimeUtils.getTime(currentTimeAfterDeadline, new SimpleDateFormat("mm"));//当前分
                         // The third index is the raw minute here, because minuteEntries has one entry per
-                        // minute. The label still shows the picked ts, not the deadline.
+                        // minute. The label and tag snap back to the deadline with the wheels.
                         timePicker.setSelectOptions(currentDay, Integer.parseInt(hourStr), Integer.parseInt(currentMinute));
-                        tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));//时间选择器
-                        tvScheduleTime.setTag(ts);
+                        tvScheduleTime.setText(TimeUtils.getTime(currentTimeAfterDeadline, TimeUtils.getDateFormat("MM-dd HH:mm")));//时间选择器
+                        tvScheduleTime.setTag(currentTimeAfterDeadline);
                     } else if (ts <= currentTimeAfterDeadline && ts > SigningUtils.getRealServiceTs()) {//下单时间>当前时间&&下单时间<=当前时间后过了限制时间
                         tvScheduleTime.setText(TimeUtils.getTime(ts, TimeUtils.getDateFormat("MM-dd HH:mm")));
                         tvScheduleTime.setTag(ts);

@@ -42,7 +42,6 @@ public class RechargeResultPresenter extends BusBasePresenter<IRechargeResultCon
         rechargeData.getRechargeResult(tradeNo).subscribe(orderDetailVo -> {
             view.showRechargeResult(orderDetailVo);
             EventBus.getDefault().post(new EventBusMessage<>(70, orderDetailVo));
-        }, e -> {
-        }, this.onCompleted, this.disposable);
+        }, this.onFailed, this.onCompleted, this.disposable);
     }
 }

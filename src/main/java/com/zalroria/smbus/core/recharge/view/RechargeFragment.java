@@ -225,6 +225,11 @@ public class RechargeFragment extends BusBaseFragment<IRechargeContrast.Presente
                     btnOk.setEnabled(false);
                     loading();
                     RechargeItem rechargeItem = rechargeItemAdapter.getRechargeAmount();
+                    // No amount to recharge (the list is empty): loaded() closes the dialog and frees the button.
+                    if (rechargeItem == null) {
+                        loaded();
+                        return;
+                    }
                     presenter.recharge(rechargeItem.rechargeAmount, rechargeItem.realAmount, payMethodsAdapter.getPayMethodType());
                 }, throwable -> {
 

@@ -48,8 +48,8 @@ public class ThirdAppAccessWebPresenter extends BusBasePresenter<IThirdAppAccess
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        // Only a RetrofitException with the not-logged-in code reaches the view.
-                        // Every other error ends here without any view callback.
+                        // A RetrofitException with the not-logged-in code sends the user to log in.
+                        // Every other error ends the load and shows its message through onFailed.
                         if (throwable instanceof RetrofitException) {
 
                             // errorCode is a String, so the numeric NO_LOGIN code is turned into
@@ -57,9 +57,11 @@ public class ThirdAppAccessWebPresenter extends BusBasePresenter<IThirdAppAccess
                             if (String.valueOf(BusServerError.NO_LOGIN.errorCode).equals(((RetrofitException) throwable).errorCode)) {
                                 Log.e(TAG, "accept: 用户未登录11111" );
                                 view.noLogin(((RetrofitException) throwable).errorMsg);
+                                return;
                             }
 
                         }
+                        onFailed.accept(throwable);
 
                     }
                 }, onCompleted, disposable);

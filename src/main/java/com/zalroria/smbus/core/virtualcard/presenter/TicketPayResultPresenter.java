@@ -28,8 +28,6 @@ public class TicketPayResultPresenter extends BusBasePresenter<ITicketPayResultC
             public void accept(CommodityOrderVo commodityOrderVo) throws Exception {
                 view.showData(commodityOrderVo);
             }
-        }, error -> {
-
-        }, onCompleted, disposable);
+        }, onFailed, onCompleted, disposable);
     }
 }

@@ -27,6 +27,7 @@ import com.zalroria.utilsmodule.util.ScreenUtils;
 import com.zalroria.utilsmodule.util.TimeUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -125,10 +126,9 @@ public class CardSubmitSuccessActivity extends BusBaseActivity<ITicketPayResultC
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             tvTitle.setTextColor(Color.parseColor("#666666"));
 
-            // Queries the result after a 2-second delay. RxJava's timer emits on its computation
-            // scheduler, and no observeOn is applied, so queryPayResult is called off the main
-            // thread.
-            payResultDisposable = Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            // Queries the result after a 2-second delay, on the main thread, where a failed lookup
+            // reports to the view.
+            payResultDisposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (presenter != null) {
