@@ -71,6 +71,23 @@ public final class AppDriver {
         settle();
     }
 
+    /**
+     * The exceptions the app leaves uncaught on the main thread while the step runs. On a device each one ends the
+     * app; here the thread would only print it.
+     */
+    public static List<Throwable> crashesDuring(Runnable step) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            step.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crashes;
+    }
+
     /** Starts the (last) activity of the app that the given one asked for, as the system would. */
     public static Activity followStarted(Activity from) {
         Intent intent = null;

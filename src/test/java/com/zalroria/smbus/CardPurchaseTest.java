@@ -136,4 +136,29 @@ public class CardPurchaseTest {
             UserInfo.getInstance().logOut(); // the other test here registers a new account from a logged-out app
         }
     }
+
+    @Test
+    public void aPayResultLookupThatFailsShowsTheServersMessage() {
+        Activity main = AppDriver.launchToMain();
+        if (!UserInfo.getInstance().isLogIn()) {
+            AppDriver.logInFromMain(main);
+        }
+        try {
+            CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
+            AppDriver.click(main, "rel_add");
+            Activity list = AppDriver.followStarted(main);
+            CardsDriver.clickInRow(list.getWindow().getDecorView(), "市区日票", "tv_operate");
+            Activity detail = AppDriver.followStarted(list);
+            AppDriver.click(detail, "tv_pay_submit");
+            // The server no longer finds the order when the result screen asks for it.
+            java.util.List<JsonObject> orders = AppDriver.backend().store.list("cardOrders");
+            AppDriver.backend().store.remove("cardOrders", orders.get(orders.size() - 1));
+            Activity result = AppDriver.followStarted(detail);
+            String shown = CardsDriver.awaitText(result, "订单不存在");
+            assertTrue(shown, shown.contains("订单不存在") && shown.contains("支付结果等待中"));
+        } finally {
+            UserInfo.getInstance().logOut(); // the first test here registers a new account from a logged-out app
+            AppDriver.backend().calls.removeIf(call -> call.path.equals("pri/app/virtualTicket/buy")); // and counts its buys
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
@@ -130,6 +131,27 @@ public class MinibusHomeTest {
         pendingQueried(() -> home.restart().resume());
         assertFalse(AppDriver.texts(mbs).toString(), AppDriver.texts(mbs).contains("您有1个待出行"));
         AppDriver.backend().store.remove("mbsOrders", booked); // the other tests' rider has ridden nothing
+    }
+
+    /**
+     * The rider leaves the minibus home at once; the location prompt's timer, due a second later, then finds no
+     * screen. The second visit is the quick one (the first lets the app load what the screen needs).
+     */
+    @Test
+    public void leavingAtOnceLeavesNoTimerToCrashTheApp() {
+        Activity main = AppDriver.launchToMain();
+        openAndGoBack(main);
+        openAndGoBack(main);
+        assertEquals(List.of(), AppDriver.crashesDuring(() -> WalletDriver.waitReal(1500)));
+    }
+
+    /** Opens the minibus home and presses back; the system destroys it. Started here (not by Minibus.open, which lets the clock run) to keep its controller. */
+    private static void openAndGoBack(Activity main) {
+        ActivityController<MbsActivity> home = Robolectric.buildActivity(MbsActivity.class, new Intent(main, MbsActivity.class)).setup();
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.get().isFinishing());
+        home.pause().stop().destroy();
     }
 
     /** Runs the step, then waits for the pending orders it asks for (a second later) and their reply. */

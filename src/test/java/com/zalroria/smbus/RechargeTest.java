@@ -118,4 +118,16 @@ public class RechargeTest {
         assertTrue(WalletDriver.shown(result), AppDriver.texts(result).contains("购买失败"));
         assertEquals(5000, WalletDriver.user().get("balance").getAsInt());
     }
+
+    @Test
+    public void aResultLookupThatFailsShowsTheServersMessage() {
+        Activity recharge = openRecharge();
+        JsonObject order = pay(recharge, "100.00元", "微信支付");
+        WalletDriver.weChatAnswers(order.get("orderNo").getAsString(), 0);
+        WalletDriver.waitReal(2500);
+        // The server no longer finds the order when the result screen asks for it.
+        WalletDriver.backend().store.remove("rechargeOrders", order);
+        Activity result = AppDriver.followStarted(recharge);
+        assertTrue(WalletDriver.shown(result), AppDriver.texts(result).contains("记录不存在"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
 import com.zalroria.smbus.core.thirdapp.view.ThirdAppAccessWebActivity;
 import com.zalroria.smbus.core.usercenter.view.UserLoginActivity;
 
@@ -34,5 +35,23 @@ public class ThirdAppAccessTest {
         assertTrue(loaded, loaded.startsWith("https://carpool.partner.example/h5/index?") && loaded.contains("userId=U1"));
         assertEquals("carpool", AppDriver.backend().calls("pri/app/thirdApp/gateway").get(1).param("appCode"));
         assertTrue(shadowOf(WebServicesTest.web(page)).getJavascriptInterface("lanvonia") != null);
+    }
+
+    @Test
+    public void aGatewayFailureShowsTheServersMessage() {
+        // The gateway no longer knows the menu's app: it answers an error other than not-logged-in.
+        JsonObject carpool = AppDriver.backend().store.list("thirdApps").stream()
+                .filter(app -> app.get("appCode").getAsString().equals("carpool")).findFirst().get();
+        AppDriver.backend().store.remove("thirdApps", carpool);
+        try {
+            Activity main = AppDriver.launchToMain();
+            HomeDriver.tapMenu(main, "拼车出行");
+            Activity page = AppDriver.followStarted(main);
+            String shown = CardsDriver.awaitText(page, "第三方应用不存在");
+            assertTrue(shown, shown.contains("第三方应用不存在"));
+        } finally {
+            AppDriver.backend().store.add("thirdApps", carpool);
+            AppDriver.backend().calls.removeIf(call -> call.path.equals("pri/app/thirdApp/gateway")); // the other test numbers its calls
+        }
     }
 }
