@@ -103,6 +103,15 @@ public class CardPurchaseTest {
                 AppDriver.backend().calls("pri/app/virtualTicket/buy").get(0).param("extParam"));
     }
 
+    /** From the wallet tab's add button, the card list with the day card's buy button tapped. */
+    private static Activity dayCardPicked(Activity main) {
+        CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
+        AppDriver.click(main, "rel_add");
+        Activity list = AppDriver.followStarted(main);
+        CardsDriver.clickInRow(list.getWindow().getDecorView(), "市区日票", "tv_operate");
+        return list;
+    }
+
     @Test
     public void aClosedPurchaseScreenIgnoresALaterWeChatPayment() {
         Activity main = AppDriver.launchToMain();
@@ -110,10 +119,7 @@ public class CardPurchaseTest {
             AppDriver.logInFromMain(main);
         }
         try {
-            CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
-            AppDriver.click(main, "rel_add");
-            Activity list = AppDriver.followStarted(main);
-            CardsDriver.clickInRow(list.getWindow().getDecorView(), "市区日票", "tv_operate");
+            Activity list = dayCardPicked(main);
             Intent open = shadowOf(list).getNextStartedActivity();
             // Started here (not by followStarted) to keep its controller: the system destroys it once closed.
             ActivityController<BuyableTicketDetailActivity> screen = Robolectric.buildActivity(BuyableTicketDetailActivity.class, open).setup();
@@ -144,10 +150,7 @@ public class CardPurchaseTest {
             AppDriver.logInFromMain(main);
         }
         try {
-            CardsDriver.tap(main.getWindow().getDecorView(), "卡券包");
-            AppDriver.click(main, "rel_add");
-            Activity list = AppDriver.followStarted(main);
-            CardsDriver.clickInRow(list.getWindow().getDecorView(), "市区日票", "tv_operate");
+            Activity list = dayCardPicked(main);
             Activity detail = AppDriver.followStarted(list);
             AppDriver.click(detail, "tv_pay_submit");
             // The server no longer finds the order when the result screen asks for it.

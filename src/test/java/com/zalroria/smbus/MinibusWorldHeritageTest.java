@@ -58,10 +58,7 @@ public class MinibusWorldHeritageTest {
     /** With both ends chosen, 起终点互换 swaps them. */
     @Test
     public void swappingTheEndsSwapsThem() {
-        Activity home = heritageHome();
-        Activity lines = lineList(home);
-        AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
-        Minibus.returnResult(home, lines);
+        Activity home = lineBooked();
         Minibus.pickOnMap(home, "世遗码头");
         Minibus.pickOnMap(home, "日光岩");
         assertEquals(List.of("世遗码头", "起终点互换", "日光岩"), AppDriver.texts(Minibus.home(home)).subList(0, 3));
@@ -75,10 +72,7 @@ public class MinibusWorldHeritageTest {
      */
     @Test
     public void aTimePastTheBookingDeadlineSnapsBackToIt() {
-        Activity home = heritageHome();
-        Activity lines = lineList(home);
-        AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
-        Minibus.returnResult(home, lines);
+        Activity home = lineBooked();
         TextView time = Minibus.home(home).findViewById(AppDriver.id("tv_schedule_time"));
         AppDriver.tap(time);
         View picker = AppDriver.latestDialog().getWindow().getDecorView();
@@ -130,6 +124,15 @@ public class MinibusWorldHeritageTest {
         Activity main = AppDriver.launchToMain();
         Minibus.logIn(main);
         return AppDriver.start(new Intent(main, WorldHeritageBusLineActivity.class));
+    }
+
+    /** The world-heritage screen once the line list's 立即预约 has picked its first line. */
+    private static Activity lineBooked() {
+        Activity home = heritageHome();
+        Activity lines = lineList(home);
+        AppDriver.clickText(lines.getWindow().getDecorView(), "立即预约");
+        Minibus.returnResult(home, lines);
+        return home;
     }
 
     /** A finger swipes the wheel up from its bottom edge to its top edge, slowly, and lifts. */
