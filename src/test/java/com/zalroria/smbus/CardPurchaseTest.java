@@ -114,10 +114,7 @@ public class CardPurchaseTest {
 
     @Test
     public void aClosedPurchaseScreenIgnoresALaterWeChatPayment() {
-        Activity main = AppDriver.launchToMain();
-        if (!UserInfo.getInstance().isLogIn()) {
-            AppDriver.logInFromMain(main);
-        }
+        Activity main = WalletDriver.loggedInMain();
         try {
             Activity list = dayCardPicked(main);
             Intent open = shadowOf(list).getNextStartedActivity();
@@ -145,10 +142,7 @@ public class CardPurchaseTest {
 
     @Test
     public void aPayResultLookupThatFailsShowsTheServersMessage() {
-        Activity main = AppDriver.launchToMain();
-        if (!UserInfo.getInstance().isLogIn()) {
-            AppDriver.logInFromMain(main);
-        }
+        Activity main = WalletDriver.loggedInMain();
         try {
             Activity list = dayCardPicked(main);
             Activity detail = AppDriver.followStarted(list);

@@ -42,10 +42,7 @@ public class ParkingPaymentTest {
 
     @Test
     public void onlyTheOperatorsPagesGetTheUserAndSignedHeaders() throws Exception {
-        Activity main = AppDriver.launchToMain();
-        if (!UserInfo.getInstance().isLogIn()) {
-            AppDriver.logInFromMain(main);
-        }
+        Activity main = WalletDriver.loggedInMain();
         HomeDriver.tapMenu(main, "停车缴费");
         Activity page = AppDriver.followStarted(main);
         WebView web = WebServicesTest.web(page);

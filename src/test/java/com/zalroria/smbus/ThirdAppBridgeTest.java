@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.zalroria.smbus.core.usercenter.entity.UserInfo;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,10 +52,7 @@ public class ThirdAppBridgeTest {
 
     @Test
     public void onlyThePartnersPagesGetTheUserAndSignatures() throws Exception {
-        Activity main = AppDriver.launchToMain();
-        if (!UserInfo.getInstance().isLogIn()) {
-            AppDriver.logInFromMain(main);
-        }
+        Activity main = WalletDriver.loggedInMain();
         HomeDriver.tapMenu(main, "拼车出行");
         Activity page = AppDriver.followStarted(main);
         WebView web = WebServicesTest.web(page);
